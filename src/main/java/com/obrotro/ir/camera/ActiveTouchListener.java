@@ -1,0 +1,8 @@
+package com.obrotro.ir.camera;
+
+/**
+ * AbstractIrCamera.setActiveTouchListener ignores this listener unless a subclass overrides it.
+ */
+public interface ActiveTouchListener {
+    void triggerLightProtection();
+}

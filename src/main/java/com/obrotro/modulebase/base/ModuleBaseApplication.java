@@ -1,0 +1,258 @@
+package com.obrotro.modulebase.base;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.obrotro.modulebase.ConnectType;
+import com.obrotro.modulebase.media.FileUtil;
+import com.obrotro.modulebase.threadlog.ThreadLogCallback;
+import com.obrotro.modulecommon.Bounds;
+import com.obrotro.modulecommon.ModeConfig.ViewMode;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.b_2;
+
+import java.io.File;
+import java.lang.reflect.Constructor;
+
+import org.opencv.android.e;
+
+import a.d.a.a_2;
+
+public class ModuleBaseApplication extends Application {
+    /**
+     * Null until onCreate runs.
+     */
+    private static Context appContext;//应用的全局上下文
+    boolean sensorOpened=false;
+    boolean deviceAttached=false;
+    int cameraIndex=0;
+    boolean streaming=false;
+    private ViewMode sensorType = ViewMode.IR;
+    private boolean calibrated =false;
+
+    /**
+     * Null until setConnectType is first called.
+     */
+    private ConnectType connectType;//uvc/wireless/none
+
+    /**
+     * MODEL_BLANK is a single space, not an empty string, so compare against MODEL_BLANK and not
+     * with isEmpty().
+     */
+    private String modelLabel =MODEL_BLANK;//连接的型号的名字
+
+    public Boolean enabledFlag = true;
+    /**
+     * Boxed type: setPendingFlag(null) makes getPendingFlag return null, which throws if unboxed.
+     */
+    private Boolean pendingFlag=false;
+
+    /**
+     * Defaults to 1024x768 until the setters are called.
+     */
+    private int frameWidth=1024, frameHeight=768;//帧数据的宽与高
+
+    /**
+     * Built lazily by getRequestQueue. After releaseRequestQueue, the next get builds a new one.
+     */
+    private a_2 requestQueue;//全局任务队列
+
+    boolean nightMode=false;//是否进入夜视模式
+
+    public Bounds commonSettings;
+
+
+    public static Context getAppContext() {
+        return appContext;
+    }
+    public static String MODEL_P3 = "P3", MODEL_P2 = "P2",MODEL_BLANK=" ";
+    public static String MODEL_GO_300 = "GO 300", MODEL_GO_600 = "GO 600";
+    /**
+     * 初始化logger，把日志存储在应用外部文件目录
+     */
+    private void initLogger() {
+        // Depends on appContext, so it must run after appContext is assigned in onCreate.
+        String path=FileUtil.getExternalFilesPath(getAppContext())+ File.separatorChar+"logger";
+        HandlerThread ht = new HandlerThread("AndroidFileLogger." + path);
+        ht.start();
+        try {
+
+            // Reflection on a library class found by name. If the name or constructor signature
+            // differs, the catch quits the handler thread and file logging is skipped.
+            Class cls = Class.forName("com.orhanobut.logger.d$a");
+            Constructor constructor = cls.getDeclaredConstructor(Looper.class, String.class, int.class);
+            constructor.setAccessible(true);
+            Handler handler = (Handler) constructor.newInstance(ht.getLooper(), path, 100*1024);
+            final b_2.b_3 formatStrategy = b_2.b();
+            formatStrategy.b(new com.orhanobut.logger.d(handler));
+            formatStrategy.a();
+            Logger.a(new com.orhanobut.logger.a_2());
+        }catch(Exception e){
+            e.printStackTrace();
+            ht.quit();
+        }
+    }
+
+    private void ensureRequestQueue(){
+        if(requestQueue==null) {
+            a_2.b_2 b=a_2.b_2.b(6);
+            b.d(10);
+            b.c(new ThreadLogCallback());
+            requestQueue=b.a();
+        }
+    }
+
+    public void setPendingFlag(Boolean pendingFlag) {
+        this.pendingFlag = pendingFlag;
+    }
+
+    public void setNightMode(boolean nightMode) {
+        this.nightMode = nightMode;
+    }
+
+    public void setSensorOpened(boolean sensorOpened) {
+        this.sensorOpened = sensorOpened;
+    }
+
+    public void setCalibrated(boolean calibrated) {
+        this.calibrated = calibrated;
+    }
+
+    public void setSensorType(ViewMode sensorType) {
+        this.sensorType = sensorType;
+    }
+
+    public void releaseRequestQueue(){
+        if(requestQueue!=null){
+            requestQueue.a();
+            requestQueue=null;
+        }
+    }
+
+    public int getCameraIndex() {
+        return cameraIndex;
+    }
+
+    public ConnectType getConnectType() {
+        return connectType;
+    }
+
+    public String getModelLabel() {
+        return modelLabel;
+    }
+
+    public int getFrameHeight() {
+        return frameHeight;
+    }
+
+    public int getFrameWidth() {
+        return frameWidth;
+    }
+
+    /**
+     * Builds the queue on first use or after it has been released.
+     */
+    public a_2 getRequestQueue() {
+        ensureRequestQueue();
+        return requestQueue;
+    }
+
+    public Boolean getPendingFlag() {
+        return pendingFlag;
+    }
+
+    public Boolean getEnabledFlag() {
+        return enabledFlag;
+    }
+
+    public ViewMode getSensorType() {
+        return sensorType;
+    }
+
+    public boolean isDeviceAttached() {
+        return deviceAttached;
+    }
+
+    public boolean isStreaming() {
+        return streaming;
+    }
+
+
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Must come first, because initLogger and getAppContext callers rely on it.
+        appContext=getApplicationContext();//获取全局上下文
+        initLogger();//初始化日志logger
+        //arouter初始化，用于跨组件、模块通信调用
+        ARouter.h();
+        ARouter.g();
+        ARouter.init(this);
+        //init opencv
+        e.a();
+    }
+
+    @Override
+    public void onTerminate() {
+        super.onTerminate();
+        releaseRequestQueue();
+    }
+
+    public boolean isNightMode() {
+        return nightMode;
+    }
+
+    public boolean isSensorOpened() {
+        return sensorOpened;
+    }
+
+    public boolean isCalibrated() {
+        return calibrated;
+    }
+
+    /**
+     * Clears session flags only; connectType, modelLabel, cameraIndex, nightMode and calibrated
+     * are left untouched.
+     */
+    public void resetFlags(){
+        pendingFlag=false;
+        streaming=false;
+        deviceAttached=false;
+        sensorOpened=false;
+    }
+
+    public void setCameraIndex(int cameraIndex) {
+        this.cameraIndex = cameraIndex;
+    }
+
+    public void setDeviceAttached(boolean deviceAttached) {
+        this.deviceAttached = deviceAttached;
+    }
+
+    public void setConnectType(ConnectType connectType) {
+        this.connectType = connectType;
+    }
+
+    public void setModelLabel(String modelLabel) {
+        this.modelLabel = modelLabel;
+    }
+
+    public void setFrameHeight(int frameHeight) {
+        this.frameHeight = frameHeight;
+    }
+
+    public void setFrameWidth(int frameWidth) {
+        this.frameWidth = frameWidth;
+    }
+
+    public void setStreaming(boolean streaming) {
+        this.streaming = streaming;
+    }
+
+
+}

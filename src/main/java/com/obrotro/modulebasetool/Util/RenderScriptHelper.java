@@ -1,0 +1,24 @@
+package com.obrotro.modulebasetool.Util;
+
+import android.content.Context;
+import android.renderscript.Element;
+import android.renderscript.RenderScript;
+import android.renderscript.ScriptIntrinsicBlend;
+import android.renderscript.ScriptIntrinsicYuvToRGB;
+
+/**
+ * Creates one RenderScript context from the given Context and keeps it in a field for the helper's
+ * lifetime.
+ */
+public class RenderScriptHelper {
+
+    private RenderScript renderScript;
+
+    public RenderScriptHelper(Context context) {
+        renderScript = RenderScript.create(context);
+
+        ScriptIntrinsicYuvToRGB yuvToRGB = ScriptIntrinsicYuvToRGB.create(renderScript, Element.U8_4(renderScript));
+        ScriptIntrinsicBlend blend = ScriptIntrinsicBlend.create(renderScript,
+                Element.RGBA_8888(renderScript));
+    }
+}
