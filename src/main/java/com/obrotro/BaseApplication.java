@@ -5,8 +5,8 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 
-import com.orhanobut.logger.b_2;
-import com.orhanobut.logger.c_2;
+import com.orhanobut.logger.CsvFormatStrategy;
+import com.orhanobut.logger.DiskLogAdapter;
 import com.orhanobut.logger.DiskLogStrategy;
 import com.orhanobut.logger.Logger;
 
@@ -26,14 +26,14 @@ public class BaseApplication extends Application {
 
         try {
             // The logger's file-writing handler is not accessible, so it is created reflectively
-            Class<?> cl = Class.forName("com.orhanobut.logger.d$a");
+            Class<?> cl = Class.forName("com.orhanobut.logger.DiskLogStrategy$WriteHandler");
             Constructor<?> m = cl.getDeclaredConstructor(new Class[]{Looper.class, String.class, int.class});
             m.setAccessible(true);
             Handler handler = (Handler) m.newInstance(new Object[]{ht.getLooper(), loggerPath, Integer.valueOf(8192)});
-            b_2.b_3 builder = b_2.b();
-            builder.b(new DiskLogStrategy(handler));
-            b_2 logger = builder.a();
-            Logger.addLogAdapter(new c_2(logger));
+            CsvFormatStrategy.Builder builder = CsvFormatStrategy.newBuilder();
+            builder.logStrategy(new DiskLogStrategy(handler));
+            CsvFormatStrategy logger = builder.build();
+            Logger.addLogAdapter(new DiskLogAdapter(logger));
         } catch (Exception e) {
             e.printStackTrace();
             // If any reflective step fails, no adapter is added, so the started thread is stopped

@@ -32,7 +32,7 @@ import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 
-import app.task.queue.TaskExecutor;
+import com.yc.ycthreadpoollib.PoolThread;
 
 public class UpdateUtil {
 
@@ -257,8 +257,8 @@ public class UpdateUtil {
         String finalVersion = "v" + version;
 
         ModuleBaseApplication app = (ModuleBaseApplication) ModuleBaseApplication.getAppContext();
-        TaskExecutor executor = app.getRequestQueue();
-        executor.setTaskName("updateCheck");
+        PoolThread executor = app.getRequestQueue();
+        executor.setName("updateCheck");
 
         executor.execute(new Runnable() {
             @Override

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.obrotro.modulebase.NamedThreadFactory;
 import com.obrotro.modulebase.base.ModuleBaseApplication;
 import com.obrotro.modulebasetool.Util.LocationUtil;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 
 import java.text.SimpleDateFormat;
 import java.util.concurrent.ScheduledExecutorService;
@@ -120,7 +120,7 @@ public class  TimeView extends ConstraintLayout
             if(Math.abs(speedValue -v)<0.1)
                 return;
             setValues((int) (location.getSpeed()*3.6));
-            f.c("speed="+location.getSpeed());
+            Logger.d("speed="+location.getSpeed());
         }
     };
 

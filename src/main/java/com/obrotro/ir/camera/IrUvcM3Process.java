@@ -10,7 +10,7 @@ import android.preference.PreferenceManager;
 import android.util.Log;
 import android.widget.Toast;
 
-import app.task.queue.TaskExecutor;
+import com.yc.ycthreadpoollib.PoolThread;
 
 import com.obrotro.camera.EdgeEnhance;
 import com.obrotro.image.FrameConverter;
@@ -30,7 +30,7 @@ import com.obrotro.usb.IFrameCallback;
 import com.obrotro.usb.Size;
 import com.obrotro.usb.USBMonitor;
 import com.obrotro.usb.UVCCameraM3;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 
 import java.nio.ByteBuffer;
 import java.util.Arrays;
@@ -80,7 +80,7 @@ public class IrUvcM3Process extends AbstractIrCamera {
         }
 
         public void onDettach(UsbDevice data) {
-            f.c("usbDevConnectListener=" + deviceListener);
+            Logger.d("usbDevConnectListener=" + deviceListener);
             // A detach tears down decoding, the camera and the USB monitor through startPreview
             // before the listener is told.
             startPreview();
@@ -113,7 +113,7 @@ public class IrUvcM3Process extends AbstractIrCamera {
         }
 
         public void onCancel(UsbDevice usbDevice) {
-            f.c("onCancel="+usbDevice.getProductId());
+            Logger.d("onCancel="+usbDevice.getProductId());
             if (DeviceProductIds.isUvcProductId(usbDevice.getProductId())) {
                 deviceListener.onStartError("get permission failed");
             }
@@ -138,7 +138,7 @@ public class IrUvcM3Process extends AbstractIrCamera {
                     deviceListener.onStartError("edge init error!");
                 } else {
                     int res = EdgeEnhance.InitV2(cameraWidth, cameraHeight, 3, 10, 50, 1, 0.8F);
-                    f.c("edge Enhance init res=" + res);
+                    Logger.d("edge Enhance init res=" + res);
                     if (res != 0) {
                         deviceListener.onStartError("edge init error!");
                     }
@@ -147,7 +147,7 @@ public class IrUvcM3Process extends AbstractIrCamera {
                 try {
                     uvcCamera.setPreviewSize(cameraWidth, cameraHeight, 0);
                 } catch (IllegalArgumentException e) {
-                    f.b("setPreviewSize error=" + e);
+                    Logger.e("setPreviewSize error=" + e);
                 }
                 if (frameCallback2 != null) {
                     uvcCamera.setFrameCallback(frameCallback2, 1);
@@ -174,8 +174,8 @@ public class IrUvcM3Process extends AbstractIrCamera {
                 if (released) {
                     released = false;
                     application.setCalibrated(false);
-                    TaskExecutor requestQueue = application.getRequestQueue();
-                    requestQueue.setTaskName("UVC getConfig");
+                    PoolThread requestQueue = application.getRequestQueue();
+                    requestQueue.setName("UVC getConfig");
                     requestQueue.execute(IrUvcM3Process.this.new ConfigTask());
                     return;
                 }
@@ -217,7 +217,7 @@ public class IrUvcM3Process extends AbstractIrCamera {
             @Override
             public void onReceiveData(byte[] buffer) {
 
-                f.c("onReceiveData=" + Arrays.toString(buffer));
+                Logger.d("onReceiveData=" + Arrays.toString(buffer));
             }
 
             @Override
@@ -326,7 +326,7 @@ public class IrUvcM3Process extends AbstractIrCamera {
         try {
             uvcCamera.open(ctrlBlock,openCallback);
         } catch (UnsupportedOperationException e) {
-            f.c("open failed error=" + e);
+            Logger.d("open failed error=" + e);
             deviceListener.onStartError(e.toString());
         }
     }
@@ -369,7 +369,7 @@ public class IrUvcM3Process extends AbstractIrCamera {
     @Override
     public void setTemperatureMode(int flip) {
         this.flipState=flip;
-        f.c("flipState="+flipState);
+        Logger.d("flipState="+flipState);
     }
 
     @Override

@@ -27,7 +27,7 @@ import com.obrotro.moduleirprocess.ImageTransform;
 import com.obrotro.moduleirprocess.ImageTransform.ImageSize;
 import com.obrotro.moduleirprocess.ImageTransform.SrcFormat;
 import com.obrotro.p2.session.SessionHandler;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 
 import java.util.Arrays;
 
@@ -164,7 +164,7 @@ public class UsbCameraController extends AbstractIrCamera {
             snArr = ircmd.getDeviceInfo(CommonParams.DeviceInfoType.DEV_INFO_GET_SN);
             firmWareVersion = String.format("%1d.%02d.%02d.%02d",
                     infomations[1] & 0xFF, infomations[0] & 0xFF, infomations[2] & 0xFF, infomations[3] & 0xFF);
-            f.c("firmwareversion=" + firmWareVersion + " sn=" + new String(snArr));
+            Logger.d("firmwareversion=" + firmWareVersion + " sn=" + new String(snArr));
             camera.manualShut();
 
             //存储到Preference
@@ -196,7 +196,7 @@ public class UsbCameraController extends AbstractIrCamera {
             snArr = ircmd.getDeviceInfo(CommonParams.DeviceInfoType.DEV_INFO_GET_SN);
             firmWareVersion = String.format("%1d.%02d.%02d.%02d",
                     infomations[1] & 0xFF, infomations[0] & 0xFF, infomations[2] & 0xFF, infomations[3] & 0xFF);
-            f.c(" sn=" + new String(snArr) + " " + firmWareVersion);
+            Logger.d(" sn=" + new String(snArr) + " " + firmWareVersion);
             PreferenceUtil.putPreference(context, PreferenceKeys.PREF_FIRMWARE_VERSION_CORE, firmWareVersion);
             PreferenceUtil.putPreference(context, PreferenceKeys.PREF_SN, new String(snArr));
         }
@@ -328,9 +328,9 @@ public class UsbCameraController extends AbstractIrCamera {
         camera = builder.build();
 
         //打开
-        f.c("size1=" + camera.getSupportedSize());
+        Logger.d("size1=" + camera.getSupportedSize());
         int res = camera.openUVCCamera(ctrlBlock, 25, 50);
-        f.c("size2=" + camera.getSupportedSize());
+        Logger.d("size2=" + camera.getSupportedSize());
 
         //配置
         if (res != 0) {
@@ -348,7 +348,7 @@ public class UsbCameraController extends AbstractIrCamera {
             builder.setOutputHeight(cameraHeight);
             camera = builder.build();
             int res2 = camera.openUVCCamera(ctrlBlock, 25, 50);
-            f.c("res=" + res2);
+            Logger.d("res=" + res2);
             res = res2;
             ircmd = new ConcreteIRCMDBuilder().setIrcmdType(IRCMDType.USB_MINI_384_288)
                     .setIdCamera(camera.getNativePtr()).build();
@@ -382,7 +382,7 @@ public class UsbCameraController extends AbstractIrCamera {
             argbFrame = new byte[irHeight * irWidth * 4];
         }
         PreferenceUtil.putPreference(application, PreferenceKeys.PREF_TYPE, application.getModelLabel());
-        f.c("openUVCCamera result=" + res);
+        Logger.d("openUVCCamera result=" + res);
     }
 
     /**

@@ -22,7 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.obrotro.modulebase.R;
 import com.obrotro.modulebase.UserSession;
 import com.orhanobut.logger.Logger;
-import com.qmuiteam.qmui.util.k;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 /**
  * Activity 公共基类，统一设置状态栏、导航栏及全屏模式
@@ -158,7 +158,7 @@ public abstract class BaseModuleActivity extends AppCompatActivity {
         // Must be set before initViews and initData, which may call showToast.
         activityContext = this;
         UserSession.register(this);
-        k.h(this);
+        QMUIStatusBarHelper.setStatusBarDarkMode(this);
         getWindow().setStatusBarColor(Color.BLACK);//黑色状态栏 以及导航栏
         getWindow().setBackgroundDrawableResource(R.color.settingsBackground);
         getWindow().setNavigationBarColor(Color.BLACK);
@@ -168,7 +168,7 @@ public abstract class BaseModuleActivity extends AppCompatActivity {
             long s=System.currentTimeMillis();
             setContentView(getLayoutId());
             long e=System.currentTimeMillis();
-            Logger.c("%s,setContentView cost=%d ms",this.logTag,(e-s));
+            Logger.d("%s,setContentView cost=%d ms",this.logTag,(e-s));
             initViews();
             initData();
         }

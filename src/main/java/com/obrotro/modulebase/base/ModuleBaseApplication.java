@@ -12,15 +12,18 @@ import com.obrotro.modulebase.media.FileUtil;
 import com.obrotro.modulebase.threadlog.ThreadLogCallback;
 import com.obrotro.modulecommon.Bounds;
 import com.obrotro.modulecommon.ModeConfig.ViewMode;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.CsvFormatStrategy;
+import com.orhanobut.logger.DiskLogAdapter;
+import com.orhanobut.logger.DiskLogStrategy;
 import com.orhanobut.logger.Logger;
-import com.orhanobut.logger.b_2;
 
 import java.io.File;
 import java.lang.reflect.Constructor;
 
-import org.opencv.android.e;
+import org.opencv.android.OpenCVLoader;
 
-import a.d.a.a_2;
+import com.yc.ycthreadpoollib.PoolThread;
 
 public class ModuleBaseApplication extends Application {
     /**
@@ -59,7 +62,7 @@ public class ModuleBaseApplication extends Application {
     /**
      * Built lazily by getRequestQueue. After releaseRequestQueue, the next get builds a new one.
      */
-    private a_2 requestQueue;//全局任务队列
+    private PoolThread requestQueue;//全局任务队列
 
     boolean nightMode=false;//是否进入夜视模式
 
@@ -83,14 +86,14 @@ public class ModuleBaseApplication extends Application {
 
             // Reflection on a library class found by name. If the name or constructor signature
             // differs, the catch quits the handler thread and file logging is skipped.
-            Class cls = Class.forName("com.orhanobut.logger.d$a");
+            Class cls = Class.forName("com.orhanobut.logger.DiskLogStrategy$WriteHandler");
             Constructor constructor = cls.getDeclaredConstructor(Looper.class, String.class, int.class);
             constructor.setAccessible(true);
             Handler handler = (Handler) constructor.newInstance(ht.getLooper(), path, 100*1024);
-            final b_2.b_3 formatStrategy = b_2.b();
-            formatStrategy.b(new com.orhanobut.logger.d(handler));
-            formatStrategy.a();
-            Logger.a(new com.orhanobut.logger.a_2());
+            final CsvFormatStrategy.Builder formatStrategy = CsvFormatStrategy.newBuilder();
+            formatStrategy.logStrategy(new DiskLogStrategy(handler));
+            Logger.addLogAdapter(new DiskLogAdapter(formatStrategy.build()));
+            Logger.addLogAdapter(new AndroidLogAdapter());
         }catch(Exception e){
             e.printStackTrace();
             ht.quit();
@@ -99,10 +102,10 @@ public class ModuleBaseApplication extends Application {
 
     private void ensureRequestQueue(){
         if(requestQueue==null) {
-            a_2.b_2 b=a_2.b_2.b(6);
-            b.d(10);
-            b.c(new ThreadLogCallback());
-            requestQueue=b.a();
+            PoolThread.ThreadBuilder b=PoolThread.ThreadBuilder.createFixed(6);
+            b.setPriority(10);
+            b.setCallback(new ThreadLogCallback());
+            requestQueue=b.build();
         }
     }
 
@@ -128,7 +131,7 @@ public class ModuleBaseApplication extends Application {
 
     public void releaseRequestQueue(){
         if(requestQueue!=null){
-            requestQueue.a();
+            requestQueue.stop();
             requestQueue=null;
         }
     }
@@ -156,7 +159,7 @@ public class ModuleBaseApplication extends Application {
     /**
      * Builds the queue on first use or after it has been released.
      */
-    public a_2 getRequestQueue() {
+    public PoolThread getRequestQueue() {
         ensureRequestQueue();
         return requestQueue;
     }
@@ -190,11 +193,11 @@ public class ModuleBaseApplication extends Application {
         appContext=getApplicationContext();//获取全局上下文
         initLogger();//初始化日志logger
         //arouter初始化，用于跨组件、模块通信调用
-        ARouter.h();
-        ARouter.g();
+        ARouter.openLog();
+        ARouter.openDebug();
         ARouter.init(this);
         //init opencv
-        e.a();
+        OpenCVLoader.initDebug();
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.hardware.usb.UsbDevice;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -49,7 +50,7 @@ public abstract class UVCBaseActivity extends BaseModuleActivity {
             cmpNameTemp = (tasksInfo.get(0).topActivity).toString();
         }
         if (null == cmpNameTemp) return false;
-        Logger.c("cmpNameTemp="+cmpNameTemp+" activityName="+activityName);
+        Logger.d("cmpNameTemp="+cmpNameTemp+" activityName="+activityName);
         return cmpNameTemp.equals(activityName);
     }
 
@@ -95,8 +96,12 @@ public abstract class UVCBaseActivity extends BaseModuleActivity {
         downloadFilter = new IntentFilter();
         downloadFilter.addAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
         downloadReceiver = new DownLoadBroadcastReceiver();
-        // 注册
-        registerReceiver(downloadReceiver, downloadFilter);
+        // 注册 (DownloadManager's broadcast comes from another app, so Android 13+ needs it exported)
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(downloadReceiver, downloadFilter, RECEIVER_EXPORTED);
+        } else {
+            registerReceiver(downloadReceiver, downloadFilter);
+        }
     }
 
     @Override
@@ -108,7 +113,7 @@ public abstract class UVCBaseActivity extends BaseModuleActivity {
         this.usbMonitor = new USBMonitor(this, new USBMonitor.OnDeviceConnectListener() {
             @Override
             public void onAttach(UsbDevice device) {
-                Logger.c("isRequest=" + isRequested);
+                Logger.d("isRequest=" + isRequested);
                 //仅在默认页处于前台时处理
                 if (!isTopActivity("ComponentInfo{" + getApplication().getPackageName() + "/com.obrotro.px1.activity.DefaultPageActivity}"))
                     return;
@@ -116,7 +121,7 @@ public abstract class UVCBaseActivity extends BaseModuleActivity {
                 if (isRequested) {
                     return;
                 }
-                Logger.c("productid=" + device.getProductId() + " vendorId=" + device.getVendorId());
+                Logger.d("productid=" + device.getProductId() + " vendorId=" + device.getVendorId());
                 if (DeviceProductIds.isUvcProductId(device.getProductId())) {
                     // Every UVC product ID is reported as GO 300.
                     String modelLabel = ModuleBaseApplication.MODEL_GO_300;
@@ -133,12 +138,12 @@ public abstract class UVCBaseActivity extends BaseModuleActivity {
 
             @Override
             public void onConnect(UsbDevice device, USBMonitor.UsbControlBlock ctrlBlock, boolean createNew) {
-                Logger.c("IRUVC->USBMonitor.OnDeviceConnectListener：onConnect");
+                Logger.d("IRUVC->USBMonitor.OnDeviceConnectListener：onConnect");
             }
 
             @Override
             public void onDisconnect(UsbDevice device, USBMonitor.UsbControlBlock ctrlBlock) {
-                Logger.c("IRUVC->USBMonitor.OnDeviceConnectListener：onDisconnect");
+                Logger.d("IRUVC->USBMonitor.OnDeviceConnectListener：onDisconnect");
             }
 
             @Override
@@ -161,7 +166,7 @@ public abstract class UVCBaseActivity extends BaseModuleActivity {
 
             @Override
             public void onCancel(UsbDevice device) {
-                Logger.c("IRUVC->USBMonitor.OnDeviceConnectListener：onCancel");
+                Logger.d("IRUVC->USBMonitor.OnDeviceConnectListener：onCancel");
 
             }
         });

@@ -6,7 +6,7 @@ import android.media.ExifInterface;
 import android.util.Log;
 
 import com.obrotro.modulebasetool.Util.LocationUtil;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -140,7 +140,7 @@ public class ExifUtil {
                 exif.saveAttributes();
             }
         } catch (Exception e) {
-            f.b("writeGPSToExif failed,errorinfo=" + e);
+            Logger.e("writeGPSToExif failed,errorinfo=" + e);
         }
     }
 

@@ -10,7 +10,7 @@ import android.os.SystemClock;
 import android.util.Log;
 
 import com.obrotro.modulebasetool.Util.TimeFormatter;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -245,9 +245,9 @@ public class FileUtil {
                 videoInfo.duration = s;
             }
         } catch (FileNotFoundException e) {
-            f.b(e.toString());
+            Logger.e(e.toString());
         } catch (IOException e) {
-            f.b(e.toString());
+            Logger.e(e.toString());
         }
         // This is set after the retriever block, so it is filled even when metadata reading fails.
         videoInfo.modifiedDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(file.lastModified());

@@ -14,7 +14,7 @@ import android.util.Log;
 
 import androidx.core.content.ContextCompat;
 
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
@@ -138,7 +138,7 @@ public class LocationUtil {
         isGPSEnable = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         isNetworkEnable = locationManager
                 .isProviderEnabled(LocationManager.NETWORK_PROVIDER);
-        f.c("isGPSEnable=" + isGPSEnable + " isNetworkEnable=" + isNetworkEnable);
+        Logger.d("isGPSEnable=" + isGPSEnable + " isNetworkEnable=" + isNetworkEnable);
         return isGPSEnable||isNetworkEnable;
     }
 
@@ -227,7 +227,7 @@ public class LocationUtil {
      * caller.
      */
     public static String getLocalityName(double latitude, double longitude, Context context) {
-        f.c("getlocality: latitude=" + latitude + " longitude=" + longitude);
+        Logger.d("getlocality: latitude=" + latitude + " longitude=" + longitude);
         Geocoder geocoder = new Geocoder(context, Locale.getDefault());
         List<Address> addresses;
         StringBuilder result = new StringBuilder();
@@ -241,7 +241,7 @@ public class LocationUtil {
             longitude = Double.parseDouble(decimalFormat.format(longitude));
             addresses = geocoder.getFromLocation(latitude, longitude, 2);
             for (int i = 0; i < addresses.size(); i++) {
-                f.c("getAddress: i=" + i + " address=" + addresses.get(i).toString());
+                Logger.d("getAddress: i=" + i + " address=" + addresses.get(i).toString());
             }
             if (addresses.size() > 0) {
                 Address address = addresses.get(0);
@@ -256,7 +256,7 @@ public class LocationUtil {
                 }
             }
         } catch (IOException e) {
-            f.b("getlocality: failed,error=" + e.toString());
+            Logger.e("getlocality: failed,error=" + e.toString());
             return result.toString();
         }
         return result.toString();

@@ -5,8 +5,8 @@ import android.graphics.Color;
 
 import com.obrotro.modulecommon.R;
 import com.obrotro.modulecommon.view.Video_Play_Dialog;
-import com.zyao89.view.zloading.b_2;
-import com.zyao89.view.zloading.d;
+import com.zyao89.view.zloading.ZLoadingDialog;
+import com.zyao89.view.zloading.Z_TYPE;
 
 public class LoadingDialogManager {
 
@@ -24,7 +24,7 @@ public class LoadingDialogManager {
 
 
     private static LoadingDialogManager instance;
-    private b_2 loadingView;
+    private ZLoadingDialog loadingView;
 
 
     /**
@@ -45,22 +45,22 @@ public class LoadingDialogManager {
     public void showLoading(Context context) {
         // 如果已经在显示，先关闭上一个对话框
         if (loadingView != null) {
-            loadingView.d();
+            loadingView.dismiss();
             loadingView = null;
         }
 
         // 创建新的加载对话框
-        loadingView = new b_2(context);
-        loadingView.f(false);
+        loadingView = new ZLoadingDialog(context);
+        loadingView.setCancelable(false);
         // 配置加载对话框样式
-        loadingView.l(d.CIRCLE);
-        loadingView.m(Color.WHITE);
-        loadingView.i(context.getString(R.string.picture_loading));
-        loadingView.k(16);
-        loadingView.j(Color.GRAY);
-        loadingView.h(0.5);
-        loadingView.g(context.getResources().getColor(R.color.bg));
-        loadingView.n();
+        loadingView.setLoadingBuilder(Z_TYPE.CIRCLE);
+        loadingView.setLoadingColor(Color.WHITE);
+        loadingView.setHintText(context.getString(R.string.picture_loading));
+        loadingView.setHintTextSize(16);
+        loadingView.setHintTextColor(Color.GRAY);
+        loadingView.setDurationTime(0.5);
+        loadingView.setDialogBackgroundColor(context.getResources().getColor(R.color.bg));
+        loadingView.show();
     }
 
     /**
@@ -69,22 +69,22 @@ public class LoadingDialogManager {
     public void showLoadingMessage(Context context, String message) {
         // 如果已经在显示，先关闭上一个对话框
         if (loadingView != null) {
-            loadingView.d();
+            loadingView.dismiss();
             loadingView = null;
         }
 
         // 创建新的加载对话框
-        loadingView = new b_2(context);
-        loadingView.f(false);
+        loadingView = new ZLoadingDialog(context);
+        loadingView.setCancelable(false);
         // 配置加载对话框样式
-        loadingView.l(d.STAR_LOADING);
-        loadingView.m(Color.WHITE);
-        loadingView.i(message);
-        loadingView.k(16);
-        loadingView.j(Color.GRAY);
-        loadingView.h(0.5);
-        loadingView.g(context.getResources().getColor(R.color.bg));
-        loadingView.n();
+        loadingView.setLoadingBuilder(Z_TYPE.STAR_LOADING);
+        loadingView.setLoadingColor(Color.WHITE);
+        loadingView.setHintText(message);
+        loadingView.setHintTextSize(16);
+        loadingView.setHintTextColor(Color.GRAY);
+        loadingView.setDurationTime(0.5);
+        loadingView.setDialogBackgroundColor(context.getResources().getColor(R.color.bg));
+        loadingView.show();
     }
 
     /**
@@ -93,7 +93,7 @@ public class LoadingDialogManager {
     public void dismissLoading() {
         // Calling this with nothing held does nothing, so it is harmless to call repeatedly.
         if (loadingView != null) {
-            loadingView.d();
+            loadingView.dismiss();
             loadingView = null;
         }
     }

@@ -32,8 +32,8 @@ public class CrossView extends RemovableImageView {
     }
 
     @Override
-    protected void initView(Context context) {
-        super.initView(context);
+    protected void init(Context context) {
+        super.init(context);
     }
 
     @Override
@@ -41,10 +41,10 @@ public class CrossView extends RemovableImageView {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         ViewGroup parent = (ViewGroup) getParent();
         if (parent != null) {
-            parentWidth = parent.getWidth();
-            parentHeight = parent.getHeight();
+            borderRight = parent.getWidth();
+            borderBottom = parent.getHeight();
             // The location is set once, on the first measure that has a parent.
-            if (location == null)
+            if (locationRect == null)
                 initLocation();
         }
     }
@@ -54,22 +54,22 @@ public class CrossView extends RemovableImageView {
         int size = getSize();
         setViewSize(size);
         String data = (String) PreferenceUtil.getPreference(getContext(), "cross_location", null);
-        location = JSON.parseObject(data, Rect.class);
-        if (location == null) {
+        locationRect = JSON.parseObject(data, Rect.class);
+        if (locationRect == null) {
             // Centred square. Example: a 1080x1920 parent with size 420 gives left 330 and top
             // 750.
-            location = new Rect((parentWidth - size) / 2, (parentHeight - size) / 2, (parentWidth - size) / 2 + size, (parentHeight - size) / 2 + size);
+            locationRect = new Rect((borderRight - size) / 2, (borderBottom - size) / 2, (borderRight - size) / 2 + size, (borderBottom - size) / 2 + size);
             // The centred default is saved, so later loads read it back.
-            updateLocation(location);
+            saveLocation(locationRect);
         }
-        setLocation(location.left, location.top, location.right, location.bottom);
+        setPosition(locationRect.left, locationRect.top, locationRect.right, locationRect.bottom);
     }
 
     //按水平偏移量调整视图位置
     public void setFullLocation() {
         // Needs initLocation to have run; only the horizontal position moves.
-        Rect nRect = new Rect(location.left + offsetX, location.top, location.right + offsetX, location.bottom);
-        setLocation(nRect.left, nRect.top, nRect.right, nRect.bottom);
+        Rect nRect = new Rect(locationRect.left + offsetX, locationRect.top, locationRect.right + offsetX, locationRect.bottom);
+        setPosition(nRect.left, nRect.top, nRect.right, nRect.bottom);
         Log.i("RemovableImageView", "setFullLocation: " + nRect.toString());
     }
 
@@ -85,6 +85,6 @@ public class CrossView extends RemovableImageView {
     //设置偏移量
     public void setParentOffsetInX(int offsetX) {
         // The status bar height is subtracted from the given offset.
-        this.offsetX = offsetX - DisplayUtil.getStatusBarHeight(hostContext);
+        this.offsetX = offsetX - DisplayUtil.getStatusBarHeight(context);
     }
 }

@@ -17,7 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.obrotro.modulecommon.R;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 
 /**
  * Vertical range picker with two thumbs. The top thumb sets highValue and the bottom thumb sets
@@ -357,7 +357,7 @@ public class DoubleSlideSeekBarVertical extends View {
         //初始化尺寸
         int mWidth = measureWidth(widthMeasureSpec);
         int mHeight = measureHeight(heightMeasureSpec);
-        f.c("widthMeasureSpec=%d,heightMeasureSpex=%d,width=%d,height=%d", widthMeasureSpec, heightMeasureSpec, mWidth, mHeight);
+        Logger.d("widthMeasureSpec=%d,heightMeasureSpex=%d,width=%d,height=%d", widthMeasureSpec, heightMeasureSpec, mWidth, mHeight);
         setMeasuredDimension(mWidth, mHeight);
         // Every measure pass puts the thumbs back at the ends and sets trackLength to the full
         // height. highValue and lowValue are left as they were.

@@ -48,8 +48,8 @@ public class RemovableImageView extends AppCompatImageView {
     int viewSize = 0;//十字的大小
     int maxViewSize;
     int minViewSize;
-    private int borderBottom;
-    private int borderRight;
+    protected int borderBottom;
+    protected int borderRight;
     private GestureDetector gestureDetector;
     private View.OnClickListener clickListener;
 

@@ -41,7 +41,7 @@ public class AboutActivity extends UVCBaseActivity {
     protected void initData() {
         TextView tv = findViewById(R$id.tv_version);
         // For example, a version of 1.2.0 is shown as v1.2.0.
-        tv.setText("v" + AppExitHelper.getVersion(this));
+        tv.setText("v" + AppExitHelper.getVersionName(this));
     }
 
     @Override
@@ -121,7 +121,7 @@ public class AboutActivity extends UVCBaseActivity {
                 if (hasNewVersion) {
                     // The dialog opens only when the latest version passes isVersionCompatible
                     // against the installed one. Otherwise the user is told they are up to date.
-                    if (UpdateUtil.isVersionCompatible(latestVersion, AppExitHelper.getVersion(ModuleBaseApplication.getAppContext()))) {
+                    if (UpdateUtil.isVersionCompatible(latestVersion, AppExitHelper.getVersionName(ModuleBaseApplication.getAppContext()))) {
 
                         Bundle boudle =new Bundle();
                         boudle.putSerializable("update_dialog_values", upgradeInfo);
@@ -169,7 +169,7 @@ public class AboutActivity extends UVCBaseActivity {
                     public void run() {
                         // The red detail text appears only under the same condition that later
                         // lets the dialog open.
-                        if (UpdateUtil.isVersionCompatible(latestVersion, AppExitHelper.getVersion(ModuleBaseApplication.getAppContext()))) {
+                        if (UpdateUtil.isVersionCompatible(latestVersion, AppExitHelper.getVersionName(ModuleBaseApplication.getAppContext()))) {
                             String text = getString(R$string.new_version);
                             SpannableString spannableString = new SpannableString(text);
                             ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.RED);

@@ -23,7 +23,7 @@ import com.obrotro.modulebase.media.FileUtil;
 import com.obrotro.modulesetting.R;
 import com.obrotro.modulesetting.databinding.ActivityCoreUpgradeBinding;
 import com.obrotro.usb.USBMonitor;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogBuilder;
@@ -115,7 +115,7 @@ public class CoreUpgradeActivity extends ViewBindingBaseActivity<ActivityCoreUpg
 
         @Override
         public void onCancel(UsbDevice usbDevice) {
-            f.c("onCancel=" + usbDevice.getProductId());
+            Logger.d("onCancel=" + usbDevice.getProductId());
         }
     };
     int sendProgress = 0;

@@ -1,6 +1,6 @@
 package com.obrotro.modulesetting.activity;
 
-import a.d.a.a_2;
+import com.yc.ycthreadpoollib.PoolThread;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -57,8 +57,8 @@ public class DeviceInfoActivity extends UVCBaseActivity {
             return;
         }
         ModuleBaseApplication app = (ModuleBaseApplication) activityContext.getApplicationContext();
-        a_2 queue = app.getRequestQueue();
-        queue.f("updateCheck");
+        PoolThread queue = app.getRequestQueue();
+        queue.setName("updateCheck");
         String finalModeId = modeId;
         queue.execute(new Runnable() {
             @Override

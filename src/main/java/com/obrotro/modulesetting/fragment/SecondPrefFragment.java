@@ -88,13 +88,13 @@ public class SecondPrefFragment extends PrefFragment
         @Override
         public void onNext(OnlyStringBaseData value) {
             super.onNext(value);
-            Logger.c("res=" + value.getCode());
+            Logger.d("res=" + value.getCode());
             // On success, non-null data is mapped with replaceMountPath and posted as a
             // capture-complete message. Any other code shows the server message and code.
             if (value.getCode() == ResultCodes.CODE_SUCCESS) {
                 if (value.getData() != null) {
                     String path = AppConfig.replaceMountPath(value.getData());
-                    EventBus.getDefault().k(new DeviceMessages(DeviceMessages.captureCompleteMsg, path));
+                    EventBus.getDefault().post(new DeviceMessages(DeviceMessages.captureCompleteMsg, path));
                 }
             } else {
                 Toast.makeText(SecondPrefFragment.this.getContext(), value.getMessage() + " error code=" + value.getCode(), Toast.LENGTH_SHORT).show();

@@ -119,7 +119,7 @@ public class SettingsListPreferenceDialogFragmentCompat extends PreferenceDialog
         @Override
         public void onNext(OnlyStringBaseData value) {
             super.onNext(value);
-            Logger.c("res=" + value.getCode());
+            Logger.d("res=" + value.getCode());
             if (value.getCode() == ResultCodes.CODE_SUCCESS) {
                 value.getData();
             }
@@ -266,7 +266,7 @@ public class SettingsListPreferenceDialogFragmentCompat extends PreferenceDialog
     @RequiresApi(api = Build.VERSION_CODES.FROYO)
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
-        Logger.c("onSaveInstanceState");
+        Logger.d("onSaveInstanceState");
         super.onSaveInstanceState(outState);
         // The title is not written here.
         outState.putInt("ListPreferenceDialogFragment.index", selectedIndex);

@@ -34,7 +34,7 @@ import com.obrotro.modulewireless.Service.ConnectionHelper;
 import com.obrotro.modulewireless.Util.WiFiAdmin;
 import com.obrotro.modulebasetool.Util.PreferenceUtil;
 import com.obrotro.modulecommon.e.LoadingDialogManager;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogBuilder;
 import com.qmuiteam.qmui.widget.dialog.e;
@@ -122,7 +122,7 @@ public class WirelessAboutFragment extends ViewBindingBaseFragment<FragmentWirel
 
                     @Override
                     public void onNext(SdcardStatus sdcardStatus) {
-                        f.c("sdcardStatus="+sdcardStatus);
+                        Logger.d("sdcardStatus="+sdcardStatus);
                         // Only the first card entry is read, so the data list must hold at least
                         // one element here.
                         SdcardStatusData statusData = sdcardStatus.getData().get(0);
@@ -171,7 +171,7 @@ public class WirelessAboutFragment extends ViewBindingBaseFragment<FragmentWirel
         itemViews.add(item);
         item = groupListView.e(getString(R.string.last_connect_time));
         long latestTime = (long) PreferenceUtil.getPreference(getContext(), "wifi_latest_connect_time", 0L);
-        f.c("latestTime="+latestTime);
+        Logger.d("latestTime="+latestTime);
         // The default 0L means no connection time was stored, so the row stays without detail
         // text. Otherwise it shows the time as year/month/day with a 24-hour clock.
         if (latestTime != 0) {

@@ -74,7 +74,7 @@ public class StorageManageActivity extends ViewBindingBaseActivity<ActivityStora
         // Used share as degrees of a full circle, e.g. 16 used of 64 total gives 90; the int cast
         // below drops the fraction.
         float section1Degree = (section1 / sdcardStatus.getTotalCap()) * 360;
-        Logger.c("section1=" + section1Degree);
+        Logger.d("section1=" + section1Degree);
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
         // 进度条
         binding.circleProgress.reset();

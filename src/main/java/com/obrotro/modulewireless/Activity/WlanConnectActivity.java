@@ -360,7 +360,7 @@ public class WlanConnectActivity extends ViewBindingBaseActivity<ActivityWlanSet
                 .subscribe(new ApiErrorObserver<OnlyStringBaseData>(activityContext) {
                     @Override
                     public void onNext(@NonNull OnlyStringBaseData onlyStringBaseData) {
-                        Logger.c(" code=" + onlyStringBaseData.getCode());
+                        Logger.d(" code=" + onlyStringBaseData.getCode());
                         super.onNext(onlyStringBaseData);
                         // On success the token is kept for later API calls, and the app is marked
                         // as connected wirelessly before opening the main page with TYPE 1.

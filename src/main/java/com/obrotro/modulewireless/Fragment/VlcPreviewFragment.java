@@ -47,7 +47,7 @@ import com.obrotro.modulewireless.Service.serviceKeepAlive;
 import com.obrotro.modulewireless.Util.WiFiAdmin;
 import com.obrotro.modulewireless.View.IEasyPlayer;
 import com.obrotro.modulewireless.databinding.FragmentVlcPreviewBinding;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.qmuiteam.qmui.widget.dialog.e;
 
@@ -98,7 +98,7 @@ public class VlcPreviewFragment extends ViewBindingBaseFragment<FragmentVlcPrevi
 
             @Override
             public void onDoubleTab(IEasyPlayer player) {
-                EventBus.c().k(new ViewMessages(DeviceMessages.doubleTapMsg));
+                EventBus.getDefault().post(new ViewMessages(DeviceMessages.doubleTapMsg));
 
             }
         });
@@ -114,7 +114,7 @@ public class VlcPreviewFragment extends ViewBindingBaseFragment<FragmentVlcPrevi
     WiFiAdmin.WifiStateChangeListener wifiStateListener = new WiFiAdmin.WifiStateChangeListener() {
         @Override
         public void onWifiDisable() {
-            f.c("onWifiDisable");
+            Logger.d("onWifiDisable");
 
         }
 
@@ -122,21 +122,21 @@ public class VlcPreviewFragment extends ViewBindingBaseFragment<FragmentVlcPrevi
         // "Xinfrared_" prefix; any other network is ignored here.
         @Override
         public void onWifiDisconnect() {
-            f.c("ssid=" + WiFiAdmin.getInstance().getConnectionInfo().getSSID());
+            Logger.d("ssid=" + WiFiAdmin.getInstance().getConnectionInfo().getSSID());
             if (!WiFiAdmin.getInstance().getConnectionInfo().getSSID().contains("Xinfrared_")) {
                 return;
             }
 
             showDisconnectDialog(getString(R.string.network_disconnect));
             stopKeepAliveService();
-            f.c("onWifiDisconnect");
+            Logger.d("onWifiDisconnect");
         }
     };
 
     private final ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            f.c("onServiceConnected");
+            Logger.d("onServiceConnected");
             // The socket connection is opened only once the bound service is available, never
             // directly in onViewCreated.
             webSocketService = ((WebSocketService.WebSocketBinder) service).getService();
@@ -151,13 +151,13 @@ public class VlcPreviewFragment extends ViewBindingBaseFragment<FragmentVlcPrevi
 
                 @Override
                 public void onMessage(String method, String path) {
-                    f.c("method=%s,path=%s", method, path);
+                    Logger.d("method=%s,path=%s", method, path);
                     // Snap and record results reach listeners with the device path taken as-is.
                     // The HTTP snap path in resultObserver goes through replaceMountPath first.
                     if (method.equals("ManualSnap")) {
-                        EventBus.c().k(new DeviceMessages(DeviceMessages.captureCompleteMsg, path));
+                        EventBus.getDefault().post(new DeviceMessages(DeviceMessages.captureCompleteMsg, path));
                     } else if (method.equals("ManualStartRecord") || method.equals("ManualStopRecord")) {
-                        EventBus.c().k(new DeviceMessages(method, path));
+                        EventBus.getDefault().post(new DeviceMessages(method, path));
                     } else if (method.equals("NetLinkAdd")) {
                         onDeviceConnected();
                         showToast(getContext().getString(R.string.plug_in_detected));
@@ -165,7 +165,7 @@ public class VlcPreviewFragment extends ViewBindingBaseFragment<FragmentVlcPrevi
                             startPlayback();
                         });
                     } else if (method.equals("NetLinkRemove")) {
-                        EventBus.c().k(new DeviceMessages(DeviceMessages.netLinkRemoveMsg, ""));
+                        EventBus.getDefault().post(new DeviceMessages(DeviceMessages.netLinkRemoveMsg, ""));
                         stopPlayback();
                     }
                 }
@@ -271,13 +271,13 @@ public class VlcPreviewFragment extends ViewBindingBaseFragment<FragmentVlcPrevi
     Observer<OnlyStringBaseData> resultObserver = new ApiErrorObserver<OnlyStringBaseData>(getContext()) {
         @Override
         public void onNext(OnlyStringBaseData onlyStringBaseData) {
-            f.c("res=" + onlyStringBaseData.getCode());
+            Logger.d("res=" + onlyStringBaseData.getCode());
             if (onlyStringBaseData.getCode() == ResultCodes.CODE_SUCCESS) {
                 //通知拍照成功了
                 if (onlyStringBaseData.getData() != null) {
                     String path = onlyStringBaseData.getData();
                     path = AppConfig.replaceMountPath(path);
-                    EventBus.c().k(new DeviceMessages(DeviceMessages.captureCompleteMsg, path));
+                    EventBus.getDefault().post(new DeviceMessages(DeviceMessages.captureCompleteMsg, path));
                 }
             } else {
                 showToast(onlyStringBaseData.getMessage() + " error code=" + onlyStringBaseData.getCode());
@@ -411,7 +411,7 @@ public class VlcPreviewFragment extends ViewBindingBaseFragment<FragmentVlcPrevi
 
     @Override
     public void onResume() {
-        f.c("onResume");
+        Logger.d("onResume");
 
         super.onResume();
 

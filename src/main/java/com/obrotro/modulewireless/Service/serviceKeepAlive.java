@@ -24,7 +24,7 @@ import com.obrotro.modulenetwork.config.ResultCodes;
 import com.obrotro.modulenetwork.http.Api;
 import com.obrotro.modulenetwork.http.RetrofitClient;
 import com.obrotro.modulewireless.Util.WiFiAdmin;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -32,7 +32,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
-import common.thread.pool.TaskExecutor;
+import com.yc.ycthreadpoollib.PoolThread;
 
 /**
  * On each start it fetches version info, pushes the phone clock to the device and records the
@@ -160,7 +160,7 @@ public class serviceKeepAlive extends Service {
         WiFiAdmin wiFiAdmin = WiFiAdmin.getInstance();
 
         String currentSSID = wiFiAdmin.getConnectionInfo().getSSID();
-        f.c("currentSSID=" + currentSSID);
+        Logger.d("currentSSID=" + currentSSID);
         PreferenceUtil.putPreference(getApplicationContext(), "wifi_latest_info", currentSSID);
         PreferenceUtil.putPreference(getApplicationContext(), "wifi_latest_connect_time", System.currentTimeMillis());
 
@@ -190,7 +190,7 @@ public class serviceKeepAlive extends Service {
                             // A successful time sync also returns a token, which replaces
                             // AppConfig.token.
                             AppConfig.token = data.getData();
-                            f.c(" data=" + data.getData());
+                            Logger.d(" data=" + data.getData());
                         }
                     }
 
@@ -201,12 +201,12 @@ public class serviceKeepAlive extends Service {
 
                     @Override
                     public void onComplete() {
-                        f.c(" onComplete");
+                        Logger.d(" onComplete");
                     }
                 });
     }
     private void startKeepAliveThread(){
-        TaskExecutor executor = ((ModuleBaseApplication) ModuleBaseApplication.getContext()).getTaskExecutor();
+        PoolThread executor = ((ModuleBaseApplication) ModuleBaseApplication.getAppContext()).getRequestQueue();
         // Name and delay are set before execute. The task does not return while running is true,
         // so it holds its thread for the life of the loop.
         executor.setName("keepAlive");

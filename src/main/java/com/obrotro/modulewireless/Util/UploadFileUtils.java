@@ -44,7 +44,7 @@ public class UploadFileUtils {
      * sets beforehand.
      */
     public static byte[] getBlock(File file, int pos, IOUploadFileListener iolistener) {
-        Logger.c("getBlockThree:000000---" + pos);
+        Logger.d("getBlockThree:000000---" + pos);
         byte[] buffer = new byte[10485760];
         // 临时存储
         ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -134,7 +134,7 @@ public class UploadFileUtils {
         // The whole-file MD5 is sent with every block.
         String md5 = fileMd5(file);
         if (bt == null) {
-            Logger.c("uploadMedia: getBlock error");
+            Logger.d("uploadMedia: getBlock error");
             listener.errorResult(-1, "fileStream为空");
             return;
         }
@@ -148,7 +148,7 @@ public class UploadFileUtils {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        Logger.c("upgradePackage onSubscribe");
+                        Logger.d("upgradePackage onSubscribe");
                     }
 
                     @Override
@@ -156,7 +156,7 @@ public class UploadFileUtils {
                         // Any code other than SUCCESS stops the chain and passes the server code
                         // and message to the listener.
                         if (value.getCode() == ResultCode.SUCCESS) {
-                            Logger.c("upgradePackage res=" + value.toString());
+                            Logger.d("upgradePackage res=" + value.toString());
                             //上传进度
                             double jindu = 100 * UploadFileUtils.divide2(index, blockCount, 2);
                             listener.updateProgress(jindu);

@@ -22,7 +22,7 @@ import com.obrotro.modulenetwork.config.AppConfig;
 import com.obrotro.modulenetwork.http.Api;
 import com.obrotro.modulenetwork.http.RetrofitClient;
 import com.obrotro.modulewireless.R;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.e;
@@ -114,7 +114,7 @@ public class BatteryView extends LinearLayout {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        f.c("e=" + e.toString());
+                        Logger.d("e=" + e.toString());
                         // One failed request stops the whole polling stream; getBatteryInfo must
                         // be called again to resume.
                         disposeSubscription();

@@ -126,7 +126,7 @@ public class IEasyPlayer extends FrameLayout implements TextureView.SurfaceTextu
                         final int decodeType = resultData.getInt("video-decode-type", 0);
                         Log.i("PlayFragment", "视频解码方式:" + (decodeType == 0 ? "软解码" : "硬解码"));
                     }
-                    EventBus.c().k(new DeviceMessages(DeviceMessages.rtspCompleteMsg, ModuleBaseApplication.MODEL_P3));
+                    EventBus.getDefault().post(new DeviceMessages(DeviceMessages.rtspCompleteMsg, ModuleBaseApplication.MODEL_P3));
                     onVideoDisplayed();
                 } else if (resultCode == 2) {
                     // video size received
@@ -245,7 +245,7 @@ public class IEasyPlayer extends FrameLayout implements TextureView.SurfaceTextu
         // Guards the ratio divisions below against a zero height.
         if (videoWidth == 0 || videoHeight == 0) return;
 
-        EventBus.c().k(new DeviceMessages(DeviceMessages.rtspSizeChangedMsg, videoWidth + "x" + videoHeight));
+        EventBus.getDefault().post(new DeviceMessages(DeviceMessages.rtspSizeChangedMsg, videoWidth + "x" + videoHeight));
 
         // Mode 2 stretches to the parent and keeps listening to the parent's size changes.
         if (scaleType == 2) {

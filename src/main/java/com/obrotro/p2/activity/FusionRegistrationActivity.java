@@ -19,7 +19,7 @@ import com.obrotro.modulebasetool.Util.PreferenceUtil;
 import com.obrotro.preview.R;
 import com.obrotro.p2.camera.ThermalCameraController;
 import com.obrotro.p2.fragment.FusionDialogFragment;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import java.io.File;
@@ -158,7 +158,7 @@ public class FusionRegistrationActivity extends UVCBaseActivity {
     public void saveFusionParams() {
 
         Info info = visView.getInfo();
-        f.c("imageRect="+info.a());
+        Logger.d("imageRect="+info.a());
         RectF rectF = info.a();
 
         // Scale is the displayed size per source pixel, taken from the PhotoView image rect; a
@@ -184,7 +184,7 @@ public class FusionRegistrationActivity extends UVCBaseActivity {
         // The stored JSON and setMixRegion receive the same offset and size.
         String json = JSON.toJSONString(fusionParams);
 
-        f.c("json=" + json);
+        Logger.d("json=" + json);
 
         //保存融合参数
         PreferenceUtil.putPreference(activityContext, "fusion_params", json);

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.hardware.usb.UsbManager;
 
 import com.obrotro.modulebase.base.ModuleBaseApplication;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 
 /**
  * Marks the app calibrated whenever any USB device attaches and clears the mark on detach. Other
@@ -17,7 +17,7 @@ public class UsbStausReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
 
-        f.c("receive:" + intent.getAction());
+        Logger.d("receive:" + intent.getAction());
 
         ModuleBaseApplication mApp = (ModuleBaseApplication) ModuleBaseApplication.getAppContext();
         if (intent.getAction().equals(UsbManager.ACTION_USB_DEVICE_ATTACHED)) {//插入事件

@@ -28,7 +28,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import org.greenrobot.eventbus.EventBus;
 
-import base.task.executor.TaskExecutor;
+import com.yc.ycthreadpoollib.PoolThread;
 
 /**
  * @descScription 红外摄像头
@@ -139,8 +139,8 @@ public class ThermalCameraController {
     public void requestSave() {
         saveInfPending = true;
         saveVisiblePending = true;
-        TaskExecutor taskExecutor = app.getRequestQueue();
-        taskExecutor.setTaskName("saveRawJpeg");
+        PoolThread taskExecutor = app.getRequestQueue();
+        taskExecutor.setName("saveRawJpeg");
         taskExecutor.execute(new Runnable() {
             @Override
             public void run() {
@@ -152,7 +152,7 @@ public class ThermalCameraController {
                         e.printStackTrace();
                     }
                 }
-                EventBus.c().k(new DeviceMessages(DeviceMessages.fusionRegistrationMsg, null));
+                EventBus.getDefault().post(new DeviceMessages(DeviceMessages.fusionRegistrationMsg, null));
             }
         });
     }

@@ -28,9 +28,9 @@ import com.obrotro.modulecommon.SyncState;
 import com.obrotro.moduleirprocess.IrProcessEngine;
 import com.obrotro.p2.camera.DeviceModels;
 import com.obrotro.p2.view.LocationView;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 
-import async.task.pool.TaskExecutor;
+import com.yc.ycthreadpoollib.PoolThread;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -126,7 +126,7 @@ public abstract class  AbstractPreviewFragment<T extends ViewBinding> extends Fr
     protected abstract void onPreviewReady(String cacheKey);
 
     public void setColorMode(int i) {
-        f.c("setColorMode index=" + i);
+        Logger.d("setColorMode index=" + i);
         // Models listed in DeviceModels.excludedModels keep their colour map. The controller call
         // below still runs for every model.
         if (!DeviceModels.excludedModels.contains(Build.MODEL)) {
@@ -233,7 +233,7 @@ public abstract class  AbstractPreviewFragment<T extends ViewBinding> extends Fr
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
 
-        f.c("onViewCreated savedInstanceState=" + savedInstanceState);
+        Logger.d("onViewCreated savedInstanceState=" + savedInstanceState);
         commonPreferences = new SyncState();
         super.onViewCreated(view, savedInstanceState);
         // app must be assigned before refreshMode, which reads it.
@@ -241,8 +241,8 @@ public abstract class  AbstractPreviewFragment<T extends ViewBinding> extends Fr
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         refreshMode();
         sensorUtil = SensorUtil.getInstance();
-        TaskExecutor requestQueue = app.getRequestQueue();
-        requestQueue.setTaskName("initPro");
+        PoolThread requestQueue = app.getRequestQueue();
+        requestQueue.setName("initPro");
         requestQueue.execute(paletteLoader);
 
     }

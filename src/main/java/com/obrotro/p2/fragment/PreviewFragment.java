@@ -57,7 +57,7 @@ import com.obrotro.p2.view.CrossRoundMenuView;
 import com.obrotro.p2.viewutils.DragView;
 import com.obrotro.p2.viewutils.SnapshotComposer;
 import com.obrotro.weather.TimeView;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.qmuiteam.qmui.widget.dialog.e;
 
@@ -134,7 +134,7 @@ public class PreviewFragment extends AbstractPreviewFragment<FragmentPreviewBind
                 }
                 showToast(error);
             } else if (error == "edge init error!") {
-                EventBus.c().k(new DeviceMessages(DeviceMessages.edgeInitFailedMsg, ""));
+                EventBus.getDefault().post(new DeviceMessages(DeviceMessages.edgeInitFailedMsg, ""));
             } else if (error == "get permission failed") {
                 showErrorDialog(getContext().getString(R.string.usb_permission_error));
             } else {
@@ -144,7 +144,7 @@ public class PreviewFragment extends AbstractPreviewFragment<FragmentPreviewBind
 
         @Override
         public void onConnectDev(UsbDevice device, boolean isAttach) {
-            EventBus.c().k(new DeviceMessages(DeviceMessages.uvcConnectMsg, app.getModelLabel()));
+            EventBus.getDefault().post(new DeviceMessages(DeviceMessages.uvcConnectMsg, app.getModelLabel()));
             // Only the first connection sets up the preview. Later connect callbacks only post the
             // message until locked is cleared again. locked is set after the UI task is posted,
             // not after it runs.
@@ -169,7 +169,7 @@ public class PreviewFragment extends AbstractPreviewFragment<FragmentPreviewBind
         @Override
         public void onDettachDev(UsbDevice device) {
             // unlock leaves this screen, so no further frames are handled after a detach.
-            f.c("device=" + device.getProductId());
+            Logger.d("device=" + device.getProductId());
             unlock();
         }
     };
@@ -484,7 +484,7 @@ public class PreviewFragment extends AbstractPreviewFragment<FragmentPreviewBind
                 locationView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        EventBus.c().k(new DeviceMessages(DeviceMessages.locationClickMsg, ""));
+                        EventBus.getDefault().post(new DeviceMessages(DeviceMessages.locationClickMsg, ""));
                     }
                 });
             }
@@ -933,7 +933,7 @@ public class PreviewFragment extends AbstractPreviewFragment<FragmentPreviewBind
                     return;
                 }
                 binding.btnFusionPeizhun.setVisibility(View.GONE);
-                EventBus.c().k(new ViewMessages(ViewMessages.fusionRegistrationClickedMsg));//发送消息
+                EventBus.getDefault().post(new ViewMessages(ViewMessages.fusionRegistrationClickedMsg));//发送消息
 
             }
         });
@@ -1147,9 +1147,9 @@ public class PreviewFragment extends AbstractPreviewFragment<FragmentPreviewBind
             ShutterSound.playShutterSound(getActivity());
             // The shutter sound plays whether the save worked or not. Only the message differs.
             if (file == null) {
-                EventBus.c().k(new DeviceMessages(DeviceMessages.captureFailedMsg, ""));
+                EventBus.getDefault().post(new DeviceMessages(DeviceMessages.captureFailedMsg, ""));
             } else {
-                EventBus.c().k(new DeviceMessages(DeviceMessages.captureCompleteMsg, file.getAbsolutePath()));
+                EventBus.getDefault().post(new DeviceMessages(DeviceMessages.captureCompleteMsg, file.getAbsolutePath()));
             }
             setShadeVisible(false);
         }

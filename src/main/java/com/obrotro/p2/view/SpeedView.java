@@ -12,7 +12,7 @@ import com.obrotro.modulebase.base.ModuleBaseApplication;
 import com.obrotro.modulebasetool.Util.DisplayUtil;
 import com.obrotro.modulebasetool.Util.LocationUtil;
 import com.obrotro.modulecommon.view.ScaleLineView;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 
 /**
  * Vertical km/h scale that scrolls under a fixed centre pointer, fed by location updates while
@@ -41,7 +41,7 @@ public class SpeedView extends ScaleLineView {
             }
             // The cast truncates toward zero: 36.9 km/h is shown as 36.
             setValues((int) (location.getSpeed()*3.6));
-            f.c("speed="+location.getSpeed());
+            Logger.d("speed="+location.getSpeed());
         }
     };
 

@@ -334,7 +334,7 @@ public class DefaultPageActivity extends UVCBaseActivity {
     protected void onResume() {
         super.onResume();
         avatarView.loadLatestGalleryImage();
-        Logger.c("currentConnectType=" + app2.getConnectType());
+        Logger.d("currentConnectType=" + app2.getConnectType());
         //  reset connect type
         app2.setConnectType(ConnectType.CONNECT_TYPE_NONE);
         isRequested = false;

@@ -407,7 +407,7 @@ public class MainActivity extends BaseModuleActivity {
         layoutParams.startToEnd = leftMenu.getId();
         layoutParams.endToStart = rightMenu.getId();
         surfaceRoot.setLayoutParams(layoutParams);
-        Logger.c("mSurfaceViewRoot width=%d,Height=%d", layoutParams.width, layoutParams.height);
+        Logger.d("mSurfaceViewRoot width=%d,Height=%d", layoutParams.width, layoutParams.height);
     }
 
     private void showCrossDialogIfNeeded() {
@@ -726,7 +726,7 @@ public class MainActivity extends BaseModuleActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoonEvent(DeviceMessages messageEvent) {
         if (messageEvent.getKey().equals(DeviceMessages.uvcAttachMsg)) {//红外摄像头插入事件
-            Logger.c("previewFragment=" + previewFragment + " messageEvent=" + messageEvent.getValue());
+            Logger.d("previewFragment=" + previewFragment + " messageEvent=" + messageEvent.getValue());
             // A blank model value means the camera was unplugged, and the default page is opened.
             if (messageEvent.getValue() == ModuleBaseApplication.MODEL_BLANK) {//拔出设备
                 Intent defaultIntent = new Intent(this, DefaultPageActivity.class);
@@ -847,7 +847,7 @@ public class MainActivity extends BaseModuleActivity {
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);//屏幕常亮
         prefs = PreferenceManager.getDefaultSharedPreferences(this);//获取默认的偏好设置实例
         app = (MainApplication) this.getApplication();
-        Logger.c("savedInstanceState=" + savedInstanceState);
+        Logger.d("savedInstanceState=" + savedInstanceState);
         super.onCreate(savedInstanceState);
         // registerForActivityResult must run before the activity is started. The result code is
         // not checked, so any return, including cancel, resets the menus and marks registration as
@@ -863,7 +863,7 @@ public class MainActivity extends BaseModuleActivity {
                 }
         );
         boolean isFirst = (boolean) PreferenceUtil.getPreference(activityContext, PreferenceKeys.PREF_FIRST_START, true);
-        Logger.c("isFirst=" + isFirst);
+        Logger.d("isFirst=" + isFirst);
         // On the first launch the guide opens and this activity finishes before the orientation
         // detector and the EventBus subscription are set up. onDestroy therefore checks
         // orientationDetector for null.
@@ -887,7 +887,7 @@ public class MainActivity extends BaseModuleActivity {
             }
         });
         orientationDetector.enable();
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
         this.getWindow().setBackgroundDrawableResource(R.color.black);
         this.applyImmersiveMode();
     }
@@ -895,7 +895,7 @@ public class MainActivity extends BaseModuleActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
         // This drops pending tap-reset runnables so none run after the activity is gone.
         handler.removeCallbacksAndMessages(null);
         if (orientationDetector != null) {
@@ -930,7 +930,7 @@ public class MainActivity extends BaseModuleActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        Logger.c("keydown=" + keyCode);
+        Logger.d("keydown=" + keyCode);
         //重置二次校准状态
         PreferenceUtil.putPreference(this, "key_second_calibration_state", false);
         boolean isCaptureHandled = (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP)

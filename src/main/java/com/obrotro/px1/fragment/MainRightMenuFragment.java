@@ -24,7 +24,7 @@ import com.obrotro.modulecommon.PaletteAdapter;
 import com.obrotro.px1.data.MainApplication;
 import com.obrotro.px1.databinding.FragmentMainRightMenuBinding;
 import com.obrotro.px1.mode.ModeAdapter;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -100,20 +100,20 @@ public class MainRightMenuFragment extends ViewBindingBaseFragment<FragmentMainR
         paletteAdapter.setItemClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                f.c("lastP=" + selectedPalette);
+                Logger.d("lastP=" + selectedPalette);
                 // The adapter tags each item view with its int position.
                 int pos = (int) v.getTag();
                 selectPalette(pos);
                 selectedPalette = pos;
                 // The choice is persisted so that reopening the palette panel restores it.
                 PreferenceUtil.putPreference(ModuleBaseApplication.getAppContext(), PreferenceKeys.PREF_DEFAULT_PALETTE, selectedPalette);
-                EventBus.c().k(new DeviceMessages(DeviceMessages.paletteChangedMsg, String.valueOf(selectedPalette)));
+                EventBus.getDefault().post(new DeviceMessages(DeviceMessages.paletteChangedMsg, String.valueOf(selectedPalette)));
             }
         });
         fusionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.c().k(new ViewMessages(ViewMessages.showFusionMsg));
+                EventBus.getDefault().post(new ViewMessages(ViewMessages.showFusionMsg));
             }
         });
         //图像融合控制条
@@ -240,7 +240,7 @@ public class MainRightMenuFragment extends ViewBindingBaseFragment<FragmentMainR
                     // Only the image-mode entry also asks for the surface to be cleared when it
                     // closes.
                     if (v.getTag() == "profession_mode_image_mode") {
-                        EventBus.c().k(new ViewMessages(ViewMessages.clearSurfaceViewMsg));
+                        EventBus.getDefault().post(new ViewMessages(ViewMessages.clearSurfaceViewMsg));
                     }
                     return;
                 }
@@ -263,7 +263,7 @@ public class MainRightMenuFragment extends ViewBindingBaseFragment<FragmentMainR
                 // The flag is flipped before the message is posted and the icon updated, so both
                 // see the new state.
                 app.setDeviceAttached(!app.isDeviceAttached());
-                EventBus.c().k(new ToolMessages(ToolMessages.crossMsg, ""));
+                EventBus.getDefault().post(new ToolMessages(ToolMessages.crossMsg, ""));
                 updateCrossIcon();
             } else if (v == binding.professionModeMenu.ivShutter) {
             } else if (v == binding.professionModeMenu.ivEyes) {
@@ -277,14 +277,14 @@ public class MainRightMenuFragment extends ViewBindingBaseFragment<FragmentMainR
                     app.setCameraIndex(0);
                     binding.professionModeMenu.ivEyes.setImageResource(R.drawable.float_logo_state1);
                 }
-                EventBus.c().k(new ToolMessages(ToolMessages.eyesMsg,app.getCameraIndex()));
+                EventBus.getDefault().post(new ToolMessages(ToolMessages.eyesMsg,app.getCameraIndex()));
             } else {
                 // Views without a matching branch close the mode.
                 currentMode = "";
             }
             // Every click that was not a close reaches here and posts its tag, even with no branch
             // work.
-            EventBus.c().k(new ToolMessages(ToolMessages.clickTopMenuMsg, v.getTag()));
+            EventBus.getDefault().post(new ToolMessages(ToolMessages.clickTopMenuMsg, v.getTag()));
         }
     };
 

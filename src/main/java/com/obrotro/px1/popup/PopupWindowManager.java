@@ -145,28 +145,28 @@ public class PopupWindowManager {
                 flipNoButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        EventBus.getDefault().k(new ToolMessages(ToolMessages.flipMsg, 0));
+                        EventBus.getDefault().post(new ToolMessages(ToolMessages.flipMsg, 0));
                     }
                 });
 
                 flip180Button.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        EventBus.getDefault().k(new ToolMessages(ToolMessages.flipMsg, 2));
+                        EventBus.getDefault().post(new ToolMessages(ToolMessages.flipMsg, 2));
                     }
                 });
 
                 flipLevelButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        EventBus.getDefault().k(new ToolMessages(ToolMessages.flipMsg, 1));
+                        EventBus.getDefault().post(new ToolMessages(ToolMessages.flipMsg, 1));
                     }
                 });
 
                 flipVerticalButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        EventBus.getDefault().k(new ToolMessages(ToolMessages.flipMsg, 3));
+                        EventBus.getDefault().post(new ToolMessages(ToolMessages.flipMsg, 3));
                     }
                 });
 

@@ -28,7 +28,7 @@ import com.obrotro.modulenetwork.config.AppConfig;
 import com.obrotro.px1.data.MainApplication;
 import com.obrotro.resourceLibrary.Util.ThumbnailLoader;
 
-import util.thread.pool.TaskExecutor;
+import com.yc.ycthreadpoollib.PoolThread;
 
 /**
  * Draws its drawable clipped to a circle inside a shadowed border ring. When showImage is 0 it
@@ -150,9 +150,9 @@ public class CircularImageView extends ImageView {
      */
     public void loadLatestGalleryImage() {
         MainApplication app = (MainApplication) ModuleBaseApplication.getAppContext();
-        TaskExecutor taskExecutor = app.getTaskExecutor();
+        PoolThread taskExecutor = app.getRequestQueue();
         String threadName = "updateGridListThread";
-        taskExecutor.setThreadName(threadName);
+        taskExecutor.setName(threadName);
         taskExecutor.execute(loadGalleryRunnable);
     }
 

@@ -62,7 +62,7 @@ public class ViewModeLayout extends LinearLayout {
                 int tag = (int) view.getTag();
                 ModeItem item = modeItems.get(tag);
 
-                EventBus.getDefault().k(new ClickImageEvent(ClickImageEvent.clickImageModeKey, item));
+                EventBus.getDefault().post(new ClickImageEvent(ClickImageEvent.clickImageModeKey, item));
             }
         });
     }

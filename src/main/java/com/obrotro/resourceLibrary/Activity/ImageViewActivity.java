@@ -47,7 +47,7 @@ import com.obrotro.modulenetwork.http.Api;
 import com.obrotro.modulenetwork.http.RetrofitClient;
 import com.obrotro.resourceLibrary.R;
 import com.obrotro.resourceLibrary.Util.ThumbnailLoader;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.qmuiteam.qmui.widget.QMUIProgressBar;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
@@ -381,7 +381,7 @@ public class ImageViewActivity extends UVCBaseActivity implements ViewPager.OnPa
         // The server expects the mount path, so the host prefix is swapped for
         // AppConfig.mountPath.
         String path = albumBean.path.replace(AppConfig.serverHost, AppConfig.mountPath);
-        f.c("path=" + path);
+        Logger.d("path=" + path);
 
         // Paths ending in "mp4" use deleteRecord; every other path uses deletePicture.
         if (path.endsWith("mp4")) {
@@ -407,7 +407,7 @@ public class ImageViewActivity extends UVCBaseActivity implements ViewPager.OnPa
             api.deletePicture(AppConfig.token, albumBean.mediaType, path).q(Schedulers.b()).j(AndroidSchedulers.mainThread()).subscribe(new ApiErrorObserver<OnlyStringBaseData>(CrashReport.getContext()) {
                 @Override
                 public void onNext(OnlyStringBaseData jsonObject) {
-                    f.c("res=" + jsonObject.toString());
+                    Logger.d("res=" + jsonObject.toString());
                     if (jsonObject.getCode() == ResultCodes.CODE_SUCCESS) {
                         restartSelf();
                     }

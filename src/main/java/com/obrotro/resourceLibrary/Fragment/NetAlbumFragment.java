@@ -121,7 +121,7 @@ public class NetAlbumFragment extends AlbumFragment {
         // Null until refreshData has run on a wireless connection, so loading before that does
         // nothing.
         if (refreshDataUtil == null) return;
-        Logger.c("model=" + model);
+        Logger.d("model=" + model);
         if (model == 0) {
             refreshDataUtil.requestSnapFiles(pageSize, pageIndex);
         } else {
@@ -148,7 +148,7 @@ public class NetAlbumFragment extends AlbumFragment {
         // Every occurrence of serverHost is replaced with mountPath, turning the item URL into the
         // path the API expects.
         String imagePath = album.path.replace(AppConfig.serverHost, AppConfig.mountPath);
-        Logger.c("path=" + imagePath);
+        Logger.d("path=" + imagePath);
         // The suffix picks the endpoint: anything not ending in lowercase "mp4" goes to
         // deletePicture.
         if (imagePath.endsWith("mp4")) {
@@ -185,7 +185,7 @@ public class NetAlbumFragment extends AlbumFragment {
 
                         @Override
                         public void onNext(OnlyStringBaseData res) {
-                            Logger.c("res=" + res.toString());
+                            Logger.d("res=" + res.toString());
                             if (res.getCode() == ResultCodes.CODE_SUCCESS) {
                                 removeBean(album);
                             }
@@ -231,7 +231,7 @@ public class NetAlbumFragment extends AlbumFragment {
 
                     @Override
                     public void onCompleted(File file) {
-                        Logger.c("file=" + file.getName() + " " + pendingCount);
+                        Logger.d("file=" + file.getName() + " " + pendingCount);
                         // The item is flagged local as each file finishes, even before the list is
                         // redrawn.
                         bean.setLocal(true);
@@ -356,7 +356,7 @@ public class NetAlbumFragment extends AlbumFragment {
 
     @Override
     protected void refreshData() {
-        Logger.c("initData");
+        Logger.d("initData");
 
         // Without a wireless connection nothing is cleared or requested.
         if (application.getConnectType() != ConnectType.CONNECT_TYPE_WIRELESS)

@@ -9,7 +9,7 @@ import com.obrotro.modulenetwork.Beans.file.VideoFileQueryResult;
 import com.obrotro.modulenetwork.config.AppConfig;
 import com.obrotro.modulenetwork.config.ResultCodes;
 import com.obrotro.modulenetwork.http.RetrofitClient;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import io.reactivex.Observer;
@@ -122,7 +122,7 @@ public class RefreshDataUtil {
 
                     @Override
                     public void onNext(SnapFileQueryResult res) {
-                        f.c("res=" + res.toString());
+                        Logger.d("res=" + res.toString());
                         // Results with other codes are dropped, but onComplete still notifies the
                         // listener.
                         if (res.getCode() == ResultCodes.CODE_SUCCESS) {
@@ -157,7 +157,7 @@ public class RefreshDataUtil {
 
                     @Override
                     public void onNext(VideoFileQueryResult videoFileQueryResult) {
-                        f.c("res=" + videoFileQueryResult.toString());
+                        Logger.d("res=" + videoFileQueryResult.toString());
                         // There is no result code check here. handleVideoFiles only skips null or
                         // empty data.
                         handleVideoFiles(videoFileQueryResult);

@@ -49,7 +49,7 @@ public class DailyWeatherAdapter extends RecyclerView.Adapter<DailyWeatherAdapte
         // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday) and uses the device's default time
         // zone.
         int dayIndex = calendar.get(Calendar.DAY_OF_WEEK);
-        Logger.c("date="+date.toString() + " dayIndex="+dayIndex);
+        Logger.d("date="+date.toString() + " dayIndex="+dayIndex);
         if(dayIndex>=1 && dayIndex<=WEEKDAYS.length){
             return WEEKDAYS[dayIndex - 1]; // Subtract 1 because SUNDAY is day 1
         }
@@ -82,7 +82,7 @@ public class DailyWeatherAdapter extends RecyclerView.Adapter<DailyWeatherAdapte
         {
             // The icon code of the first weather entry is spliced into the image path.
             String imgPath = "http://openweathermap.org/img/wn/" + day.getWeather().get(0).getIcon() + "@2x.png";
-            Logger.c("currentPath=" + imgPath);
+            Logger.d("currentPath=" + imgPath);
             RequestBuilder<Drawable> req = Glide.with(context)
                     .load(imgPath)
                     .diskCacheStrategy(DiskCacheStrategy.b);
