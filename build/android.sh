@@ -3,9 +3,11 @@
 # unpacks the AARs that maven-dependency-plugin copied (classes into target/classes, test-only
 # AARs into target/test-classes), mends the three resource forms Debian's aapt v1 rejects, runs
 # aapt for R and the resource apk, and writes Robolectric's test_config.properties.
-# Arguments: <program dir with AndroidManifest.xml, res/, assets/> <R package> <extra R packages, ':'-separated> <framework-res.apk>
+# An AAR whose classes still call android.support is rewritten to androidx with build/Jetify.java
+# when the jetifier class path is given.
+# Arguments: <program dir with AndroidManifest.xml, res/, assets/> <R package> <extra R packages, ':'-separated> <framework-res.apk> [jetifier class path]
 set -e
-prog="$1"; pkg="$2"; extra="$3"; framework="$4"
+prog="$1"; pkg="$2"; extra="$3"; framework="$4"; jetifier="$5"
 t=target
 mkdir -p $t/aar $t/classes $t/test-classes/com/android/tools $t/generated-sources/r
 
@@ -19,6 +21,9 @@ unpack() { # <aar> <classes dir>
         -e 's#<id name="([^"]*)"[[:space:]]*/>#<item type="id" name="\1"/>#g' \
         -e '/<declare-styleable/,/<\/declare-styleable>/ { /<attr[^>]*name="android:/ s#[[:space:]]format="[^"]*"##g }'
       find "$d/res" -path '*/layout*' -name '*.xml' -print0 | xargs -0 -r sed -i -e 's#"@id/#"@+id/#g'
+    fi
+    if [ -n "$jetifier" ] && [ -e "$d/classes.jar" ] && unzip -p "$d/classes.jar" | grep -aq 'android/support/'; then
+      java -cp "$jetifier" "$(dirname "$0")/Jetify.java" "$d/classes.jar"
     fi
     touch "$d/.done"
   fi

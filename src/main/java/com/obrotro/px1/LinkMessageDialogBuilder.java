@@ -24,27 +24,27 @@ public class LinkMessageDialogBuilder extends QMUIDialog.MessageDialogBuilder {
 
     @Nullable
     @Override
-    protected View k(@NonNull QMUIDialog dialog, @NonNull QMUIDialogView root, @NonNull Context context) {
-        if (t == null || t.length() == 0) {
+    protected View onCreateContent(@NonNull QMUIDialog dialog, @NonNull QMUIDialogView root, @NonNull Context context) {
+        if (mMessage == null || mMessage.length() == 0) {
             return null;
         } else {
             QMUISpanTouchFixTextView textView = new QMUISpanTouchFixTextView(context);
-            B(textView, i(),
+            assignMessageTvWithAttr(textView, hasTitle(),
                     R.attr.qmui_dialog_message_content_style);
-            textView.setText(t);
-            textView.b();
+            textView.setText(mMessage);
+            textView.setMovementMethodDefault();
             // Without LinkMovementMethod the text still shows its link spans but taps on them do
             // nothing. This is what lets an HTML anchor passed as the message open.
             textView.setMovementMethod(LinkMovementMethod.getInstance());
 
-            QMUISkinValueBuilder skinValueBuilder = QMUISkinValueBuilder.a();
-            skinValueBuilder.l(R.attr.qmui_skin_support_dialog_message_text_color);
-            QMUISkinHelper.g(textView, skinValueBuilder);
-            QMUISkinValueBuilder.j(skinValueBuilder);
+            QMUISkinValueBuilder skinValueBuilder = QMUISkinValueBuilder.acquire();
+            skinValueBuilder.textColor(R.attr.qmui_skin_support_dialog_message_text_color);
+            QMUISkinHelper.setSkinValue(textView, skinValueBuilder);
+            QMUISkinValueBuilder.release(skinValueBuilder);
 
-            // The text view is passed through A rather than returned directly, keeping the
+            // The text view is passed through wrapWithScroll rather than returned directly, keeping the
             // wrapping the parent builder applies to its own message view.
-            return A(textView);
+            return wrapWithScroll(textView);
         }
     }
 }

@@ -66,9 +66,14 @@ public class Video_Play_Dialog extends Dialog {
 
     @Override
     public void dismiss() {
-        // The listener is told on every call, including the one made from onStop.
+        // Dialog.dismiss calls onStop, which calls dismiss again, so the listener is taken before
+        // it is told: it hears of the dismissal once.
         super.dismiss();
-        dismissListener.onDismiss();
+        OnDismissListener listener = dismissListener;
+        dismissListener = null;
+        if (listener != null) {
+            listener.onDismiss();
+        }
     }
 
     @Override

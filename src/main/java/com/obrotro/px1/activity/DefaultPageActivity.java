@@ -103,7 +103,7 @@ public class DefaultPageActivity extends UVCBaseActivity {
                         pressedBgColor,
                         strokeColor) {
                     @Override
-                    public void g(View view) {
+                    public void onSpanClick(View view) {
 
                     }
                 }, start - s2.length(), start, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -131,10 +131,10 @@ public class DefaultPageActivity extends UVCBaseActivity {
         if (filePath != null) {
             //  ask whether to install it
             final QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(activityContext);
-            builder.w(activityContext.getString(R.string.new_version));
-            builder.C(R.string.new_version_download);
-            builder.t(false);
-            builder.c(activityContext.getString(R.string.cancle_update), new QMUIDialogAction.ActionListener() {
+            builder.setTitle(activityContext.getString(R.string.new_version));
+            builder.setMessage(R.string.new_version_download);
+            builder.setCancelable(false);
+            builder.addAction(activityContext.getString(R.string.cancle_update), new QMUIDialogAction.ActionListener() {
                 @Override
                 public void onClick(QMUIDialog dialog, int index) {
                     dialog.dismiss();
@@ -147,14 +147,14 @@ public class DefaultPageActivity extends UVCBaseActivity {
                     FileUtil.deleteFile(appPath);
                 }
             });
-            builder.c(activityContext.getString(R.string.update), new QMUIDialogAction.ActionListener() {
+            builder.addAction(activityContext.getString(R.string.update), new QMUIDialogAction.ActionListener() {
                 @Override
                 public void onClick(QMUIDialog dialog, int index) {
                     DownLoadBroadcastReceiver.installApk(DefaultPageActivity.this, filePath);
                     dialog.dismiss();
                 }
             });
-            builder.f(R.style.QMUI_Dialog).show();
+            builder.create(R.style.QMUI_Dialog).show();
             return;
         }
         // Only reached when no local apk was found.
@@ -278,14 +278,14 @@ public class DefaultPageActivity extends UVCBaseActivity {
         // disconnect it stays set, so later disconnects in this activity show nothing.
         if (connectDialog == null) {
             connectDialog = new LinkMessageDialogBuilder(activityContext);
-            connectDialog.w(activityContext.getString(R.string.prompt_information));
+            connectDialog.setTitle(activityContext.getString(R.string.prompt_information));
             // Html.fromHtml turns the bold tag and the anchor into spans. LinkMessageDialogBuilder
             // makes the anchor tappable.
-            connectDialog.D(Html.fromHtml(getString(R.string.p2_info1) + " <b>P2 Pro</b> " +
+            connectDialog.setMessage(Html.fromHtml(getString(R.string.p2_info1) + " <b>P2 Pro</b> " +
                     getString(R.string.p2_info2) + " <a href=\"https://www.pgyer.com/APP_ID\">https://www.pgyer.com/APP_ID</a> " +
                     getString(R.string.p2_info3)));
-            connectDialog.u(false);
-            connectDialog.c(activityContext.getString(R.string.confirm), new QMUIDialogAction.ActionListener() {
+            connectDialog.setCanceledOnTouchOutside(false);
+            connectDialog.addAction(activityContext.getString(R.string.confirm), new QMUIDialogAction.ActionListener() {
                 @Override
                 public void onClick(QMUIDialog dialog, int index) {
                     //  don't ask again
@@ -293,7 +293,7 @@ public class DefaultPageActivity extends UVCBaseActivity {
                     dialog.dismiss();
                 }
             });
-            connectDialog.f(R.style.QMUI_Dialog).show();
+            connectDialog.create(R.style.QMUI_Dialog).show();
         }
     }
 

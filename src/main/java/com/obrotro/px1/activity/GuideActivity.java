@@ -21,7 +21,6 @@ import com.obrotro.modulebasetool.Util.PreferenceUtil;
 import com.obrotro.px1.view.ConfirmDialog;
 import com.obrotro.resourceLibrary.Activity.PdfBrowserActivity;
 import com.qmuiteam.qmui.span.QMUITouchableSpan;
-import com.qmuiteam.qmui.util.i;
 
 import java.util.Locale;
 
@@ -94,8 +93,8 @@ public class GuideActivity extends BaseModuleActivity implements View.OnClickLis
 
         int color = ContextCompat.getColor(this, R.color.btn_ghost_blue_text_normal);
         int baseColor = ContextCompat.getColor(this, R.color.gray);
-        int pressedBgColor = i.b(this, R.color.white);
-        int strokeColor = i.b(this, R.color.white);
+        int pressedBgColor = ContextCompat.getColor(this, R.color.white);
+        int strokeColor = ContextCompat.getColor(this, R.color.white);
 
         SpannableString spannableString =
                 new SpannableString(content);
@@ -111,7 +110,7 @@ public class GuideActivity extends BaseModuleActivity implements View.OnClickLis
                         pressedBgColor,
                         strokeColor) {
                     @Override
-                    public void g(View widget) {
+                    public void onSpanClick(View widget) {
                         Locale locale = getResources().getConfiguration().getLocales().get(0);
                         String l = locale.getLanguage();
                         // Chinese locales open the Chinese PDF. Every other language opens the _en
@@ -137,7 +136,7 @@ public class GuideActivity extends BaseModuleActivity implements View.OnClickLis
                         pressedBgColor,
                         strokeColor) {
                     @Override
-                    public void g(View widget) {
+                    public void onSpanClick(View widget) {
                         Locale locale = getResources().getConfiguration().getLocales().get(0);
                         String l = locale.getLanguage();
                         if (Locale.CHINESE.getLanguage().equals(l)) {
@@ -160,7 +159,7 @@ public class GuideActivity extends BaseModuleActivity implements View.OnClickLis
         agreementDialog = new ConfirmDialog(context, content,null,
                 getResources().getString(R.string.user_xieyi_notice));
         agreementDialog.setButtonTexts(getString(R.string.agree), getString(R.string.disagree));
-        agreementDialog.setOnButtonClickListener(new View.OnClickListener() {
+        agreementDialog.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 switch (v.getId()) {

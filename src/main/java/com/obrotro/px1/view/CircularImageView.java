@@ -22,7 +22,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.dalvitro.usbCamera.R;
 import com.obrotro.modulebase.base.ModuleBaseApplication;
 import com.obrotro.modulebase.media.FileUtil;
-import com.obrotro.modulebase.media.ImagePathChecker;
+import com.obrotro.album.AlbumUtils;
 import com.obrotro.modulebasetool.Util.MediaUtil;
 import com.obrotro.modulenetwork.config.AppConfig;
 import com.obrotro.px1.data.MainApplication;
@@ -68,7 +68,7 @@ public class CircularImageView extends ImageView {
     private RequestOptions createRequestOptions() {
         RequestOptions options = new RequestOptions();
         options.override(100, 100);
-        options.diskCacheStrategy(DiskCacheStrategy.b);
+        options.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
         return options;
     }
 
@@ -229,7 +229,7 @@ public class CircularImageView extends ImageView {
         Bitmap bitmap;
         // Videos use a 192x256 micro thumbnail and fall back to the default image when no
         // thumbnail is returned.
-        if (ImagePathChecker.isVideoFile(filePath)) {
+        if (AlbumUtils.isVideoFile(filePath)) {
             int thumbTargetWidth = 192, thumbTargetHeight = 256;
             bitmap = ThumbnailLoader.getInstance().getVideoThumbnail(filePath, thumbTargetWidth, thumbTargetHeight, MediaStore.Images.Thumbnails.MICRO_KIND);
             if (bitmap == null) {
