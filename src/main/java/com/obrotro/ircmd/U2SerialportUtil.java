@@ -30,7 +30,7 @@ public class U2SerialportUtil {
     /**
      * USB管理对象Object
      */
-    public USBMonitor.g usbConnection;
+    public USBMonitor.UsbControlBlock usbConnection;
 
     public UsbInterface usbInterface = null;
     public UsbEndpoint inEndpoint = null, outEndpoint = null;
@@ -273,11 +273,11 @@ public class U2SerialportUtil {
         }
 
         int res;
-        if (usbConnection != null && usbConnection.c != null) {
+        if (usbConnection != null && usbConnection.getConnection() != null) {
             // The reply is taken from stringQueue, which the receive thread fills. That thread
             // must already be running, which preparePacket and prepareTimedPacket do, before this
             // write.
-            res = usbConnection.c.bulkTransfer(outEndpoint, data, data.length, 200);
+            res = usbConnection.getConnection().bulkTransfer(outEndpoint, data, data.length, 200);
             if (res == data.length) {
                 logHex(data, "getCommand:");
                 try {
@@ -714,7 +714,7 @@ public class U2SerialportUtil {
         // The connection reference is cleared first, so receive loops that test usbConnection stop
         // on their next pass.
         if (usbConnection != null) {
-            usbConnection.c();
+            usbConnection.close();
             usbConnection = null;
         }
 
@@ -985,14 +985,14 @@ public class U2SerialportUtil {
          * starts if the connection or IN endpoint is missing.
          */
         public synchronized void startWithTimeout(int timeout) {
-            if (usbConnection == null || usbConnection.c == null || inEndpoint == null)
+            if (usbConnection == null || usbConnection.getConnection() == null || inEndpoint == null)
                 return;
             startTime = System.currentTimeMillis();
             this.timeout = timeout;
             cmdGetFlag = 1;
             request = new UsbRequest();
             try {
-                request.initialize(usbConnection.c, inEndpoint);
+                request.initialize(usbConnection.getConnection(), inEndpoint);
             } catch (NullPointerException e) {
                 Log.e(TAG, "Start: " + e);
                 return;
@@ -1037,7 +1037,7 @@ public class U2SerialportUtil {
                     stopTask();
                     break;
                 }
-                if (usbConnection == null || usbConnection.c == null || request == null || request.getEndpoint() == null) {
+                if (usbConnection == null || usbConnection.getConnection() == null || request == null || request.getEndpoint() == null) {
                     stopTask();
                     break;
                 }
@@ -1045,10 +1045,10 @@ public class U2SerialportUtil {
                 boolean wasQueue = request.queue(buffer);
                 try {
                     Log.i(TAG, "byteBuffer: " + buffer + " wasQueue=" + wasQueue);
-                    if (usbConnection == null || usbConnection.c == null) {
+                    if (usbConnection == null || usbConnection.getConnection() == null) {
                         continue;
                     }
-                    if (usbConnection.c.requestWait(this.timeout) == request) {
+                    if (usbConnection.getConnection().requestWait(this.timeout) == request) {
                         byte[] readBuffer = buffer.array();
                         logHex(readBuffer, "ReceiveTaskThread");
                         // A zero first byte is treated as an empty read.
@@ -1107,12 +1107,12 @@ public class U2SerialportUtil {
 
 
         public synchronized void startTask() {
-            if (usbConnection == null || usbConnection.c == null || inEndpoint == null)
+            if (usbConnection == null || usbConnection.getConnection() == null || inEndpoint == null)
                 return;
             cmdGetFlag = 1;
             request = new UsbRequest();
             try {
-                request.initialize(usbConnection.c, inEndpoint);
+                request.initialize(usbConnection.getConnection(), inEndpoint);
             } catch (NullPointerException e) {
                 Log.e(TAG, "Start: " + e);
                 return;
@@ -1145,7 +1145,7 @@ public class U2SerialportUtil {
             }
 
             while (cmdGetFlag == 1) {
-                if (usbConnection == null || usbConnection.c == null || request == null || request.getEndpoint() == null) {
+                if (usbConnection == null || usbConnection.getConnection() == null || request == null || request.getEndpoint() == null) {
                     stopTask();
                     break;
                 }
@@ -1162,8 +1162,8 @@ public class U2SerialportUtil {
                 }
 
                     try {
-                        if (usbConnection != null && usbConnection.c != null) {
-                            if (usbConnection.c.requestWait(1000) == request) {
+                        if (usbConnection != null && usbConnection.getConnection() != null) {
+                            if (usbConnection.getConnection().requestWait(1000) == request) {
                                 byte[] readBuffer = buffer.array();
                                 logHex(readBuffer, "ReceiveTaskThread");
                                 if (readBuffer[0] != 0) {
@@ -1205,7 +1205,7 @@ public class U2SerialportUtil {
      *
      **********************************************************************/
 
-    public void open(final UsbDevice device, USBMonitor.g controlBlock) {
+    public void open(final UsbDevice device, USBMonitor.UsbControlBlock controlBlock) {
         usbConnection = controlBlock;
 
         for (int i = 0; i < device.getInterfaceCount(); i++) {
@@ -1251,11 +1251,11 @@ public class U2SerialportUtil {
     }
 
     public int sendBytesWithTimeout(byte[] data, int timeout) {
-        if (usbConnection != null && usbConnection.c != null) {
+        if (usbConnection != null && usbConnection.getConnection() != null) {
             logHex(data, "bulktransfer,out");
             // Returns 0 only when every byte was written, -1 on a short or failed write, and -2
             // without a connection.
-            int res = usbConnection.c.bulkTransfer(outEndpoint, data, data.length, timeout);
+            int res = usbConnection.getConnection().bulkTransfer(outEndpoint, data, data.length, timeout);
             return (res == data.length) ? 0 : -1;
         } else {
             return -2;

@@ -45,7 +45,7 @@ public abstract class ApiErrorObserver<T> implements Observer<T> {
     private void loginAndStoreToken() {
         RetrofitClient.getInstance().createApi().
                 login("admin", AppConfig.encryptAdminPassword())
-                .q(io.reactivex.l.a_2.b()).j(io.reactivex.h.b.a_2.a()).subscribe(new Observer<OnlyStringBaseData>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<OnlyStringBaseData>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
 
@@ -82,7 +82,7 @@ public abstract class ApiErrorObserver<T> implements Observer<T> {
                     .setNegativeButton(context.getString(R.string.confirm), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
 
-                            com.alibaba.android.arouter.d.a_2.c().a("/app/activity/delfaultpage").navigation();
+                            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/activity/delfaultpage").navigation();
                         }
                     }).create();
             // Taps outside the dialog do not close it, so the user has to press confirm.

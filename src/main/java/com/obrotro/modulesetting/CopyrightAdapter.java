@@ -2,12 +2,12 @@ package com.obrotro.modulesetting;
 
 import android.app.Activity;
 
-import com.ibbhub.adapterdelegate.e;
+import com.ibbhub.adapterdelegate.ListDelegationAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class CopyrightAdapter extends e<List<CopyrightItem>> {
+public class CopyrightAdapter extends ListDelegationAdapter<List<CopyrightItem>> {
     CopyrightDelegate delegate;
     List<CopyrightItem> items;
     /**
@@ -48,12 +48,12 @@ public class CopyrightAdapter extends e<List<CopyrightItem>> {
     };
     public CopyrightAdapter(Activity activity) {
         delegate = new CopyrightDelegate(activity.getLayoutInflater());
-        a.setFallbackDelegate(delegate);
+        delegatesManager.setFallbackDelegate(delegate);
 
         // items must be built before it is passed on the next line. Otherwise null would be handed
         // over.
         populateItems();
-        a(items);
+        setData(items);
     }
 
     /**

@@ -11,11 +11,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ibbhub.adapterdelegate.b_2;
+import com.ibbhub.adapterdelegate.AdapterDelegate;
 
 import java.util.List;
 
-public class CopyrightDelegate extends b_2<List<CopyrightItem>> {
+public class CopyrightDelegate extends AdapterDelegate<List<CopyrightItem>> {
     private final LayoutInflater inflater;
 
     public CopyrightDelegate(@NonNull LayoutInflater inflater) {
@@ -40,7 +40,7 @@ public class CopyrightDelegate extends b_2<List<CopyrightItem>> {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup) {
         // Passing false leaves attaching the view to RecyclerView, while the parent's layout
         // params still apply.
-        View rootView= inflater.inflate(R$layout.item_copyright_info, viewGroup, false);
+        View rootView= inflater.inflate(R.layout.item_copyright_info, viewGroup, false);
         CopyrightViewHolder holder=new CopyrightViewHolder(rootView);
         return holder;
     }
@@ -54,9 +54,9 @@ public class CopyrightDelegate extends b_2<List<CopyrightItem>> {
         public CopyrightViewHolder(@NonNull View itemView) {
             super(itemView);
             LinearLayout rootView = (LinearLayout) itemView;
-            nameView=itemView.findViewById(R$id.tv_name);
-            licenseView=itemView.findViewById(R$id.tv_license);
-            detailView=itemView.findViewById(R$id.tv_detail);
+            nameView=itemView.findViewById(R.id.tv_name);
+            licenseView=itemView.findViewById(R.id.tv_license);
+            detailView=itemView.findViewById(R.id.tv_detail);
         }
     }
 }

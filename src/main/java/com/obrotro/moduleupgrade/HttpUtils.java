@@ -31,15 +31,15 @@ public class HttpUtils {
             }
 
 
-            client.A(30l, TimeUnit.SECONDS);
-            client.C(30l, TimeUnit.SECONDS);
+            client.setConnectTimeout(30l, TimeUnit.SECONDS);
+            client.setReadTimeout(30l, TimeUnit.SECONDS);
 
             Log.i("aaaHttpUtils", "url:" + upgradeUrl);
 
             Request.Builder request = new Request.Builder();
-            request.f("Content-Type", "application/json;charset=utf-8");
-            request.l(upgradeUrl);
-            String response = client.newCall(request.g()).b().k().f();
+            request.header("Content-Type", "application/json;charset=utf-8");
+            request.url(upgradeUrl);
+            String response = client.newCall(request.build()).execute().body().string();
             Log.i("aaaHttpUtils", " aaaHttpUtils response:" + response);
             return response;
         } catch (Exception e) {

@@ -329,26 +329,26 @@ public class UpdateUtil {
     }
 
     public void showUpdateDialog(Context context, UpgradeBeans updateBean, String downloadFileName) {
-        QMUIDialogBuilder<QMUIDialog.b> builder = new QMUIDialog.b(context);
+        QMUIDialogBuilder<QMUIDialog.MessageDialogBuilder> builder = new QMUIDialog.MessageDialogBuilder(context);
         if (updateBean == null) {
             return;
         }
         // 换算为 MB
         double downloadSize = FileUtil.convertSize(updateBean.getFileSize(), 3);
         String size = new DecimalFormat("0.0").format(downloadSize) + " MB";
-        builder.w(context.getString(R.string.gprs_prompt, size));
-        builder.c(context.getString(R.string.cancle_update), new QMUIDialogAction.ActionListener() {
+        builder.setTitle(context.getString(R.string.gprs_prompt, size));
+        builder.addAction(context.getString(R.string.cancle_update), new QMUIDialogAction.ActionListener() {
             public void onClick(QMUIDialog dialog, int index) {
                 dialog.dismiss();
             }
         });
-        builder.c(context.getString(R.string.update), new QMUIDialogAction.ActionListener() {
+        builder.addAction(context.getString(R.string.update), new QMUIDialogAction.ActionListener() {
             public void onClick(QMUIDialog dialog, int index) {
                 downloadApk(updateBean.getFilePath(), context, downloadFileName);
                 dialog.dismiss();
             }
         });
-        builder.f(R.style.QMUI_Dialog).show();
+        builder.create(R.style.QMUI_Dialog).show();
     }
 
 

@@ -7,7 +7,7 @@ import android.widget.CompoundButton;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ibbhub.adapterdelegate.b_2;
+import com.ibbhub.adapterdelegate.AdapterDelegate;
 import com.obrotro.album.AdapterListener;
 import com.obrotro.album.AlbumHelper;
 import com.obrotro.album.bean.AlbumBean;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Binds one AlbumBean to a TaAlbumView and passes its taps on to the shared AdapterListener.
  */
-class AlbumItemDelegate extends b_2<List<AlbumBean>> {
+class AlbumItemDelegate extends AdapterDelegate<List<AlbumBean>> {
     /**
      * 相册单个元素的点击监听器
      */

@@ -5,13 +5,13 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ibbhub.adapterdelegate.b_2;
+import com.ibbhub.adapterdelegate.AdapterDelegate;
 import com.obrotro.album.bean.TimeBean;
 import com.obrotro.album.view.TaTimeView;
 
 import java.util.List;
 
-public class TimeDelegate extends b_2<List<TimeBean>> {
+public class TimeDelegate extends AdapterDelegate<List<TimeBean>> {
     /**
      * Handed to each row as it binds. Changing it affects only rows bound afterwards, so existing
      * rows need a rebind.

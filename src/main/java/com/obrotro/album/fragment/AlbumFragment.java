@@ -128,8 +128,8 @@ public abstract class AlbumFragment extends Fragment implements TimeAlbumListene
 
     private void showConfirmDialog(String content, int type) {
         // type 0 confirms a delete and type 1 confirms a download.
-        QMUIDialog.b_2 dialogBuilder = (QMUIDialog.b_2) new QMUIDialog.b_2(getContext()).w(content)
-                .c(getString(R.string.confirm), new QMUIDialogAction.ActionListener() {
+        QMUIDialog.MessageDialogBuilder dialogBuilder = (QMUIDialog.MessageDialogBuilder) new QMUIDialog.MessageDialogBuilder(getContext()).setTitle(content)
+                .addAction(getString(R.string.confirm), new QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
                         switch (type) {
@@ -144,13 +144,13 @@ public abstract class AlbumFragment extends Fragment implements TimeAlbumListene
                         dialog.dismiss();
                     }
                 });
-        dialogBuilder.c(getString(R.string.cancel), new QMUIDialogAction.ActionListener() {
+        dialogBuilder.addAction(getString(R.string.cancel), new QMUIDialogAction.ActionListener() {
             @Override
             public void onClick(QMUIDialog dialog, int index) {
                 dialog.dismiss();
             }
         });
-        QMUIDialog qmuiDialog = dialogBuilder.f(R.style.QDialog);
+        QMUIDialog qmuiDialog = dialogBuilder.create(R.style.QDialog);
         qmuiDialog.show();
     }
 

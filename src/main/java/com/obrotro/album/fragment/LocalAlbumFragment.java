@@ -9,18 +9,18 @@ import androidx.annotation.Nullable;
 
 import com.obrotro.album.AlbumHelper;
 import com.obrotro.album.AlbumUtils;
-import com.obrotro.album.DateUtils;
 import com.obrotro.album.ITaDecoration;
 import com.obrotro.album.bean.AlbumBean;
 import com.obrotro.album.bean.TimeBean;
+import com.obrotro.resourceLibrary.Util.RefreshDataUtil;
 
-import gdut.bsx.share2.c_2;
+import gdut.bsx.share2.ShareFiles;
 
-import io.reactivex.e;
+import io.reactivex.Flowable;
 import io.reactivex.functions.BiConsumer;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
-import io.reactivex.l.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -117,8 +117,8 @@ public abstract class LocalAlbumFragment extends AlbumFragment {
         // The list is emptied now and refilled only when grouping finishes, so it stays empty
         // until then.
         timeBeans.clear();
-        e.e(AlbumHelper.getInstance().getSrcFiles())
-                .d(new Function<File, Iterable<File>>() {
+        Flowable.fromIterable(AlbumHelper.getInstance().getSrcFiles())
+                .flatMapIterable(new Function<File, Iterable<File>>() {
                     @Override
                     public Iterable<File> apply(File file) throws Exception {
                         // listFiles returns null for a path that is not a directory, not only for
@@ -131,13 +131,13 @@ public abstract class LocalAlbumFragment extends AlbumFragment {
                         return Arrays.asList(files);
                     }
                 })
-                .c(new Predicate<File>() {
+                .filter(new Predicate<File>() {
                     @Override
                     public boolean test(File file) throws Exception {
                         return isMediaFile(file);
                     }
                 })
-                .i(new Function<File, AlbumBean>() {
+                .map(new Function<File, AlbumBean>() {
                     @Override
                     public AlbumBean apply(File file) throws Exception {
                         AlbumBean bean = new AlbumBean();
@@ -146,13 +146,13 @@ public abstract class LocalAlbumFragment extends AlbumFragment {
                         // the grouping keys on.
                         bean.dateModified = fileDate.getTime();
 
-                        calendar = DateUtils.toCalendar(fileDate);
+                        calendar = RefreshDataUtil.startOfDay(fileDate);
                         bean.dateAdded = calendar.getTime().getTime();
                         bean.path = file.getAbsolutePath();
                         bean.setLocal(true);
                         return bean;
                     }
-                }).b(new Callable<List<TimeBean>>() {
+                }).collect(new Callable<List<TimeBean>>() {
             @Override
             public List<TimeBean> call() throws Exception {
                 return new ArrayList<>();
@@ -174,9 +174,9 @@ public abstract class LocalAlbumFragment extends AlbumFragment {
                         }
                     }
                 })
-                .d(a_2.b())
-                .a(a_2.b())
-                .b(new BiConsumer<List<TimeBean>, Throwable>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new BiConsumer<List<TimeBean>, Throwable>() {
                     @Override
                     public void accept(List<TimeBean> timeBeans, Throwable throwable) throws Exception {
                         // On an error, timeBeans is null, nothing is added, and the list stays
@@ -212,12 +212,12 @@ public abstract class LocalAlbumFragment extends AlbumFragment {
 
     @Override
     protected void shareItem(String filePath) {
-        c_2.a(filePath, getActivity());
+        ShareFiles.shareFile(filePath, getActivity());
     }
 
     @Override
     protected void shareItems(ArrayList<String> skuList) {
-        c_2.c(getActivity(), skuList);
+        ShareFiles.shareFiles(getActivity(), skuList);
     }
 
 }

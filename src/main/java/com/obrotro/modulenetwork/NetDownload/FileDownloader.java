@@ -27,8 +27,8 @@ public class FileDownloader {
      */
     public static void download(Observable<ResponseBody> mObservable, String destDir, String name, final DownloadDispatcher callback) {
         final DownloadProgress progress = new DownloadProgress();
-        mObservable.q(io.reactivex.l.a_2.b())
-                .j(io.reactivex.l.a_2.b())
+        mObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -47,10 +47,10 @@ public class FileDownloader {
                             int len = 0;
                             long current = 0;
                             int percent = 0;
-                            long total = body.e();
+                            long total = body.contentLength();
                             //  已耗时间(秒)与速度
                             long duration = 0, speed = 0;
-                            is = body.a();
+                            is = body.byteStream();
                             // If the directory can't be made, the FileOutputStream below throws
                             // and code 2 is sent.
                             File file = new File(destDir);

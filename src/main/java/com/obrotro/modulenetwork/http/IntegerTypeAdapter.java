@@ -16,12 +16,12 @@ import java.lang.reflect.Type;
 public class IntegerTypeAdapter implements JsonSerializer<Integer>, JsonDeserializer<Integer> {
     @Override
     public Integer deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
-        // Yields 0 when json.e() is the empty string. Everything else is left to json.a(). The
-        // check is written this way round so that a null from e() doesn't throw here.
-        if("".equals(json.e())) {
+        // Yields 0 when json.getAsString() is the empty string. Everything else is left to
+        // json.getAsInt(). The check is written this way round so that a null doesn't throw here.
+        if("".equals(json.getAsString())) {
             return 0;
         }
-        return json.a();
+        return json.getAsInt();
     }
     @Override
     public JsonElement serialize(Integer src, Type typeOfSrc, JsonSerializationContext context) {

@@ -39,9 +39,9 @@ public class RetrofitClient {
         GsonBuilder builder = new GsonBuilder();
         builder.setDateFormat("yyyy-MM-dd HH:mm:ss");
 
-        builder.c(Integer.class, new IntegerTypeAdapter());
-        builder.c(int.class, new IntegerTypeAdapter());
-        return builder.b();
+        builder.registerTypeAdapter(Integer.class, new IntegerTypeAdapter());
+        builder.registerTypeAdapter(int.class, new IntegerTypeAdapter());
+        return builder.create();
     }
 
     /**
@@ -57,19 +57,19 @@ public class RetrofitClient {
         // 不记录请求内容，避免令牌和密码进入日志
         logging.setLevel(HttpLoggingInterceptor.Level.NONE);
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.c(50L, TimeUnit.SECONDS);
-        builder.f(50L, TimeUnit.SECONDS);
-        builder.h(50L, TimeUnit.SECONDS);
-        builder.g(true);
-        builder.a(logging);
-        OkHttpClient client = builder.b();
+        builder.connectTimeout(50L, TimeUnit.SECONDS);
+        builder.readTimeout(50L, TimeUnit.SECONDS);
+        builder.writeTimeout(50L, TimeUnit.SECONDS);
+        builder.retryOnConnectionFailure(true);
+        builder.addInterceptor(logging);
+        OkHttpClient client = builder.build();
 
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         // Retrofit rejects a base URL that does not end in a slash.
         retrofitBuilder.baseUrl(AppConfig.apiBaseUrl);
-        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.d());
+        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         retrofitBuilder.addConverterFactory(GsonConverterFactory.create(createGson()));
-        retrofitBuilder.g(client);
-        return  retrofitBuilder.e().create(Api.class);
+        retrofitBuilder.client(client);
+        return  retrofitBuilder.build().create(Api.class);
     }
 }

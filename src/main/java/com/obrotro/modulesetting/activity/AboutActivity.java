@@ -8,14 +8,12 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.d.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.obrotro.modulebase.AppExitHelper;
 import com.obrotro.modulebase.base.ModuleBaseApplication;
 import com.obrotro.modulebase.base.UVCBaseActivity;
 import com.obrotro.modulebasetool.Util.AppUtil;
-import com.obrotro.modulesetting.R$id;
-import com.obrotro.modulesetting.R$layout;
-import com.obrotro.modulesetting.R$string;
+import com.obrotro.modulesetting.R;
 import com.obrotro.moduleupgrade.AppUpdateDialogFragment;
 import com.obrotro.moduleupgrade.UpdateUtil;
 import com.obrotro.moduleupgrade.UpgradeConfig;
@@ -39,49 +37,49 @@ public class AboutActivity extends UVCBaseActivity {
     UpgradeBeans upgradeInfo;
     @Override
     protected void initData() {
-        TextView tv = findViewById(R$id.tv_version);
+        TextView tv = findViewById(R.id.tv_version);
         // For example, a version of 1.2.0 is shown as v1.2.0.
         tv.setText("v" + AppExitHelper.getVersionName(this));
     }
 
     @Override
     protected int getLayoutId() {
-        return R$layout.activity_about;
+        return R.layout.activity_about;
     }
 
     @Override
     protected void initViews() {
-        groupListView = (QMUIGroupListView) findViewById(R$id.grouplistview);
-        itemViews[0] = groupListView.e(getString(R$string.user_xieyi_private));
+        groupListView = (QMUIGroupListView) findViewById(R.id.grouplistview);
+        itemViews[0] = groupListView.createItemView(getString(R.string.user_xieyi_private));
         itemViews[0].setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
-        itemViews[0].setId(R$id.qliv_2);
+        itemViews[0].setId(R.id.qliv_2);
 
-        itemViews[1] = groupListView.e(getString(R$string.user_xieyi_disclaimer));
+        itemViews[1] = groupListView.createItemView(getString(R.string.user_xieyi_disclaimer));
         itemViews[1].setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
-        itemViews[1].setId(R$id.qliv_4);
+        itemViews[1].setId(R.id.qliv_4);
 
 
-        itemViews[2] = groupListView.e(getString(R$string.update_check));
+        itemViews[2] = groupListView.createItemView(getString(R.string.update_check));
         itemViews[2].setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
-        itemViews[2].setId(R$id.qliv_3);
+        itemViews[2].setId(R.id.qliv_3);
 
-        itemViews[3] = groupListView.e(getString(R$string.copy_right));
+        itemViews[3] = groupListView.createItemView(getString(R.string.copy_right));
         itemViews[3].setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
-        itemViews[3].setId(R$id.qliv_1);
-        QMUIGroupListView.a_2 newSection = QMUIGroupListView.f(activityContext);
+        itemViews[3].setId(R.id.qliv_1);
+        QMUIGroupListView.Section newSection = QMUIGroupListView.newSection(activityContext);
 
         // Null slots are skipped, so a row can be dropped by leaving its slot unset.
         for (QMUICommonListItemView item : itemViews) {
             if (item != null) {
-                newSection.c(item, itemClickListener);
+                newSection.addItemView(item, itemClickListener);
             }
         }
-        newSection.e(groupListView);
+        newSection.addTo(groupListView);
 
 
-        QMUITopBarLayout topBar = findViewById(R$id.topbar);
-        topBar.f(R$string.camera_about);
-        topBar.b().setOnClickListener(new View.OnClickListener() {
+        QMUITopBarLayout topBar = findViewById(R.id.topbar);
+        topBar.setTitle(R.string.camera_about);
+        topBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
@@ -93,7 +91,7 @@ public class AboutActivity extends UVCBaseActivity {
     View.OnClickListener itemClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (v.getId() == R$id.qliv_2) {
+            if (v.getId() == R.id.qliv_2) {
                 String file;
                 // Only a Chinese-language locale gets the Chinese PDF. Every other language falls
                 // back to the _en file.
@@ -102,20 +100,20 @@ public class AboutActivity extends UVCBaseActivity {
                 } else {
                     file = "private_policy_en.pdf";
                 }
-                a_2.c().a("/moduleResourceLibrary/activity/pdfBrowser")
+                ARouter.getInstance().build("/moduleResourceLibrary/activity/pdfBrowser")
                         .withString("fileName",file)
                         .navigation();
-            } else if (v.getId() == R$id.qliv_4) {
+            } else if (v.getId() == R.id.qliv_4) {
                 String file;
                 if ("zh".equals(getResources().getConfiguration().locale.getLanguage())) {
                     file = "disclaimer.pdf";
                 } else {
                     file = "disclaimer_en.pdf";
                 }
-                a_2.c().a("/moduleResourceLibrary/activity/pdfBrowser")
+                ARouter.getInstance().build("/moduleResourceLibrary/activity/pdfBrowser")
                         .withString("fileName",file)
                         .navigation();
-            } else if (v.getId() == R$id.qliv_3) {//软件更新
+            } else if (v.getId() == R.id.qliv_3) {//软件更新
                 // A cached result is used only when the check has already reported success.
                 // Otherwise the tap starts a new check, and the listener handles its result.
                 if (hasNewVersion) {
@@ -127,14 +125,14 @@ public class AboutActivity extends UVCBaseActivity {
                         boudle.putSerializable("update_dialog_values", upgradeInfo);
                         AppUpdateDialogFragment.newInstance(boudle).show(getSupportFragmentManager(), "dialog");
                     } else {
-                        showToast(getString(R$string.latest_version));
+                        showToast(getString(R.string.latest_version));
                     }
                 } else {
                     updateUtil.checkUpdateAsync(AppUtil.getVersionName(activityContext, activityContext.getPackageName()), UpgradeConfig.productKey, getApplicationContext());
                 }
 
-            }else if(v.getId() == R$id.qliv_1){//用户版权
-                a_2.c().a("/moduleResourceLibrary/activity/pdfBrowser")
+            }else if(v.getId() == R.id.qliv_1){//用户版权
+                ARouter.getInstance().build("/moduleResourceLibrary/activity/pdfBrowser")
                         .withString("fileName","licenses.pdf")
                         .navigation();
             }
@@ -170,7 +168,7 @@ public class AboutActivity extends UVCBaseActivity {
                         // The red detail text appears only under the same condition that later
                         // lets the dialog open.
                         if (UpdateUtil.isVersionCompatible(latestVersion, AppExitHelper.getVersionName(ModuleBaseApplication.getAppContext()))) {
-                            String text = getString(R$string.new_version);
+                            String text = getString(R.string.new_version);
                             SpannableString spannableString = new SpannableString(text);
                             ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.RED);
                             spannableString.setSpan(redSpan, 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -188,7 +186,7 @@ public class AboutActivity extends UVCBaseActivity {
                     @Override
                     public void run() {
                         showToast(msg);
-                        showToast(getString(R$string.check_update_failure));
+                        showToast(getString(R.string.check_update_failure));
                     }
                 });
             }

@@ -4,9 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.obrotro.modulebase.base.UVCBaseActivity;
-import com.obrotro.modulesetting.R$id;
-import com.obrotro.modulesetting.R$layout;
-import com.obrotro.modulesetting.R$string;
+import com.obrotro.modulesetting.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 /**
@@ -15,7 +13,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 public class ContactActivity extends UVCBaseActivity {
     @Override
     protected int getLayoutId() {
-        return R$layout.activity_contact;
+        return R.layout.activity_contact;
     }
 
     @Override
@@ -24,9 +22,9 @@ public class ContactActivity extends UVCBaseActivity {
 
         // Lookups run after super.onCreate because the views exist only once the layout from
         // getLayoutId is in place.
-        QMUITopBarLayout topBar=findViewById(R$id.topbar);
-        topBar.f(R$string.camera_feedback);
-        topBar.b().setOnClickListener(new View.OnClickListener() {
+        QMUITopBarLayout topBar=findViewById(R.id.topbar);
+        topBar.setTitle(R.string.camera_feedback);
+        topBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();

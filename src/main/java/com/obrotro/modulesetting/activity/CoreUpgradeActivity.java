@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.baoyachi.stepview.HorizontalStepView;
-import com.baoyachi.stepview.a.a_2;
+import com.baoyachi.stepview.bean.StepBean;
 import com.obrotro.ircmd.U2SerialportUtil;
 import com.obrotro.ircmd.callback.UpgradeCallBack;
 import com.obrotro.modulebase.ConnectType;
@@ -43,7 +43,7 @@ public class CoreUpgradeActivity extends ViewBindingBaseActivity<ActivityCoreUpg
 
 
     private void goToDefaultPage() {
-        com.alibaba.android.arouter.d.a_2.c().a("/app/activity/delfaultpage").navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/activity/delfaultpage").navigation();
         app.setConnectType(ConnectType.CONNECT_TYPE_NONE);
         finish();
     }
@@ -134,43 +134,43 @@ public class CoreUpgradeActivity extends ViewBindingBaseActivity<ActivityCoreUpg
     }
 
     private void setupUnzipSteps() {
-        List<a_2> steplist = new ArrayList<>();
-        a_2 step1 = new a_2(getString(R.string.unzip_file), 0);
-        a_2 step2 = new a_2(getString(R.string.transport_firm) + "1", -1);
-        a_2 step3 = new a_2(getString(R.string.transport_firm) + "2", -1);
-        a_2 step4 = new a_2(getString(R.string.install_firm), -1);
+        List<StepBean> steplist = new ArrayList<>();
+        StepBean step1 = new StepBean(getString(R.string.unzip_file), 0);
+        StepBean step2 = new StepBean(getString(R.string.transport_firm) + "1", -1);
+        StepBean step3 = new StepBean(getString(R.string.transport_firm) + "2", -1);
+        StepBean step4 = new StepBean(getString(R.string.install_firm), -1);
 
         steplist.add(step1);
         steplist.add(step2);
         steplist.add(step3);
         steplist.add(step4);
-        binding.stepView.c(steplist);
+        binding.stepView.setStepViewTexts(steplist);
         styleStepView();
     }
 
     private void showTransferStep() {
-        List<a_2> steplist = new ArrayList<>();
-        a_2 step1 = new a_2(getString(R.string.unzip_file), 1);
-        a_2 step2 = new a_2(getString(R.string.transport_firm), 0);
-        a_2 step3 = new a_2(getString(R.string.install_firm), -1);
+        List<StepBean> steplist = new ArrayList<>();
+        StepBean step1 = new StepBean(getString(R.string.unzip_file), 1);
+        StepBean step2 = new StepBean(getString(R.string.transport_firm), 0);
+        StepBean step3 = new StepBean(getString(R.string.install_firm), -1);
         steplist.add(step1);
         steplist.add(step2);
         steplist.add(step3);
-        binding.stepView.c(steplist);
+        binding.stepView.setStepViewTexts(steplist);
         styleStepView();
         binding.circleProgressView.setState(1);
         binding.tvStep.setText(getString(R.string.transferring));
     }
 
     private void showUpgradeComplete() {
-        List<a_2> steplist = new ArrayList<>();
-        a_2 step1 = new a_2(getString(R.string.unzip_file), 1);
-        a_2 step2 = new a_2(getString(R.string.transport_firm), 1);
-        a_2 step3 = new a_2(getString(R.string.install_firm), 1);
+        List<StepBean> steplist = new ArrayList<>();
+        StepBean step1 = new StepBean(getString(R.string.unzip_file), 1);
+        StepBean step2 = new StepBean(getString(R.string.transport_firm), 1);
+        StepBean step3 = new StepBean(getString(R.string.install_firm), 1);
         steplist.add(step1);
         steplist.add(step2);
         steplist.add(step3);
-        binding.stepView.c(steplist);
+        binding.stepView.setStepViewTexts(steplist);
         binding.circleProgressView.setState(2);
         styleStepView();
         binding.tvStep.setText(getString(R.string.core_upgrade_complete));
@@ -180,24 +180,24 @@ public class CoreUpgradeActivity extends ViewBindingBaseActivity<ActivityCoreUpg
 
     private void styleStepView() {
         HorizontalStepView view = binding.stepView;
-        view.j(12);
+        view.setTextSize(12);
 
-        view.g(ContextCompat.getColor(activityContext, android.R.color.white));
-        view.i(ContextCompat.getColor(activityContext, R.color.uncompleted_text_color));
-        view.b(ContextCompat.getColor(activityContext, android.R.color.white));
-        view.d(ContextCompat.getColor(activityContext, R.color.uncompleted_text_color));
+        view.setStepsViewIndicatorCompletedLineColor(ContextCompat.getColor(activityContext, android.R.color.white));
+        view.setStepsViewIndicatorUnCompletedLineColor(ContextCompat.getColor(activityContext, R.color.uncompleted_text_color));
+        view.setStepViewComplectedTextColor(ContextCompat.getColor(activityContext, android.R.color.white));
+        view.setStepViewUnComplectedTextColor(ContextCompat.getColor(activityContext, R.color.uncompleted_text_color));
 
-        view.f(ContextCompat.getDrawable(activityContext, R.drawable.complted));
-        view.h(ContextCompat.getDrawable(activityContext, R.drawable.default_icon));
-        view.e(ContextCompat.getDrawable(activityContext, R.drawable.attention));
+        view.setStepsViewIndicatorCompleteIcon(ContextCompat.getDrawable(activityContext, R.drawable.complted));
+        view.setStepsViewIndicatorDefaultIcon(ContextCompat.getDrawable(activityContext, R.drawable.default_icon));
+        view.setStepsViewIndicatorAttentionIcon(ContextCompat.getDrawable(activityContext, R.drawable.attention));
         binding.stepView.ondrawIndicator();
     }
 
     private void showErrorDialog(String errMsg) {
-        QMUIDialogBuilder builder = new QMUIDialog.b_2(activityContext);
+        QMUIDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(activityContext);
 
-        ((QMUIDialog.b_2) builder).w(errMsg).t(false);
-        ((QMUIDialog.b_2) builder).c(activityContext.getString(R.string.confirm),
+        ((QMUIDialog.MessageDialogBuilder) builder).setTitle(errMsg).setCancelable(false);
+        ((QMUIDialog.MessageDialogBuilder) builder).addAction(activityContext.getString(R.string.confirm),
                 new QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
@@ -206,12 +206,12 @@ public class CoreUpgradeActivity extends ViewBindingBaseActivity<ActivityCoreUpg
                     }
                 });
 
-        dialog = builder.f(R.style.QMUI_Dialog);
+        dialog = builder.create(R.style.QMUI_Dialog);
         dialog.show();
     }
 
     ModuleBaseApplication app;
-    private b.a.a.a_2 unzipper;
+    private net.lingala.zip4j.ZipFile unzipper;
     private File[] upgradeFiles;
 
     private void unzipPackage() {
@@ -219,14 +219,14 @@ public class CoreUpgradeActivity extends ViewBindingBaseActivity<ActivityCoreUpg
             @Override
             public void run() {
 
-                unzipper = new b.a.a.a_2(upgradeFilePath);
+                unzipper = new net.lingala.zip4j.ZipFile(upgradeFilePath);
                 try {
-                    unzipper.d(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + File.separator);
-                } catch (b.a.a.b.a_2 e) {
+                    unzipper.extractAll(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + File.separator);
+                } catch (net.lingala.zip4j.exception.ZipException e) {
                     showToast("Unzip error!");
                     return;
                 }
-                Log.i(logTag, "run: " + unzipper.f());
+                Log.i(logTag, "run: " + unzipper.getFile());
 
                 File unzipDirectory = new File(upgradeFilePath.replace(".zip", ""));
                 upgradeFiles = unzipDirectory.listFiles();
@@ -244,7 +244,7 @@ public class CoreUpgradeActivity extends ViewBindingBaseActivity<ActivityCoreUpg
     @Override
     protected void initViews() {
 
-        binding.topbar.b().setOnClickListener(new View.OnClickListener() {
+        binding.topbar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
@@ -269,7 +269,7 @@ public class CoreUpgradeActivity extends ViewBindingBaseActivity<ActivityCoreUpg
                 SystemClock.sleep(2000);
                 for (File file : upgradeFiles) {
                     if (file.getName().contains("SOFT")) {
-                        serialUtil.startUpgrade(file.toString());
+                        serialUtil.startFileLoad(file.toString());
                         binding.btnUpdate.setVisibility(View.INVISIBLE);
                         showTransferStep();
                         binding.tvUpdateFile.setText(file.toString());
@@ -278,7 +278,7 @@ public class CoreUpgradeActivity extends ViewBindingBaseActivity<ActivityCoreUpg
 
             }
         });
-        binding.topbar.f(R.string.kernel_version);
+        binding.topbar.setTitle(R.string.kernel_version);
         app = (ModuleBaseApplication) getApplication();
         app.getRequestQueue();
         setupUnzipSteps();
@@ -340,7 +340,7 @@ public class CoreUpgradeActivity extends ViewBindingBaseActivity<ActivityCoreUpg
                         if (file.getName().contains("LOGIC")) {
                             logicStage = 1;
                             SystemClock.sleep(5000);
-                            serialUtil.startUpgrade(file.toString());
+                            serialUtil.startFileLoad(file.toString());
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {

@@ -93,23 +93,23 @@ public class DeviceInfoActivity extends UVCBaseActivity {
         kernelVersion = (String) PreferenceUtil.getPreference(activityContext, PreferenceKeys.PREF_FIRMWARE_VERSION_CORE, "");
         String sn = (String) PreferenceUtil.getPreference(activityContext, PreferenceKeys.PREF_SN, "");
 
-        QMUICommonListItemView itemSN = groupListView.e(getString(R.string.product_sn));
+        QMUICommonListItemView itemSN = groupListView.createItemView(getString(R.string.product_sn));
         itemSN.setDetailText(sn);
         itemSN.setId(R.id.qliv_0);
         groupItems.add(itemSN);
 
-        QMUICommonListItemView itemFirmware = groupListView.e(getString(R.string.kernel_version));
+        QMUICommonListItemView itemFirmware = groupListView.createItemView(getString(R.string.kernel_version));
         itemFirmware.setDetailText(kernelVersion);
         itemFirmware.setId(R.id.qliv_1);
         groupItems.add(itemFirmware);
 
-        QMUICommonListItemView itemDeviceModule = groupListView.e(getString(R.string.product_module));
+        QMUICommonListItemView itemDeviceModule = groupListView.createItemView(getString(R.string.product_module));
         itemDeviceModule.setDetailText(deviceModule);
         itemDeviceModule.setId(R.id.qliv_2);
         groupItems.add(itemDeviceModule);
 
 
-        QMUICommonListItemView itemCoreUpgrade = groupListView.e(getString(R.string.update_check));
+        QMUICommonListItemView itemCoreUpgrade = groupListView.createItemView(getString(R.string.update_check));
         itemCoreUpgrade.setId(R.id.qliv_3);
         itemCoreUpgrade.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         itemCoreUpgrade.setOnClickListener(new View.OnClickListener() {
@@ -140,15 +140,15 @@ public class DeviceInfoActivity extends UVCBaseActivity {
         });
         groupItems.add(itemCoreUpgrade);
 
-        QMUIGroupListView.Section sectionBuilder = QMUIGroupListView.f(this);
-        sectionBuilder.g(R.drawable.shape_corner_all);
-        sectionBuilder.h(20, 20);
-        sectionBuilder.i(true);
-        sectionBuilder.c(groupItems.get(2), null);
-        sectionBuilder.c(groupItems.get(0), null);
-        sectionBuilder.c(groupItems.get(1), null);
-        sectionBuilder.c(groupItems.get(3), null);
-        sectionBuilder.e(groupListView);
+        QMUIGroupListView.Section sectionBuilder = QMUIGroupListView.newSection(this);
+        sectionBuilder.setBgAttr(R.drawable.shape_corner_all);
+        sectionBuilder.setMiddleSeparatorInset(20, 20);
+        sectionBuilder.setShowSeparator(true);
+        sectionBuilder.addItemView(groupItems.get(2), null);
+        sectionBuilder.addItemView(groupItems.get(0), null);
+        sectionBuilder.addItemView(groupItems.get(1), null);
+        sectionBuilder.addItemView(groupItems.get(3), null);
+        sectionBuilder.addTo(groupListView);
 
 
     }
@@ -175,13 +175,13 @@ public class DeviceInfoActivity extends UVCBaseActivity {
         groupListView = findViewById(R.id.grouplistview);
         setupList();
         QMUITopBarLayout topbar = findViewById(R.id.topbar_device_info);
-        topbar.b().setOnClickListener(new View.OnClickListener() {
+        topbar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
-        topbar.f(R.string.device_info);
+        topbar.setTitle(R.string.device_info);
         deviceModel = (String) PreferenceUtil.getPreference(activityContext, PreferenceKeys.PREF_TYPE, "");
     }
 

@@ -17,8 +17,8 @@ public class DisplaySettingActivity extends UVCBaseActivity {
     @Override
     protected void initViews() {
         QMUITopBar topbar = findViewById(R.id.topbar);
-        topbar.u(R.string.display_setting);
-        topbar.b().setOnClickListener(new View.OnClickListener() {
+        topbar.setTitle(R.string.display_setting);
+        topbar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();

@@ -69,7 +69,7 @@ public class CoreUpdateDialogFragment extends AbstractUpdateDialogFragment {
     }
 
     public void showGprsDialog(final Context context, final UpgradeBeans bean) {
-        QMUIDialog.b_2 builder = new QMUIDialog.b_2(context);
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context);
         // A null bean shows nothing.
         if (bean == null) return;
         double upSize = FileUtil.convertSize(bean.getFileSize(), 3);
@@ -77,14 +77,14 @@ public class CoreUpdateDialogFragment extends AbstractUpdateDialogFragment {
         DecimalFormat decimalFormat = new DecimalFormat("0.0");
         String showSize = decimalFormat.format(upSize) + " MB";
         String tips = context.getString(com.obrotro.moduleupgrade.R.string.gprs_prompt, showSize);
-        builder.w(tips);
-        builder.c(context.getString(com.obrotro.moduleupgrade.R.string.cancle_update), new QMUIDialogAction.ActionListener() {
+        builder.setTitle(tips);
+        builder.addAction(context.getString(com.obrotro.moduleupgrade.R.string.cancle_update), new QMUIDialogAction.ActionListener() {
             @Override
             public void onClick(QMUIDialog dialog, int index) {
                 dialog.dismiss();
             }
         });
-        builder.c(context.getString(com.obrotro.moduleupgrade.R.string.update), new QMUIDialogAction.ActionListener() {
+        builder.addAction(context.getString(com.obrotro.moduleupgrade.R.string.update), new QMUIDialogAction.ActionListener() {
             @Override
             public void onClick(QMUIDialog dialog, int index) {
                 enqueueDownload(bean.getFilePath(), context, bean.getFileName());
@@ -92,7 +92,7 @@ public class CoreUpdateDialogFragment extends AbstractUpdateDialogFragment {
             }
         });
 
-        builder.f(com.obrotro.moduleupgrade.R.style.QMUI_Dialog).show();
+        builder.create(com.obrotro.moduleupgrade.R.style.QMUI_Dialog).show();
     }
 
 }

@@ -70,8 +70,8 @@ public class SecondPrefFragment extends PrefFragment
         RetrofitClient.getInstance()
                 .createApi()
                 .setAudioIn(AppConfig.token, isOn)
-                .q(io.reactivex.l.a_2.b())
-                .j(io.reactivex.h.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 

@@ -101,8 +101,8 @@ public class SettingsListPreferenceDialogFragmentCompat extends PreferenceDialog
         RetrofitClient.getInstance()
                 .createApi()
                 .setVideoPara(AppConfig.token, new ThermalImageParamData(isMirror, isFlip, isStar))
-                .q(io.reactivex.l.a_2.b())
-                .j(io.reactivex.h.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
 
     }

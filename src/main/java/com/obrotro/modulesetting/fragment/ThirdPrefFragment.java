@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.preference.Preference;
 
-import com.alibaba.android.arouter.d.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.obrotro.modulesetting.R;
 import com.obrotro.modulesetting.activity.AboutActivity;
 import com.obrotro.modulesetting.activity.FeedBackActivity;
@@ -36,7 +36,7 @@ public class ThirdPrefFragment extends PrefFragment {
                 fileName = "help_en.pdf";
             // The file name travels under the key "fileName", which the receiving screen must read
             // under the same key.
-            a_2.c().a("/moduleResourceLibrary/activity/pdfBrowser")
+            ARouter.getInstance().build("/moduleResourceLibrary/activity/pdfBrowser")
                     .withString("fileName", fileName).navigation();
         }
         return super.onPreferenceTreeClick(preference);

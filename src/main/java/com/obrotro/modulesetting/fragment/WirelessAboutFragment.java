@@ -37,7 +37,7 @@ import com.obrotro.modulecommon.e.LoadingDialogManager;
 import com.orhanobut.logger.Logger;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogBuilder;
-import com.qmuiteam.qmui.widget.dialog.e;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView;
 import com.qmuiteam.qmui.widget.grouplist.QMUIGroupListView;
 
@@ -85,8 +85,8 @@ public class WirelessAboutFragment extends ViewBindingBaseFragment<FragmentWirel
 
     private void resetDeviceConfig() {
         RetrofitClient.getInstance().createApi().resetConfig(AppConfig.token)
-                .q(io.reactivex.l.a_2.b())
-                .j(io.reactivex.h.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiErrorObserver<OnlyStringBaseData>(getContext()) {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -113,8 +113,8 @@ public class WirelessAboutFragment extends ViewBindingBaseFragment<FragmentWirel
 
     private void checkSdcardStatus() {
         RetrofitClient.getInstance().createApi().getSdcardStatus(AppConfig.token)
-                .q(io.reactivex.l.a_2.b())
-                .j(io.reactivex.h.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiErrorObserver<SdcardStatus>(getContext()) {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -153,23 +153,23 @@ public class WirelessAboutFragment extends ViewBindingBaseFragment<FragmentWirel
      * in itemClickListener.
      */
     private void initItems() {
-        QMUICommonListItemView item = groupListView.e(getString(R.string.device_sn));
+        QMUICommonListItemView item = groupListView.createItemView(getString(R.string.device_sn));
         item.setId(R.id.qliv_3);
         itemViews.add(item);
-        item = groupListView.e(getString(R.string.kernel_version));
+        item = groupListView.createItemView(getString(R.string.kernel_version));
         item.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         //从缓存中取出内核版本
         String version = (String) PreferenceUtil.getPreference(getContext(), PreferenceKeys.PREF_FIRMWARE_VERSION_WIRELESS, "");
         item.setDetailText(version);
         item.setId(R.id.qliv_4);
         itemViews.add(item);
-        item = groupListView.e(getString(R.string.wifi_setting));
+        item = groupListView.createItemView(getString(R.string.wifi_setting));
         item.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         String latestWifiInfo = (String) PreferenceUtil.getPreference(getContext(), "wifi_latest_info", "");
         item.setDetailText(latestWifiInfo);
         item.setId(R.id.qliv_5);
         itemViews.add(item);
-        item = groupListView.e(getString(R.string.last_connect_time));
+        item = groupListView.createItemView(getString(R.string.last_connect_time));
         long latestTime = (long) PreferenceUtil.getPreference(getContext(), "wifi_latest_connect_time", 0L);
         Logger.d("latestTime="+latestTime);
         // The default 0L means no connection time was stored, so the row stays without detail
@@ -182,27 +182,27 @@ public class WirelessAboutFragment extends ViewBindingBaseFragment<FragmentWirel
         // The storage, initialization and disconnect rows exist only for the wireless connection
         // type, so their click branches can fire only then.
         if (app.getConnectType() == ConnectType.CONNECT_TYPE_WIRELESS) {
-            item = groupListView.e(getString(R.string.storage_manage));
+            item = groupListView.createItemView(getString(R.string.storage_manage));
             item.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
             item.setId(R.id.qliv_9);
             itemViews.add(item);
-            item = groupListView.e(getString(R.string.camera_initialization));
+            item = groupListView.createItemView(getString(R.string.camera_initialization));
             item.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
             item.setId(R.id.qliv_8);
             itemViews.add(item);
-            item = groupListView.e(getString(R.string.disconnect));
+            item = groupListView.createItemView(getString(R.string.disconnect));
             item.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
             item.setId(R.id.qliv_10);
             itemViews.add(item);
         }
-        QMUIGroupListView.a_2 groupBuilder = QMUIGroupListView.f(getContext());
-        groupBuilder.g(R.drawable.shape_corner_all);
-        groupBuilder.h(20, 20);
-        groupBuilder.i(true);
+        QMUIGroupListView.Section groupBuilder = QMUIGroupListView.newSection(getContext());
+        groupBuilder.setBgAttr(R.drawable.shape_corner_all);
+        groupBuilder.setMiddleSeparatorInset(20, 20);
+        groupBuilder.setShowSeparator(true);
         for (QMUICommonListItemView itemView : itemViews) {
-            groupBuilder.c(itemView, itemClickListener);
+            groupBuilder.addItemView(itemView, itemClickListener);
         }
-        groupBuilder.e(groupListView);
+        groupBuilder.addTo(groupListView);
     }
 
     /**
@@ -255,11 +255,11 @@ public class WirelessAboutFragment extends ViewBindingBaseFragment<FragmentWirel
      * other message makes confirm only dismiss the dialog.
      */
     private void showConfirmDialog(String message) {
-        final QMUIDialogBuilder builder = new e.b_2(getContext());
-        builder.w(message);
-        ((e.b_2)builder).c(getString(R.string.confirm), new QMUIDialogAction.ActionListener() {
+        final QMUIDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(getContext());
+        builder.setTitle(message);
+        ((QMUIDialog.MessageDialogBuilder)builder).addAction(getString(R.string.confirm), new QMUIDialogAction.ActionListener() {
             @Override
-            public void onClick(e dialog, int index) {
+            public void onClick(QMUIDialog dialog, int index) {
                 if (message.equals(getString(R.string.dialog_sure_to_initialization))) {
                     resetDeviceConfig();
                 } else if (message.equals(getString(R.string.disconnect_info))){
@@ -268,14 +268,14 @@ public class WirelessAboutFragment extends ViewBindingBaseFragment<FragmentWirel
                 dialog.dismiss();
             }
         });
-        ((e.b_2)builder).c(getString(R.string.cancel), new QMUIDialogAction.ActionListener() {
+        ((QMUIDialog.MessageDialogBuilder)builder).addAction(getString(R.string.cancel), new QMUIDialogAction.ActionListener() {
             @Override
-            public void onClick(e dialog, int index) {
+            public void onClick(QMUIDialog dialog, int index) {
                 dialog.dismiss();
             }
         });
         builder
-                .f(R.style.QDialog)
+                .create(R.style.QDialog)
                 .show();
     }
 
@@ -300,7 +300,7 @@ public class WirelessAboutFragment extends ViewBindingBaseFragment<FragmentWirel
         //断开连接并返回默认页
         WiFiAdmin.getInstance().disconnect();
         ConnectionHelper.stopKeepAliveAndDisconnect(getContext());
-        com.alibaba.android.arouter.d.a_2.c().a("/app/activity/delfaultpage").navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/activity/delfaultpage").navigation();
     }
 
     @Override

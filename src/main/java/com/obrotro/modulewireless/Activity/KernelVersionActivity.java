@@ -40,7 +40,7 @@ public class KernelVersionActivity extends ViewBindingBaseActivity<ActivityKerne
     @Override
     protected void initViews() {
         //返回
-        binding.topbar.b().setOnClickListener(new View.OnClickListener() {
+        binding.topbar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -58,7 +58,7 @@ public class KernelVersionActivity extends ViewBindingBaseActivity<ActivityKerne
         });
 
         // 设置标题
-        binding.topbar.f(R.string.kernel_version);
+        binding.topbar.setTitle(R.string.kernel_version);
 
         // 设置进度条
         binding.circleProgressView.setState(2);
@@ -98,14 +98,14 @@ public class KernelVersionActivity extends ViewBindingBaseActivity<ActivityKerne
      */
     private void styleStepView() {
         HorizontalStepView stepView = binding.stepView;
-        stepView.j(12);
-        stepView.g(ContextCompat.getColor(activityContext, android.R.color.white));
-        stepView.i(ContextCompat.getColor(activityContext, R.color.uncompleted_text_color));
-        stepView.b(ContextCompat.getColor(activityContext, android.R.color.white));
-        stepView.d(ContextCompat.getColor(activityContext, R.color.uncompleted_text_color));
-        stepView.f(ContextCompat.getDrawable(activityContext, R.drawable.complted));
-        stepView.h(ContextCompat.getDrawable(activityContext, R.drawable.default_icon));
-        stepView.e(ContextCompat.getDrawable(activityContext, R.drawable.attention));
+        stepView.setTextSize(12);
+        stepView.setStepsViewIndicatorCompletedLineColor(ContextCompat.getColor(activityContext, android.R.color.white));
+        stepView.setStepsViewIndicatorUnCompletedLineColor(ContextCompat.getColor(activityContext, R.color.uncompleted_text_color));
+        stepView.setStepViewComplectedTextColor(ContextCompat.getColor(activityContext, android.R.color.white));
+        stepView.setStepViewUnComplectedTextColor(ContextCompat.getColor(activityContext, R.color.uncompleted_text_color));
+        stepView.setStepsViewIndicatorCompleteIcon(ContextCompat.getDrawable(activityContext, R.drawable.complted));
+        stepView.setStepsViewIndicatorDefaultIcon(ContextCompat.getDrawable(activityContext, R.drawable.default_icon));
+        stepView.setStepsViewIndicatorAttentionIcon(ContextCompat.getDrawable(activityContext, R.drawable.attention));
         //绘制指示符
         binding.stepView.ondrawIndicator();
     }

@@ -52,7 +52,7 @@ public class StorageManageActivity extends ViewBindingBaseActivity<ActivityStora
     @Override
     protected void initViews() {
         // 返回
-        binding.topbar.b().setOnClickListener(new View.OnClickListener() {
+        binding.topbar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -67,7 +67,7 @@ public class StorageManageActivity extends ViewBindingBaseActivity<ActivityStora
         });
 
         // 设置标题
-        binding.topbar.f(R.string.storage_manage);
+        binding.topbar.setTitle(R.string.storage_manage);
 
         // 存储空间
         float section1 = sdcardStatus.getTotalCap() - sdcardStatus.getRemainCap();
@@ -77,7 +77,7 @@ public class StorageManageActivity extends ViewBindingBaseActivity<ActivityStora
         Logger.d("section1=" + section1Degree);
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
         // 进度条
-        binding.circleProgress.reset();
+        binding.circleProgress.setState(0);
         binding.circleProgress.setSectionDegree(new int[]{(int) section1Degree});
         binding.circleProgress.setState(4);
         // 已用空间
@@ -115,8 +115,8 @@ public class StorageManageActivity extends ViewBindingBaseActivity<ActivityStora
 
     private void formatSdcard() {
 
-        RetrofitClient.getInstance().createApi().sdcardFormat(AppConfig.token, 0).q(Schedulers.b())
-                .j(AndroidSchedulers.mainThread())
+        RetrofitClient.getInstance().createApi().sdcardFormat(AppConfig.token, 0).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiErrorObserver<OnlyStringBaseData>(activityContext) {
                     @Override
                     public void onSubscribe(Disposable disposable) {

@@ -51,7 +51,7 @@ public class WifiInfoSetActivity extends ViewBindingBaseActivity<ActivityWifiInf
         super.onCreate(savedInstanceState);
 
         // 返回
-        binding.topbar.b().setOnClickListener(new View.OnClickListener() {
+        binding.topbar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -59,7 +59,7 @@ public class WifiInfoSetActivity extends ViewBindingBaseActivity<ActivityWifiInf
         });
 
         // 设置标题
-        binding.topbar.f(R.string.wifi_setting);
+        binding.topbar.setTitle(R.string.wifi_setting);
 
         // 延迟进行焦点设置
         handler.postDelayed(new Runnable() {
@@ -126,8 +126,8 @@ public class WifiInfoSetActivity extends ViewBindingBaseActivity<ActivityWifiInf
     private void loadHotSpotInfo() {
         RetrofitClient.getInstance().createApi()
                 .getWifiHotspot(AppConfig.token)
-                .q(Schedulers.b())
-                .j(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiErrorObserver<HotSpotInfo>(activityContext) {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -172,8 +172,8 @@ public class WifiInfoSetActivity extends ViewBindingBaseActivity<ActivityWifiInf
         hotSpot.setPassword(binding.etPassword.getText().toString());
 
         api.setWifiHotspot(AppConfig.token, hotSpot)
-                .q(Schedulers.b())
-                .j(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<OnlyStringBaseData>() {
                     @Override
                     public void onSubscribe(Disposable d) {

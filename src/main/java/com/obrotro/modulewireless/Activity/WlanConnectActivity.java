@@ -90,7 +90,7 @@ public class WlanConnectActivity extends ViewBindingBaseActivity<ActivityWlanSet
         super.onDestroy();
         // The WiFiAdmin instance outlives this screen, so the listener is removed here to stop
         // callbacks reaching a destroyed activity.
-        wifiAdmin.removeStateListener(stateListener);
+        wifiAdmin.removeWifiStateChangeListener(stateListener);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class WlanConnectActivity extends ViewBindingBaseActivity<ActivityWlanSet
         wifiAdmin = WiFiAdmin.getInstance();
 
         //加入此listener
-        wifiAdmin.addStateListener(stateListener);
+        wifiAdmin.addWifiStateChangeListener(stateListener);
         statusText = getString(R.string.latest_version);
 
         //保存的连接过的设备列表
@@ -355,8 +355,8 @@ public class WlanConnectActivity extends ViewBindingBaseActivity<ActivityWlanSet
     private void loginDevice() {
         LoadingDialogManager.getInstance().showLoadingMessage(activityContext, activityContext.getString(com.obrotro.modulecommon.R.string.device_searching));
         RetrofitClient.getInstance().createApi().login("admin", AppConfig.encryptAdminPassword())
-                .q(Schedulers.b())
-                .j(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiErrorObserver<OnlyStringBaseData>(activityContext) {
                     @Override
                     public void onNext(@NonNull OnlyStringBaseData onlyStringBaseData) {
@@ -422,7 +422,7 @@ public class WlanConnectActivity extends ViewBindingBaseActivity<ActivityWlanSet
         // user picked.
         selectedResult = scanResult;
 
-        builder.setTitle(R.string.input_password).setInputType(1).F("").addAction(getString(R.string.cancel), new QMUIDialogAction.ActionListener() {
+        builder.setTitle(R.string.input_password).setInputType(1).setPlaceholder("").addAction(getString(R.string.cancel), new QMUIDialogAction.ActionListener() {
             @Override
             public void onClick(QMUIDialog dialog, int index) {
                 dialog.dismiss();
@@ -470,12 +470,12 @@ public class WlanConnectActivity extends ViewBindingBaseActivity<ActivityWlanSet
 
     private void setupTopBar() {
         // Set up the TopBar's left back button
-        binding.topbar.b().setOnClickListener(v -> finish());
+        binding.topbar.addLeftBackImageButton().setOnClickListener(v -> finish());
 
         // Set the TopBar title
-        binding.topbar.f(R.string.device_connect);
+        binding.topbar.setTitle(R.string.device_connect);
         // Debounced so repeated taps don't start overlapping scans.
-        binding.topbar.e(R.string.refresh, R.id.wlan_connect_refresh).setOnClickListener(new BaseModuleActivity.DebouncedClickListener() {
+        binding.topbar.addRightTextButton(R.string.refresh, R.id.wlan_connect_refresh).setOnClickListener(new BaseModuleActivity.DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
                 startScan();
@@ -497,7 +497,7 @@ public class WlanConnectActivity extends ViewBindingBaseActivity<ActivityWlanSet
             Toast.makeText(activityContext, getString(R.string.permission_info_location), Toast.LENGTH_SHORT).show();
             return;
         }
-        if (!XXPermissions.c(this, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (!XXPermissions.isGranted(this, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)) {
             // This flag is set after any denial; once it is set, the user only sees a hint and is
             // never asked again.
             boolean gps = (Boolean) PreferenceUtil.getPreference(activityContext, "sharepreference_permission_gps", Boolean.FALSE);

@@ -19,7 +19,6 @@ import com.obrotro.modulewireless.R;
 import com.obrotro.modulewireless.Util.WiFiAdmin;
 import com.obrotro.modulewireless.databinding.ActivityWlanHelpBinding;
 import com.qmuiteam.qmui.span.QMUITouchableSpan;
-import com.qmuiteam.qmui.util.i;
 
 public class WlanHelpActivity extends ViewBindingBaseActivity<ActivityWlanHelpBinding> {
 
@@ -29,7 +28,7 @@ public class WlanHelpActivity extends ViewBindingBaseActivity<ActivityWlanHelpBi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Set up the TopBar's left back button
-        binding.topbar.b().setOnClickListener(v -> finish());
+        binding.topbar.addLeftBackImageButton().setOnClickListener(v -> finish());
         // Returning from the WiFi settings opens the device page when connected to a device hotspot
         settingsLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
@@ -45,7 +44,7 @@ public class WlanHelpActivity extends ViewBindingBaseActivity<ActivityWlanHelpBi
                     }
                 });
         // Set the TopBar title
-        binding.topbar.u(R.string.camera_help);
+        binding.topbar.setTitle(R.string.camera_help);
 
         // Tapping anywhere in this text opens the system Wi-Fi settings; the highlighted spans
         // themselves do nothing on click.
@@ -64,8 +63,8 @@ public class WlanHelpActivity extends ViewBindingBaseActivity<ActivityWlanHelpBi
         int hightLightColor = ContextCompat.getColor(WlanHelpActivity.this, R.color.btn_ghost_blue_text_normal);
         int normalColor = ContextCompat.getColor(WlanHelpActivity.this,  R.color.gray);
         // Both background colors are white, so only the text color changes on touch.
-        int normalBgColor = i.b(WlanHelpActivity.this, R.color.white);
-        int hightlightBgColor = i.b(WlanHelpActivity.this, R.color.white);
+        int normalBgColor = ContextCompat.getColor(WlanHelpActivity.this, R.color.white);
+        int hightlightBgColor = ContextCompat.getColor(WlanHelpActivity.this, R.color.white);
 
         String highlightString = getResources().getString(R.string.connect_help_detail_highlight);
 

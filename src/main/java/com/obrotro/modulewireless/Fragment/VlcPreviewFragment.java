@@ -49,7 +49,7 @@ import com.obrotro.modulewireless.View.IEasyPlayer;
 import com.obrotro.modulewireless.databinding.FragmentVlcPreviewBinding;
 import com.orhanobut.logger.Logger;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
-import com.qmuiteam.qmui.widget.dialog.e;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 import io.reactivex.Observer;
 
@@ -139,7 +139,7 @@ public class VlcPreviewFragment extends ViewBindingBaseFragment<FragmentVlcPrevi
             Logger.d("onServiceConnected");
             // The socket connection is opened only once the bound service is available, never
             // directly in onViewCreated.
-            webSocketService = ((WebSocketService.WebSocketBinder) service).getService();
+            webSocketService = ((WebSocketService.LocalBinder) service).getService();
             webSocketService.connect(new WebSocketService.WebSocketCallback() {
                 @Override
                 public void onEvent(int event) {
@@ -202,8 +202,8 @@ public class VlcPreviewFragment extends ViewBindingBaseFragment<FragmentVlcPrevi
      */
     private void fetchFlipMirror() {
         api.getVideoPara(false)
-                .q(io.reactivex.l.a_2.b())
-                .j(io.reactivex.h.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiErrorObserver<ThermalImageParam>(getContext()) {
                     @Override
                     public void onError(Throwable e) {
@@ -229,8 +229,8 @@ public class VlcPreviewFragment extends ViewBindingBaseFragment<FragmentVlcPrevi
 
     private void fetchTimeTitle() {
         api.getTimeTitle(0)
-                .q(io.reactivex.l.a_2.b())
-                .j(io.reactivex.h.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                         new ApiErrorObserver<TimeTitle>(getContext()) {
                             @Override
@@ -288,8 +288,8 @@ public class VlcPreviewFragment extends ViewBindingBaseFragment<FragmentVlcPrevi
     private void applyWatermark() {
         boolean waterMarkEnable = preferences.getBoolean("switch_preference_watermark", true);
         api.setOsdLogo(AppConfig.token, AppConfig.reserved, waterMarkEnable)
-                .q(io.reactivex.l.a_2.b())
-                .j(io.reactivex.h.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiErrorObserver<OnlyStringBaseData>(getContext()) {
                     @Override
                     public void onNext(OnlyStringBaseData o) {
@@ -308,8 +308,8 @@ public class VlcPreviewFragment extends ViewBindingBaseFragment<FragmentVlcPrevi
 
         timeTitleData.getTitleFormat().setEnable(timeTitleEnable);
         api.setTimeTitle(AppConfig.token, timeTitleData)
-                .q(io.reactivex.l.a_2.b())
-                .j(io.reactivex.h.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiErrorObserver<OnlyStringBaseData>(getContext()) {
                     @Override
                     public void onNext(OnlyStringBaseData onlyStringBaseData) {
@@ -324,24 +324,24 @@ public class VlcPreviewFragment extends ViewBindingBaseFragment<FragmentVlcPrevi
      * default page, clears the connection type and finishes the activity.
      */
     private void showDisconnectDialog(String tip) {
-        e.b_2 builder = new e.b_2(getContext());
-        builder.w(getContext().getString(R.string.prompt_information));
-        builder.t(false).c(getString(R.string.confirm), new QMUIDialogAction.ActionListener() {
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(getContext());
+        builder.setTitle(getContext().getString(R.string.prompt_information));
+        builder.setCancelable(false).addAction(getString(R.string.confirm), new QMUIDialogAction.ActionListener() {
             @Override
-            public void onClick(e dialog, int index) {
-                com.alibaba.android.arouter.d.a_2.c().a("/app/activity/delfaultpage").navigation();
+            public void onClick(QMUIDialog dialog, int index) {
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/activity/delfaultpage").navigation();
                 moduleApplication.setConnectType(ConnectType.CONNECT_TYPE_NONE);
                 getActivity().finish();
             }
         });
-        builder.f(R.style.QMUI_Dialog).show();
+        builder.create(R.style.QMUI_Dialog).show();
     }
 
     public void startRecord() {
         binding.recordTimer.start();
         api.startRecord(AppConfig.token, 0, 0)
-                .q(io.reactivex.l.a_2.b())
-                .j(io.reactivex.h.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(resultObserver);
     }
 
@@ -360,25 +360,25 @@ public class VlcPreviewFragment extends ViewBindingBaseFragment<FragmentVlcPrevi
     }
 
     public void stopRecord() {
-        binding.recordTimer.stop();
+        binding.recordTimer.stopAndGetTime();
         api.stopRecord(AppConfig.token, 0, 0)
-                .q(io.reactivex.l.a_2.b())
-                .j(io.reactivex.h.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(resultObserver);
     }
 
     public void snap() {
         api.snap(AppConfig.token, 0, 3)
-                .q(io.reactivex.l.a_2.b())
-                .j(io.reactivex.h.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(resultObserver);
 
     }
 
     public void calibrate() {
         api.setCorrection(AppConfig.token)
-                .q(io.reactivex.l.a_2.b())
-                .j(io.reactivex.h.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(resultObserver);
     }
 
@@ -388,8 +388,8 @@ public class VlcPreviewFragment extends ViewBindingBaseFragment<FragmentVlcPrevi
 
     public void refreshSdcardStatus() {
         api.getSdcardStatus(AppConfig.token)
-                .q(io.reactivex.l.a_2.b())
-                .j(io.reactivex.h.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiErrorObserver<SdcardStatus>(getContext()) {
                     @Override
                     public void onError(Throwable e) {
@@ -432,7 +432,7 @@ public class VlcPreviewFragment extends ViewBindingBaseFragment<FragmentVlcPrevi
     public void onStop() {
         super.onStop();
         // Battery updates are released on stop; onResume queries them again through refreshStatus.
-        binding.batteryview.release();
+        binding.batteryview.disposeSubscription();
     }
 
     public void applyPalette(int paletteIndex) {
@@ -440,8 +440,8 @@ public class VlcPreviewFragment extends ViewBindingBaseFragment<FragmentVlcPrevi
         // to the device.
         paletteIndex = NumberUtil.decrementNonNegative(paletteIndex);
         api.setPallete(AppConfig.token, AppConfig.reserved, false, new ImagePallete(paletteIndex, new int[]{0}))
-                .q(io.reactivex.l.a_2.b())
-                .j(io.reactivex.h.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(resultObserver);
     }
 
@@ -450,7 +450,7 @@ public class VlcPreviewFragment extends ViewBindingBaseFragment<FragmentVlcPrevi
         if (isVisible) {
             binding.ivCross.setVisibility(View.VISIBLE);
             // Height is passed first, then width.
-            binding.ivCross.setViewSize(getView().getHeight(), getView().getWidth());
+            binding.ivCross.setBorder(getView().getHeight(), getView().getWidth());
         } else {
             binding.ivCross.setVisibility(View.GONE);
         }
@@ -461,7 +461,7 @@ public class VlcPreviewFragment extends ViewBindingBaseFragment<FragmentVlcPrevi
     }
 
     public void setDefogging(boolean isEnable) {
-        api.setDefoggingEnable(AppConfig.token, isEnable).q(io.reactivex.l.a_2.b()).j(io.reactivex.h.b.a_2.a())
+        api.setDefoggingEnable(AppConfig.token, isEnable).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiErrorObserver<OnlyStringBaseData>(getContext()) {
                     @Override
                     public void onNext(OnlyStringBaseData onlyStringBaseData) {
@@ -488,7 +488,7 @@ public class VlcPreviewFragment extends ViewBindingBaseFragment<FragmentVlcPrevi
             return;
         }
         lastHazeTime = System.currentTimeMillis();
-        api.setDefoggingPrm(AppConfig.token, haze).q(io.reactivex.l.a_2.b()).j(io.reactivex.h.b.a_2.a())
+        api.setDefoggingPrm(AppConfig.token, haze).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(resultObserver);
     }
 
@@ -512,8 +512,8 @@ public class VlcPreviewFragment extends ViewBindingBaseFragment<FragmentVlcPrevi
         VideoCropRect cropRect = new VideoCropRect(cropEnd, cropEdge, cropEnd, cropEdge);
         videoCrop.setRect(cropRect);
         api.setEncodeCrop(AppConfig.token, 0, videoCrop)
-                .q(io.reactivex.l.a_2.b())
-                .j(io.reactivex.h.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiErrorObserver<OnlyStringBaseData>(getContext()) {
                     @Override
                     public void onNext(OnlyStringBaseData onlyStringBaseData) {

@@ -20,7 +20,7 @@ public class ConnectionHelper {
      * object keyed by that string. If the key is absent, the map is rewritten unchanged.
      */
     public static void removeLatestWifiFromList() {
-        ModuleBaseApplication application = (ModuleBaseApplication) ModuleBaseApplication.getContext();
+        ModuleBaseApplication application = (ModuleBaseApplication) ModuleBaseApplication.getAppContext();
         String latestWifiInfo = (String) PreferenceUtil.getPreference(application, "wifi_latest_info", "");
         String deviceList = (String) PreferenceUtil.getPreference(application, "wifi_device_list", "");
         if (deviceList != "") {
@@ -39,7 +39,7 @@ public class ConnectionHelper {
     public static void stopKeepAliveAndDisconnect(Context context){
         final Intent intentStop = new Intent(context, serviceKeepAlive.class);
         context.stopService(intentStop);
-        ModuleBaseApplication application = (ModuleBaseApplication) ModuleBaseApplication.getContext();
+        ModuleBaseApplication application = (ModuleBaseApplication) ModuleBaseApplication.getAppContext();
         application.setConnectType(ConnectType.CONNECT_TYPE_NONE);
         UserSession.clear();
     }

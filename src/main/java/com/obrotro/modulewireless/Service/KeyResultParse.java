@@ -43,7 +43,7 @@ public class KeyResultParse implements WebSocketParse {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    Toast.makeText(ModuleBaseApplication.getContext(),result.getMethod()+" error code="+result.getErrcode(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(ModuleBaseApplication.getAppContext(),result.getMethod()+" error code="+result.getErrcode(), Toast.LENGTH_SHORT).show();
                 }
             });
         }

@@ -22,7 +22,7 @@ public class NetLinkParse implements WebSocketParse {
     Handler handler = new Handler(Looper.getMainLooper());
     ModuleBaseApplication application;
     public NetLinkParse(){
-        application = (ModuleBaseApplication) ModuleBaseApplication.getContext();
+        application = (ModuleBaseApplication) ModuleBaseApplication.getAppContext();
     }
     @Override
     public void dataParse(String string, WebSocketService.WebSocketCallback callback) {
@@ -37,7 +37,7 @@ public class NetLinkParse implements WebSocketParse {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    Toast.makeText(ModuleBaseApplication.getContext(),ModuleBaseApplication.getContext().getString(R.string.plug_in_not_detected), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(ModuleBaseApplication.getAppContext(),ModuleBaseApplication.getAppContext().getString(R.string.plug_in_not_detected), Toast.LENGTH_SHORT).show();
                 }
             });
             callback.onMessage("NetLinkRemove","");
@@ -45,9 +45,9 @@ public class NetLinkParse implements WebSocketParse {
             // Type, core SN and core edition are written to preferences before onMessage. That way
             // the callback can already read the new values.
             String deviceType = event.getNetlinkconfig().getDeviceType();
-            PreferenceUtil.putPreference(ModuleBaseApplication.getContext(), PreferenceKeys.PREF_TYPE, deviceType);
-            PreferenceUtil.putPreference(ModuleBaseApplication.getContext(), PreferenceKeys.PREF_SN, event.getNetlinkconfig().getCoreSN());
-            PreferenceUtil.putPreference(ModuleBaseApplication.getContext(),PreferenceKeys.PREF_FIRMWARE_VERSION_CORE,event.getNetlinkconfig().getCoreEdition());
+            PreferenceUtil.putPreference(ModuleBaseApplication.getAppContext(), PreferenceKeys.PREF_TYPE, deviceType);
+            PreferenceUtil.putPreference(ModuleBaseApplication.getAppContext(), PreferenceKeys.PREF_SN, event.getNetlinkconfig().getCoreSN());
+            PreferenceUtil.putPreference(ModuleBaseApplication.getAppContext(),PreferenceKeys.PREF_FIRMWARE_VERSION_CORE,event.getNetlinkconfig().getCoreEdition());
             callback.onMessage("NetLinkAdd","");
         }
     }

@@ -17,7 +17,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.WebSocket;
-import com.obrotro.modulewireless.Service.WebSocketListener;
+import okhttp3.WebSocketListener;
 
 /**
  * Holds one WebSocket and routes its text frames to a single callback. Clients reach this same

@@ -82,8 +82,8 @@ public class serviceKeepAlive extends Service {
      * that code. Errors are ignored.
      */
     private void requestVersion() {
-        RetrofitClient.getInstance().createApi().getVersion(AppConfig.token).q(io.reactivex.l.a_2.b())
-                .j(io.reactivex.h.b.a_2.a())
+        RetrofitClient.getInstance().createApi().getVersion(AppConfig.token).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<VersionData>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -114,8 +114,8 @@ public class serviceKeepAlive extends Service {
 
     }
     private void sendKeepAlive() {
-        RetrofitClient.getInstance().createApi().keepAlive(AppConfig.token).q(io.reactivex.l.a_2.b())
-                .j(io.reactivex.h.b.a_2.a())
+        RetrofitClient.getInstance().createApi().keepAlive(AppConfig.token).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<AliveToken>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -177,8 +177,8 @@ public class serviceKeepAlive extends Service {
         // order is date, hour, minute, month, second, year.
         SysTimeData sysTimeData = new SysTimeData(date,hour,minute,month + 1,second,year);
         Api apiService = RetrofitClient.getInstance().createApi();
-        apiService.setSystemTime(AppConfig.token, sysTimeData).q(io.reactivex.l.a_2.b())
-                .j(io.reactivex.h.b.a_2.a())
+        apiService.setSystemTime(AppConfig.token, sysTimeData).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<OnlyStringBaseData>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -142,7 +142,7 @@ public class UploadFileUtils {
 
         RequestBody fileRQ = RequestBody.create(MediaType.b("multipart/form-data"), bt);
         MultipartBody.Part part = MultipartBody.Part.createFormData(userId, file.getName(), fileRQ);
-        api.upgradePackage(NetConstants.UPGRADE_TARGET, part, file.getName(), false, index, blockCount, md5).t(Schedulers.b())
+        api.upgradePackage(NetConstants.UPGRADE_TARGET, part, file.getName(), false, index, blockCount, md5).t(Schedulers.io())
                 .m(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseData>() {
 

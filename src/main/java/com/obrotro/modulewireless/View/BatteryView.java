@@ -25,7 +25,7 @@ import com.obrotro.modulewireless.R;
 import com.orhanobut.logger.Logger;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.e;
+import io.reactivex.Flowable;
 import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
@@ -82,8 +82,8 @@ public class BatteryView extends LinearLayout {
 
     private void getBatteryInfoOne() {
         api.getBatteryInfo(AppConfig.token)
-                .q(io.reactivex.l.a_2.b())
-                .j(io.reactivex.h.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiErrorObserver<BatteryData>(getContext()) {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -165,8 +165,8 @@ public class BatteryView extends LinearLayout {
      * disposeSubscription can stop the polling.
      */
     public void getBatteryInfo() {
-        subscription = e.g(1, 10, TimeUnit.SECONDS)
-                .n(new Consumer<Long>() {
+        subscription = Flowable.interval(1, 10, TimeUnit.SECONDS)
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         getBatteryInfoOne();

@@ -3,11 +3,11 @@ package com.obrotro.modulewireless.wifiscan;
 import android.app.Activity;
 import android.net.wifi.ScanResult;
 
-import com.ibbhub.adapterdelegate.e;
+import com.ibbhub.adapterdelegate.ListDelegationAdapter;
 
 import java.util.List;
 
-public class WifiListAdapter extends e<List<ScanResult>> {
+public class WifiListAdapter extends ListDelegationAdapter<List<ScanResult>> {
 
     WifiResultDelegate resultDelegate;
 
@@ -15,8 +15,8 @@ public class WifiListAdapter extends e<List<ScanResult>> {
         super();
         // Built before being handed over, so this same instance later receives setConnectedSsid.
         resultDelegate = new WifiResultDelegate(activity);
-        a.setFallbackDelegate(resultDelegate);
-        a(result);
+        delegatesManager.setFallbackDelegate(resultDelegate);
+        setData(result);
     }
 
     /**

@@ -11,12 +11,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ibbhub.adapterdelegate.b_2;
+import com.ibbhub.adapterdelegate.AdapterDelegate;
 import com.obrotro.modulewireless.R;
 
 import java.util.List;
 
-public class WifiResultDelegate extends b_2<List<ScanResult>> {
+public class WifiResultDelegate extends AdapterDelegate<List<ScanResult>> {
 
     private final LayoutInflater layoutInflater;
 
@@ -59,7 +59,7 @@ public class WifiResultDelegate extends b_2<List<ScanResult>> {
         viewHolder.stateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WifiResultDelegate.this.a.onClick(items, position);
+                WifiResultDelegate.this.listener.onClick(items, position);
             }
         });
     }

@@ -36,14 +36,14 @@ public class IjkPlayerActivity extends UVCBaseActivity {
         }
         file = new File(path);
         QMUITopBarLayout topBarLayout = findViewById(R.id.topbar_video_view);
-        topBarLayout.b().setOnClickListener(new View.OnClickListener() {
+        topBarLayout.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 IjkPlayerActivity.this.finish();
             }
         });
         // The title is only the last path segment, e.g. "/a/b/clip.mp4" shows "clip.mp4".
-        Button button = topBarLayout.c(file.getName(), R.id.tv_videoview_name);
+        Button button = topBarLayout.addLeftTextButton(file.getName(), R.id.tv_videoview_name);
         button.setTextColor(getColor(R.color.white));
         button.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
     }

@@ -29,12 +29,12 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.obrotro.album.AlbumUtils;
 import com.obrotro.album.bean.AlbumBean;
 import com.obrotro.modulebase.base.BaseModuleActivity;
 import com.obrotro.modulebase.base.UVCBaseActivity;
 import com.obrotro.modulebase.media.ExifUtil;
 import com.obrotro.modulebase.media.FileUtil;
-import com.obrotro.modulebase.media.ImagePathChecker;
 import com.obrotro.modulecommon.view.ImageWithTextButton;
 import com.obrotro.modulenetwork.ApiErrorObserver;
 import com.obrotro.modulenetwork.Beans.OnlyStringBaseData;
@@ -54,7 +54,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.tencent.bugly.crashreport.CrashReport;
 
-import gdut.bsx.share2.c_2;
+import gdut.bsx.share2.ShareFiles;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -94,14 +94,14 @@ public class ImageViewActivity extends UVCBaseActivity implements ViewPager.OnPa
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             PhotoView photoView = new PhotoView(ImageViewActivity.this);
-            photoView.b0();
+            photoView.enable();
             photoView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             photoView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Tapping a page opens the video player only when the current page is a video;
                     // tapping an image does nothing here.
-                    if (ImagePathChecker.isVideoPath(urlList.get(viewPager.getCurrentItem()))) {
+                    if (AlbumUtils.isVideoFile(urlList.get(viewPager.getCurrentItem()))) {
                         Intent intent = new Intent(ImageViewActivity.this, VideoViewActivity.class);
                         intent.putExtra("videoPath", urlList.get(viewPager.getCurrentItem()));
                         startActivity(intent);
@@ -112,7 +112,7 @@ public class ImageViewActivity extends UVCBaseActivity implements ViewPager.OnPa
             // albumList. albumList must therefore be at least as long as urlList.
             String url = urlList.get(position);
             flag = albumList.get(currentIndex).local;
-            if (ImagePathChecker.isVideoPath(url)) {
+            if (AlbumUtils.isVideoFile(url)) {
                 // Remote video: the frame is fetched by Glide from the album path, then the play
                 // icon is drawn over it, and download is offered.
                 if (sourceType == 1) {
@@ -217,16 +217,16 @@ public class ImageViewActivity extends UVCBaseActivity implements ViewPager.OnPa
     };
 
     private void showDeleteDialog(){
-        QMUIDialog.b_2 builder = new QMUIDialog.b_2(activityContext);
-        builder.w(getString(R.string.delete_pic));
-        builder.D(getString(R.string.delete_this_photo));
-        builder.c(getString(R.string.cancel), new QMUIDialogAction.ActionListener() {
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(activityContext);
+        builder.setTitle(getString(R.string.delete_pic));
+        builder.setMessage(getString(R.string.delete_this_photo));
+        builder.addAction(getString(R.string.cancel), new QMUIDialogAction.ActionListener() {
             @Override
             public void onClick(QMUIDialog dialog, int index) {
                 dialog.dismiss();
             }
         });
-        builder.c(getString(R.string.confirm), (dialog, index) -> {
+        builder.addAction(getString(R.string.confirm), (dialog, index) -> {
             // Local files are deleted from storage; any other source goes through the remote
             // delete request.
             if (sourceType == 0){
@@ -245,7 +245,7 @@ public class ImageViewActivity extends UVCBaseActivity implements ViewPager.OnPa
                 deleteRemote(albumList.get(viewPager.getCurrentItem()));
             dialog.dismiss();
         });
-        builder.f(R.style.QMUI_Dialog).show();
+        builder.create(R.style.QMUI_Dialog).show();
     }
 
 
@@ -301,7 +301,7 @@ public class ImageViewActivity extends UVCBaseActivity implements ViewPager.OnPa
             }
             if (sourceType == 0) {
                 filePath = urlList.get(viewPager.getCurrentItem());
-                if (ImagePathChecker.isImagePath(filePath)) {
+                if (AlbumUtils.isImageFile(filePath)) {
                     FileUtil.FileInfo fileInfo = ExifUtil.getPhotoInfo(filePath, getApplicationContext());
                     deviceName = fileInfo.model;
                     gpsInfo = fileInfo.location;
@@ -311,7 +311,7 @@ public class ImageViewActivity extends UVCBaseActivity implements ViewPager.OnPa
                     dateTime = fileInfo.modifiedDate;
                     duration = "";
                     extraInfo = fileInfo.makerNote;
-                } else if(ImagePathChecker.isVideoPath(filePath)){
+                } else if(AlbumUtils.isVideoFile(filePath)){
                     FileUtil.VideoInfo videoInfo = FileUtil.getVideoInfo(filePath, getApplicationContext());
                     Log.i(logTag, "run: mp4Info.size=" + videoInfo.fileSize);
                     fileName = videoInfo.fileName;
@@ -347,7 +347,7 @@ public class ImageViewActivity extends UVCBaseActivity implements ViewPager.OnPa
     @Override
     protected void initData() {
         requestOptions = new RequestOptions();
-        requestOptions.T(R.drawable.pictures_load_lint).g(R.drawable.pictures_load_lint);
+        requestOptions.placeholder(R.drawable.pictures_load_lint).error(R.drawable.pictures_load_lint);
         new ImageInfoThread().start();
     }
 
@@ -368,7 +368,7 @@ public class ImageViewActivity extends UVCBaseActivity implements ViewPager.OnPa
             } else if (v.getId() == R.id.iv_delete) {
                 showDeleteDialog();
             } else if (v.getId() == R.id.iv_share) {
-                c_2.a(filePath, ImageViewActivity.this);
+                ShareFiles.shareFile(filePath, ImageViewActivity.this);
             } else if (v.getId() == R.id.iv_download) {
                 // 下载远程文件
                 downloadImage(albumList.get(viewPager.getCurrentItem()));
@@ -385,7 +385,7 @@ public class ImageViewActivity extends UVCBaseActivity implements ViewPager.OnPa
 
         // Paths ending in "mp4" use deleteRecord; every other path uses deletePicture.
         if (path.endsWith("mp4")) {
-            api.deleteRecord(AppConfig.token, albumBean.mediaType, path).q(Schedulers.b()).j(AndroidSchedulers.mainThread()).subscribe(new ApiErrorObserver<OnlyStringBaseData>(CrashReport.getContext()) {
+            api.deleteRecord(AppConfig.token, albumBean.mediaType, path).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiErrorObserver<OnlyStringBaseData>(CrashReport.getContext()) {
                 @Override
                 public void onNext(OnlyStringBaseData jsonObject) {
                     // The screen is relaunched only on CODE_SUCCESS. Other codes leave the view
@@ -404,7 +404,7 @@ public class ImageViewActivity extends UVCBaseActivity implements ViewPager.OnPa
                 }
             });
         } else {
-            api.deletePicture(AppConfig.token, albumBean.mediaType, path).q(Schedulers.b()).j(AndroidSchedulers.mainThread()).subscribe(new ApiErrorObserver<OnlyStringBaseData>(CrashReport.getContext()) {
+            api.deletePicture(AppConfig.token, albumBean.mediaType, path).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiErrorObserver<OnlyStringBaseData>(CrashReport.getContext()) {
                 @Override
                 public void onNext(OnlyStringBaseData jsonObject) {
                     Logger.d("res=" + jsonObject.toString());
@@ -496,16 +496,16 @@ public class ImageViewActivity extends UVCBaseActivity implements ViewPager.OnPa
     protected void initViews() {
         int margin;
         QMUITopBarLayout topBar = findViewById(R.id.top_imageview);
-        topBar.b().setOnClickListener(new View.OnClickListener() {
+        topBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ImageViewActivity.this.finish();
             }
         });
-        topTimeText = topBar.c("", R.id.tv_imageview_time);
+        topTimeText = topBar.addLeftTextButton("", R.id.tv_imageview_time);
         topTimeText.setTextColor(getColor(R.color.white));
         topTimeText.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-        topBar.e(R.string.gallery, R.id.btn_imageview_gallery).setOnClickListener(clickListener);
+        topBar.addRightTextButton(R.string.gallery, R.id.btn_imageview_gallery).setOnClickListener(clickListener);
 
         viewPager = findViewById(R.id.view_pager);
         // Converts 15 dp to pixels: at density 2.0 the gap between pages is 30 px.

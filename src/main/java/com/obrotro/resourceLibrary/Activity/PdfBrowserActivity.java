@@ -9,11 +9,11 @@ import androidx.annotation.RequiresApi;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.github.barteksc.pdfviewer.PDFView;
-import com.github.barteksc.pdfviewer.j.c_2;
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 import com.github.barteksc.pdfviewer.listener.OnPageErrorListener;
 import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
+import com.github.barteksc.pdfviewer.util.FitPolicy;
 import com.obrotro.modulebase.base.UVCBaseActivity;
 import com.obrotro.resourceLibrary.R;
 
@@ -41,14 +41,14 @@ public class PdfBrowserActivity extends UVCBaseActivity implements
         this.filePath = filePath;
         // 配置器
         PDFView.Configurator configurator = pdfView.fromAsset(filePath);
-        configurator.a(pageIndex);
-        configurator.e(this);
-        configurator.b(true);
+        configurator.defaultPage(pageIndex);
+        configurator.onPageChange(this);
+        configurator.enableAnnotationRendering(true);
         configurator.onLoad(this);
         configurator.scrollHandle(new DefaultScrollHandle(this));
-        configurator.i(10);
-        configurator.f(this);
-        configurator.g(c_2.BOTH);
+        configurator.spacing(10);
+        configurator.onPageError(this);
+        configurator.pageFitPolicy(FitPolicy.BOTH);
         configurator.load();
     }
 

@@ -131,7 +131,7 @@ public class ResourceLibraryActivity extends UVCBaseActivity {
         });
 
         // 未获得存储权限时申请权限，之前被拒绝过则只提示
-        if (!XXPermissions.c(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        if (!XXPermissions.isGranted(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             // The flag defaults to false and any denial below sets it to true. Once it is set, the
             // system request is never shown again and only a hint toast appears.
             Boolean isUseSystemPermissionPage = (Boolean) PreferenceUtil.getPreference(activityContext, "sharepreference_permission_storage", false);

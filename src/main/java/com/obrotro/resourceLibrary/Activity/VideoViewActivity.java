@@ -116,13 +116,13 @@ public class VideoViewActivity extends UVCBaseActivity {
         File videoFile = new File(videoPath);
         // 设置topbar
         QMUITopBarLayout topBarLayout = findViewById(R.id.topbar_video_view);
-        topBarLayout.b().setOnClickListener(new View.OnClickListener() {
+        topBarLayout.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        Button button = topBarLayout.c(videoFile.getName(),
+        Button button = topBarLayout.addLeftTextButton(videoFile.getName(),
                 R.id.tv_videoview_name);
         button.setTextColor(getColor(R.color.white));
         button.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
@@ -220,7 +220,7 @@ public class VideoViewActivity extends UVCBaseActivity {
                     // thread.
                     try {
                         retriever.release();
-                    } catch (RuntimeException ex) {
+                    } catch (Exception ex) {
                         ex.printStackTrace();
                     }
                 }

@@ -82,7 +82,7 @@ public class MyLocalAlbumFragment extends LocalAlbumFragment {
     }
 
     @Override
-    public ITaDecoration getDecoration() {
+    public ITaDecoration getTaDecoration() {
         return null;
     }
 }

@@ -85,7 +85,7 @@ public class NetAlbumFragment extends AlbumFragment {
     private RequestOptions buildRequestOptions() {
         RequestOptions rOptions = new RequestOptions();
         rOptions.override(100, 100);//设置加载图片的尺寸
-        rOptions.diskCacheStrategy(DiskCacheStrategy.a);//设置磁盘缓存策略
+        rOptions.diskCacheStrategy(DiskCacheStrategy.ALL);//设置磁盘缓存策略
         return rOptions;
     }
 
@@ -131,14 +131,14 @@ public class NetAlbumFragment extends AlbumFragment {
 
     @Override
     public void loadImage(String path, ImageView img) {
-        Glide.with(getContext()).load(path).F0(0.5f)
+        Glide.with(getContext()).load(path).thumbnail(0.5f)
                 .apply(buildRequestOptions())
                 .into(img);
     }
 
     @Override
     public void loadOverrideImage(String path, ImageView img) {
-        Glide.with(getContext()).load(path).F0(0.2f)
+        Glide.with(getContext()).load(path).thumbnail(0.2f)
                 .apply(buildRequestOptions()).into(img);
     }
 
@@ -153,7 +153,7 @@ public class NetAlbumFragment extends AlbumFragment {
         // deletePicture.
         if (imagePath.endsWith("mp4")) {
             api.deleteRecord(AppConfig.token, album.mediaType, imagePath)
-                    .q(io.reactivex.l.a_2.b()).j(io.reactivex.h.b.a_2.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new ApiErrorObserver<OnlyStringBaseData>(getContext()) {
                         @Override
                         public void onSubscribe(Disposable d) {
@@ -176,7 +176,7 @@ public class NetAlbumFragment extends AlbumFragment {
                     });
         } else {
             api.deletePicture(AppConfig.token, album.mediaType, imagePath)
-                    .q(io.reactivex.l.a_2.b()).j(io.reactivex.h.b.a_2.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new ApiErrorObserver<OnlyStringBaseData>(getContext()) {
                         @Override
                         public void onSubscribe(Disposable d) {
@@ -300,7 +300,7 @@ public class NetAlbumFragment extends AlbumFragment {
         // Connection state is checked on every resume. The helper listeners are set before
         // super.onResume so the base class sees them.
         if (application.getConnectType() != ConnectType.CONNECT_TYPE_WIRELESS) {
-            contentView.setVisibility(View.GONE);
+            refreshLayout.setVisibility(View.GONE);
             showNoConnectView();
             wirelessAvailable = false;
         } else {

@@ -113,8 +113,8 @@ public class RefreshDataUtil {
         RetrofitClient.getInstance()
                 .createApi()
                 .getPicture(AppConfig.token, 0, 0, reqNum, reqNum * page)
-                .q(io.reactivex.l.a_2.b())
-                .j(io.reactivex.h.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<SnapFileQueryResult>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -147,8 +147,8 @@ public class RefreshDataUtil {
     public void requestVideoFiles(int reqNum, int page) {
         RetrofitClient.getInstance().createApi()
                 .getVideo(AppConfig.token, 0, 0, reqNum, reqNum * page)
-                .q(io.reactivex.l.a_2.b())
-                .j(io.reactivex.h.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiErrorObserver<VideoFileQueryResult>(
                         CrashReport.getContext()) {
                     @Override
