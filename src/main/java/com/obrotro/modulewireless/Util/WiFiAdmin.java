@@ -13,6 +13,7 @@ import android.net.wifi.WifiManager;
 
 import com.obrotro.modulebase.base.ModuleBaseApplication;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -57,10 +58,14 @@ public class WiFiAdmin {
     }
 
     /**
-     * The latest scan results, at most maxCount of them; 0 gives all.
+     * The latest scan results, at most maxCount of them; 0 gives all. Before any scan there are
+     * none.
      */
     public List<ScanResult> getScanResults(int maxCount) {
         List<ScanResult> results = wifiManager.getScanResults();
+        if (results == null) {
+            return new ArrayList<>();
+        }
         if (maxCount > 0 && results.size() > maxCount) {
             return results.subList(0, maxCount);
         }
