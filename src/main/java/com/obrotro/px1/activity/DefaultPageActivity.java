@@ -164,7 +164,7 @@ public class DefaultPageActivity extends UVCBaseActivity {
     private void showUpdateDialog(UpgradeBeans upgradeBeans) {
         // Skips the dialog when the latest version equals the one the user chose to ignore. The
         // default "" lets every version through.
-        String vigVersion = PreferenceUtil.getPreference(activityContext, PreferenceKeys.PREF_VERSION_IGNORE,"");
+        String vigVersion = (String) PreferenceUtil.getPreference(activityContext, PreferenceKeys.PREF_VERSION_IGNORE,"");
         if (vigVersion.equals(upgradeBeans.getLatestVersion())) {
             return;
         }
@@ -186,7 +186,7 @@ public class DefaultPageActivity extends UVCBaseActivity {
     }
 
     private void downloadUpdate(UpgradeBeans upgradeBeans) {
-        String vigVersion = PreferenceUtil.getPreference(activityContext, PreferenceKeys.PREF_VERSION_IGNORE,"");
+        String vigVersion = (String) PreferenceUtil.getPreference(activityContext, PreferenceKeys.PREF_VERSION_IGNORE,"");
         if (vigVersion.equals(upgradeBeans.getLatestVersion())) {
             return;
         }
