@@ -1,0 +1,66 @@
+package com.obrotro.px1;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import com.dalvitro.usbCamera.R;
+import com.obrotro.px1.activity.GuideActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Starts the main program as a user does (README): the launcher intent with MainApplication as the
+ * Application, the start video, on the first start the guide (it taps "agree"), then the home page.
+ * Prints each activity it reaches and saves a picture of each screen under target/screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartMainProgram {
+    private int screens;
+
+    @Test
+    public void start() throws IOException {
+        Activity activity = StartPath.launch();
+        reached(activity);
+        StartPath.endStartVideo();
+        while ((activity = StartPath.next()) != null) {
+            reached(activity);
+            if (activity instanceof GuideActivity) {
+                StartPath.tap(R.id.tv_dialog_ok);
+            }
+        }
+    }
+
+    private void reached(Activity activity) throws IOException {
+        File file = new File("target/screens", ++screens + "-" + activity.getClass().getSimpleName() + ".png");
+        file.getParentFile().mkdirs();
+        View screen = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        screen.draw(canvas);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            View window = dialog.getWindow().getDecorView();
+            canvas.drawColor(0x99000000);
+            canvas.translate((bitmap.getWidth() - window.getWidth()) / 2f, (bitmap.getHeight() - window.getHeight()) / 2f);
+            window.draw(canvas);
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Reached " + activity.getClass().getName() + ", screen saved to " + file.getAbsolutePath());
+    }
+}

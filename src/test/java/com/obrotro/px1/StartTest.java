@@ -1,0 +1,79 @@
+package com.obrotro.px1;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Process;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.dalvitro.usbCamera.R;
+import com.obrotro.modulebase.PreferenceKeys;
+import com.obrotro.modulebasetool.Util.PreferenceUtil;
+import com.obrotro.px1.activity.DefaultPageActivity;
+import com.obrotro.px1.activity.GuideActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
+
+/** The main program's start: launcher, start video, guide on the first start, home page. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private static boolean firstStart() {
+        return (boolean) PreferenceUtil.getPreference(RuntimeEnvironment.getApplication(), PreferenceKeys.PREF_FIRST_START, true);
+    }
+
+    @Test
+    public void firstStartShowsTheGuideAndAgreeOpensTheHomePage() {
+        StartPath.launch();
+        StartPath.endStartVideo();
+        Activity guide = StartPath.next();
+        assertTrue(guide instanceof GuideActivity);
+        assertNull("the start video ends once", StartPath.next());
+
+        StartPath.tap(R.id.tv_dialog_ok);
+        assertFalse(firstStart());
+        Activity home = StartPath.next();
+        assertTrue(home instanceof DefaultPageActivity);
+        assertTrue(guide.isFinishing());
+        assertEquals(home.getString(R.string.wlan_connect), ((TextView) home.findViewById(R.id.tv_device_wifi)).getText().toString());
+        assertTrue(((TextView) home.findViewById(R.id.tv_connect)).getText().toString().endsWith(home.getString(R.string.connect_now)));
+    }
+
+    @Test
+    public void laterStartGoesStraightToTheHomePage() {
+        PreferenceUtil.putPreference(RuntimeEnvironment.getApplication(), PreferenceKeys.PREF_FIRST_START, false);
+        Activity launcher = StartPath.launch();
+        StartPath.endStartVideo();
+        assertTrue(StartPath.next() instanceof DefaultPageActivity);
+        assertTrue(launcher.isFinishing());
+    }
+
+    @Test
+    public void disagreeOrBackOnTheGuideEndsTheApp() {
+        for (boolean back : new boolean[]{false, true}) {
+            ShadowProcess.clearKilledProcesses();
+            StartPath.launch();
+            StartPath.endStartVideo();
+            Activity guide = StartPath.next();
+            if (back) {
+                ShadowDialog.getLatestDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            } else {
+                StartPath.tap(R.id.tv_dialog_no);
+            }
+            assertTrue(guide.isFinishing());
+            assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+            assertTrue("the guide shows again on the next start", firstStart());
+            assertNull(StartPath.next());
+        }
+    }
+}
