@@ -137,7 +137,7 @@ public final class USBMonitor {
                 listener.onCancel(device);
                 return;
             }
-            block = new UsbControlBlock(device, connection);
+            block = new UsbControlBlock(usbManager, device, connection);
             blocks.put(device.getDeviceName(), block);
         }
         listener.onConnect(device, block, createNew);
@@ -145,16 +145,60 @@ public final class USBMonitor {
 
     /** An opened device and its connection. */
     public static final class UsbControlBlock {
+        private final UsbManager manager;
         private final UsbDevice device;
         private UsbDeviceConnection connection;
 
-        UsbControlBlock(UsbDevice device, UsbDeviceConnection connection) {
+        UsbControlBlock(UsbManager manager, UsbDevice device, UsbDeviceConnection connection) {
+            this.manager = manager;
             this.device = device;
             this.connection = connection;
         }
 
+        /** The device opened once more, to be closed on its own; null when it can't be opened. */
+        @Override
+        public UsbControlBlock clone() {
+            UsbDeviceConnection another = manager.openDevice(device);
+            return another == null ? null : new UsbControlBlock(manager, device, another);
+        }
+
         public UsbDevice getDevice() {
             return device;
+        }
+
+        public String getDeviceName() {
+            return device.getDeviceName();
+        }
+
+        public int getVenderId() {
+            return device.getVendorId();
+        }
+
+        public int getProductId() {
+            return device.getProductId();
+        }
+
+        public synchronized int getFileDescriptor() {
+            return connection != null ? connection.getFileDescriptor() : -1;
+        }
+
+        /** The bus number, from a device name such as /dev/bus/usb/001/002. */
+        public int getBusNum() {
+            return addressPart(2);
+        }
+
+        /** The device number, from a device name such as /dev/bus/usb/001/002. */
+        public int getDevNum() {
+            return addressPart(1);
+        }
+
+        private int addressPart(int fromEnd) {
+            String[] parts = device.getDeviceName().split("/");
+            try {
+                return Integer.parseInt(parts[parts.length - fromEnd]);
+            } catch (RuntimeException e) {
+                return 0;
+            }
         }
 
         public UsbDeviceConnection getConnection() {

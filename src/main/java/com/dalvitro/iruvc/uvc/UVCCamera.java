@@ -4,7 +4,7 @@ import android.hardware.usb.UsbDevice;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.dalvitro.iruvc.usb.USBMonitor;
+import com.obrotro.usb.USBMonitor;
 import com.dalvitro.iruvc.utils.CommonParams;
 import com.dalvitro.iruvc.utils.IFrameCallback;
 

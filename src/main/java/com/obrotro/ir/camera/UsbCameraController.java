@@ -8,7 +8,7 @@ import com.dalvitro.iruvc.ircmd.ConcreteIRCMDBuilder;
 import com.dalvitro.iruvc.ircmd.IRCMD;
 import com.dalvitro.iruvc.ircmd.IRCMDType;
 import com.dalvitro.iruvc.sdkisp.LibIRProcess;
-import com.dalvitro.iruvc.usb.USBMonitor;
+import com.obrotro.usb.USBMonitor;
 import com.dalvitro.iruvc.utils.CommonParams;
 import com.dalvitro.iruvc.utils.IFrameCallback;
 import com.dalvitro.iruvc.uvc.ConcreateUVCBuilder;
