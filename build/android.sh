@@ -54,6 +54,12 @@ for aar in $t/aars-test/*.aar; do
 done
 
 own=(); [ -d "$prog/res" ] && own+=(-S "$prog/res")
+# aapt v1 lets the later of two values files silently win when a name is defined twice: refuse.
+for v in "$prog"/res/values*/; do
+  [ -d "$v" ] || continue
+  dups="$(cat "$v"*.xml | grep -oE '<(string|color|dimen|style|string-array|integer-array|array|bool|integer|plurals|declare-styleable) name="[^"]*"' | sort | uniq -d)"
+  if [ -n "$dups" ]; then echo "defined twice in $v: $dups" >&2; exit 1; fi
+done
 ownA=(); [ -d "$prog/assets" ] && ownA+=(-A "$prog/assets")
 aapt package -f -m --auto-add-overlay -M "$prog/AndroidManifest.xml" -I "$framework" \
   "${own[@]}" "${res[@]}" "${ownA[@]}" "${assets[@]}" \
