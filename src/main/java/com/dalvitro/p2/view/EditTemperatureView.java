@@ -32,6 +32,7 @@ import com.dalvitro.iruvc.sdkisp.Libirtemp;
 import com.dalvitro.iruvc.utils.Line;
 import com.dalvitro.iruvc.utils.SynchronizedBitmap;
 import com.dalvitro.p2.R;
+import com.dalvitro.p2.activity.MainActivity;
 import com.dalvitro.p2.activity.mine.tuku.EditPicActivity;
 import com.dalvitro.p2.utils.LogUtils;
 import com.dalvitro.p2.utils.SharedPreferencesUtils;
@@ -263,10 +264,10 @@ public class EditTemperatureView extends SurfaceView implements SurfaceHolder.Ca
     private int rectCou = 0;
 
     /**
-     * Needed by the worker outside EASY mode and by long presses, both of which call
-     * getScreenDegree on it.
+     * The main screen or the editor. Needed by the worker outside EASY mode and by long presses,
+     * both of which ask it for the screen degree.
      */
-    private EditPicActivity editPicActivity;
+    private Activity editPicActivity;
 
     /**
      * Must run before measuring, because onMeasure divides by these sizes and a 0 size would make
@@ -1881,7 +1882,7 @@ public class EditTemperatureView extends SurfaceView implements SurfaceHolder.Ca
                                 // anchor, like the panel text. Only the first two characters, such
                                 // as R1, are drawn on the image.
                                 canvas.save();
-                                canvas.rotate(editPicActivity.getScreenDegree(),(rectView.getmRect().left + rectView.getmRect().right) / 2, (rectView.getmRect().top + rectView.getmRect().bottom) / 2 );
+                                canvas.rotate(screenDegree(),(rectView.getmRect().left + rectView.getmRect().right) / 2, (rectView.getmRect().top + rectView.getmRect().bottom) / 2 );
                                 canvas.drawText(rectView.getmLable(), 0,2,(rectView.getmRect().left + rectView.getmRect().right) / 2 , (rectView.getmRect().top + rectView.getmRect().bottom) / 2, redPaint);
                                 canvas.restore();
                                 drawDot(canvas, redPointPaint, temperatureSampleResult.maxTemperaturePixel.x * xscale, temperatureSampleResult.maxTemperaturePixel.y * yscale);
@@ -1903,7 +1904,7 @@ public class EditTemperatureView extends SurfaceView implements SurfaceHolder.Ca
                             if (minXValue < imageWidth && maxXValue > 0 && minYValue < imageHeight && maxYValue > 0) {
                                 temperatureSampleResult = irtemp.getTemperatureOfLine(new Line(new Point(startXPosition, startYPosition), new Point(endXPosition, endYPosition)));
                                 canvas.save();
-                                canvas.rotate(editPicActivity.getScreenDegree(),(startXPosition + endXPosition) * xscale / 2,
+                                canvas.rotate(screenDegree(),(startXPosition + endXPosition) * xscale / 2,
                                         (startYPosition + endYPosition) * yscale / 2-DensityUtil.dp2px(context,5));
                                 canvas.drawText(lineView.getmLabel(), 0,2,(startXPosition + endXPosition) * xscale / 2, (startYPosition + endYPosition) * yscale / 2-DensityUtil.dp2px(context,5), redPaint);
                                 canvas.restore();
@@ -1924,7 +1925,7 @@ public class EditTemperatureView extends SurfaceView implements SurfaceHolder.Ca
                                 // maxTemperaturePixel returned by the point sample.
                                 drawDot(canvas, bluePaint, temperatureSampleResult.maxTemperaturePixel.x * xscale, temperatureSampleResult.maxTemperaturePixel.y * yscale);
                                 canvas.save();//保存画布状态
-                                canvas.rotate(editPicActivity.getScreenDegree(),temperatureSampleResult.maxTemperaturePixel.x * xscale-DensityUtil.dp2px(context,5), temperatureSampleResult.maxTemperaturePixel.y * yscale-DensityUtil.dp2px(context,25));
+                                canvas.rotate(screenDegree(),temperatureSampleResult.maxTemperaturePixel.x * xscale-DensityUtil.dp2px(context,5), temperatureSampleResult.maxTemperaturePixel.y * yscale-DensityUtil.dp2px(context,25));
                                 canvas.drawText(pointView.getmLabel(), 0,2,temperatureSampleResult.maxTemperaturePixel.x * xscale-DensityUtil.dp2px(context,5), temperatureSampleResult.maxTemperaturePixel.y * yscale-DensityUtil.dp2px(context,25), redPaint);
                                 canvas.restore();
                                 mTemperatureResult.add(new TemperatureResult(pointView.getmLabel(), temperatureSampleResult.minTemperature, temperatureSampleResult.maxTemperature, temperatureSampleResult.averageTemperature));
@@ -2039,10 +2040,15 @@ public class EditTemperatureView extends SurfaceView implements SurfaceHolder.Ca
     }
 
     /**
-     * The Activity must be an EditPicActivity, otherwise the cast throws ClassCastException.
+     * The Activity must be a MainActivity or an EditPicActivity.
      */
     public void setParentActivity(Activity mainActivity) {
-        this.editPicActivity = (EditPicActivity) mainActivity;
+        this.editPicActivity = mainActivity;
+    }
+
+    private int screenDegree() {
+        return editPicActivity instanceof MainActivity ? ((MainActivity) editPicActivity).getScreenDegree()
+                : ((EditPicActivity) editPicActivity).getScreenDegree();
     }
 
     /**
@@ -2116,7 +2122,7 @@ public class EditTemperatureView extends SurfaceView implements SurfaceHolder.Ca
         // top-right, 180 at bottom-right, 270 at bottom-left. After translating there, the canvas
         // is rotated by the degree, so text runs away from that corner along the edge.
         float lineX = 10f,lineY = 10f;
-        int screenDegree = editPicActivity.getScreenDegree();
+        int screenDegree = screenDegree();
         if (screenDegree == 90) {
             lineX = viewWidth - 10;
             lineY = 10;
@@ -2438,7 +2444,7 @@ public class EditTemperatureView extends SurfaceView implements SurfaceHolder.Ca
      * of four.
      */
     private void dealLongClickAction(float startX, float startY) {
-        int degree = editPicActivity.getScreenDegree();
+        int degree = screenDegree();
         LogUtils.i("dealLongClickAction->lineCou = " + lineCou + " pointCou = " + pointCou + " rectCou = " + rectCou
                 + " degree = " + degree + " startX = " + startX + " startY = " + startY
                 + " screenWidth = " + screenWidth + " screenHeight = " + screenHeight

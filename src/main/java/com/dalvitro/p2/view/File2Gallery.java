@@ -85,11 +85,14 @@ public class File2Gallery {
             return Bitmap.createBitmap(src, 0, 0, width, height, matrix, true);
         }
     }
+    /** The fixed subfolder of the shared Pictures directory that pictures and videos go to. */
+    public static File galleryDir() {
+        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + File.separator + "infiray");
+    }
+
     public static File saveBmp2Gallery(Context context, Bitmap bitmap, String picName) {
         String fileName = null;
-        // Files go under a fixed subfolder of the shared Pictures directory.
-        String dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + File.separator + "infiray" ;
-        File dirFile = new File(dir);
+        File dirFile = galleryDir();
         // mkdir creates only the last level, so this relies on Pictures already existing.
         if (!dirFile.exists()) {
             dirFile.mkdir();

@@ -9,6 +9,7 @@ import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.Region;
 import android.util.Log;
+import com.dalvitro.p2.view.BitmapView.BaseMeasureTemperatureView;
 
 /**
  * Dashed measuring line between two round handles; a drag moves the start handle, the end handle

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.dalvitro.p2.view.BitmapView.BaseMeasureTemperatureView;
 
 /**
  * Surface holding measuring views; list order is drawing order, with the last child on top.

@@ -30,6 +30,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.dalvitro.p2.view.BitmapView.BaseMeasureTemperatureView;
+import com.dalvitro.p2.view.BitmapView.CrossView;
 
 /**
  * TextureView overlay that holds point, line and rect measurement views. It keeps their geometry

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Point;
 import android.graphics.Rect;
+import com.dalvitro.p2.view.BitmapView.BaseMeasureTemperatureView;
 
 /**
  * Rectangular measurement region with corner handles of size radius; every edge is kept at least

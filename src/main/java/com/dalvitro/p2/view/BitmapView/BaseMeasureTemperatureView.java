@@ -6,6 +6,8 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Point;
 import android.util.Log;
+import com.dalvitro.p2.viewutils.DensityUtil;
+import android.view.View;
 
 /**
  * @description: abstract class of, CrossView、LineView、RectView
@@ -34,7 +36,7 @@ public abstract class BaseMeasureTemperatureView implements IEditView {
     /**
      * parent of view
      */
-    public ParentControlView parentView;
+    public View parentView;
 
     /**
      * if focus current view
@@ -49,7 +51,7 @@ public abstract class BaseMeasureTemperatureView implements IEditView {
      * body. Subclass init() must not rely on its own fields being set yet, and a subclass
      * initializer with a value would overwrite what init() set.
      */
-    public BaseMeasureTemperatureView(ParentControlView parentView) {
+    public BaseMeasureTemperatureView(View parentView) {
         this.context = parentView.getContext();
         this.parentView = parentView;
         this.mBasePoint = new Point();

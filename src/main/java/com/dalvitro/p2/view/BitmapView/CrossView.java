@@ -3,6 +3,8 @@ package com.dalvitro.p2.view.BitmapView;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Point;
+import com.dalvitro.p2.viewutils.DensityUtil;
+import android.view.View;
 
 /**
  * @description: Cross marker view
@@ -12,7 +14,7 @@ public class CrossView extends BaseMeasureTemperatureView {
     private int halfWidth;
 
 
-    public CrossView(ParentControlView context) {
+    public CrossView(View context) {
         super(context);
     }
 

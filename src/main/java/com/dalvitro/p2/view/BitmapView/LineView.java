@@ -10,6 +10,7 @@ import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.Region;
 import android.util.Log;
+import com.dalvitro.p2.viewutils.DensityUtil;
 
 /**
  * description: one line view

@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.dalvitro.p2.viewutils.DensityUtil;
 
 @SuppressLint("AppCompatCustomView")
 public class ParentControlView extends ImageView {

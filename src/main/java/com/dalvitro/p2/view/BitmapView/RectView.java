@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Point;
 import android.graphics.Rect;
+import com.dalvitro.p2.viewutils.DensityUtil;
 
 public class RectView extends BaseMeasureTemperatureView {
 

@@ -1,0 +1,133 @@
+package com.dalvitro.p2.utils;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.graphics.SurfaceTexture;
+import android.hardware.camera2.CameraAccessException;
+import android.hardware.camera2.CameraCaptureSession;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraDevice;
+import android.hardware.camera2.CameraManager;
+import android.hardware.camera2.CaptureRequest;
+import android.view.Surface;
+import android.view.TextureView;
+
+import java.util.Collections;
+
+/**
+ * The phone camera's preview in a TextureView (the picture-in-picture): the back camera first,
+ * exchangeCamera swaps front and back.
+ */
+public class CameraHelper {
+    private final Activity activity;
+    private TextureView textureView;
+    private boolean front;
+    private CameraDevice cameraDevice;
+
+    public CameraHelper(Activity activity, TextureView textureView, boolean picBildrotationTopBack) {
+        this.activity = activity;
+        setCanExchangeCamera(textureView, picBildrotationTopBack);
+    }
+
+    /** Shows the preview in textureView, upside down unless picBildrotationTopBack. */
+    public void setCanExchangeCamera(TextureView textureView, boolean picBildrotationTopBack) {
+        this.textureView = textureView;
+        textureView.setRotation(picBildrotationTopBack ? 0 : 180);
+        if (textureView.isAvailable()) {
+            open();
+        }
+        textureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
+            @Override
+            public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
+                open();
+            }
+
+            @Override
+            public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
+            }
+
+            @Override
+            public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
+                close();
+                return true;
+            }
+
+            @Override
+            public void onSurfaceTextureUpdated(SurfaceTexture surface) {
+            }
+        });
+    }
+
+    public void exchangeCamera() {
+        front = !front;
+        open();
+    }
+
+    private void close() {
+        if (cameraDevice != null) {
+            cameraDevice.close();
+            cameraDevice = null;
+        }
+    }
+
+    @SuppressLint("MissingPermission")
+    private void open() {
+        close();
+        CameraManager manager = activity.getSystemService(CameraManager.class);
+        try {
+            for (String id : manager.getCameraIdList()) {
+                Integer facing = manager.getCameraCharacteristics(id).get(CameraCharacteristics.LENS_FACING);
+                if (facing != null && facing == (front ? CameraCharacteristics.LENS_FACING_FRONT : CameraCharacteristics.LENS_FACING_BACK)) {
+                    manager.openCamera(id, new CameraDevice.StateCallback() {
+                        @Override
+                        public void onOpened(CameraDevice device) {
+                            cameraDevice = device;
+                            preview(device);
+                        }
+
+                        @Override
+                        public void onDisconnected(CameraDevice device) {
+                            device.close();
+                        }
+
+                        @Override
+                        public void onError(CameraDevice device, int error) {
+                            device.close();
+                        }
+                    }, null);
+                    return;
+                }
+            }
+        } catch (CameraAccessException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void preview(CameraDevice device) {
+        SurfaceTexture texture = textureView.getSurfaceTexture();
+        if (texture == null) {
+            return;
+        }
+        Surface surface = new Surface(texture);
+        try {
+            device.createCaptureSession(Collections.singletonList(surface), new CameraCaptureSession.StateCallback() {
+                @Override
+                public void onConfigured(CameraCaptureSession session) {
+                    try {
+                        CaptureRequest.Builder builder = device.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW);
+                        builder.addTarget(surface);
+                        session.setRepeatingRequest(builder.build(), null, null);
+                    } catch (CameraAccessException | IllegalStateException e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                @Override
+                public void onConfigureFailed(CameraCaptureSession session) {
+                }
+            }, null);
+        } catch (CameraAccessException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.dalvitro.p2.utils;
+
+import android.content.Context;
+import android.media.MediaActionSound;
+
+/**
+ * The camera's shutter click, played when a picture is taken.
+ */
+public class SoudUtils {
+
+    public static void playSound(Context context) {
+        new MediaActionSound().play(MediaActionSound.SHUTTER_CLICK);
+    }
+}

@@ -1,0 +1,69 @@
+package com.dalvitro.p2;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
+
+
+import com.dalvitro.p2.activity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Starts P2 as the launcher does, under Robolectric: prints each activity reached and saves a
+ * picture of its screen under target/, first with no camera, then with the stand-in camera
+ * plugged in. Run with
+ * mvn -B -q test -pl p2 -am -Dtest=StartP2 -Dsurefire.failIfNoSpecifiedTests=false
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h760dp-xhdpi", shadows = {HostSurfaces.ShadowHostTextureView.class, HostSurfaces.ShadowHostSurfaceView.class})
+public class StartP2 {
+
+    @Test
+    public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
+        save(activity, "no-camera");
+        CameraPlug.attach(app);
+        CameraPlug.awaitFrames((MainActivity) activity);
+        save(activity, "live");
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            System.out.println("P2 asked for: " + (next.getComponent() != null ? next.getComponent().getClassName() : next.getAction()));
+        }
+    }
+
+    private static void save(Activity activity, String state) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        Bitmap window = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(window));
+        // What the window leaves clear, such as an empty camera view, shows the black behind it.
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.BLACK);
+        canvas.drawBitmap(window, 0, 0, null);
+        File file = new File("target", "p2-" + activity.getClass().getSimpleName() + "-" + state + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("P2 reached: " + activity.getClass().getName() + " (" + state + "), screen saved to " + file.getAbsolutePath());
+    }
+}
