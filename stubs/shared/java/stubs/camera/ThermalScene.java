@@ -41,7 +41,7 @@ public final class ThermalScene {
     /** The temperature in °C of pixel (x, y) of a width × height frame. */
     public static float celsius(int x, int y, int width, int height) {
         float dx = x - hotX * width, dy = y - hotY * height, r = hotRadius * width;
-        if (dx * dx + dy * dy <= r * r) {
+        if (r > 0 && dx * dx + dy * dy <= r * r) {
             return hot;
         }
         return left + (right - left) * x / Math.max(1, width - 1);

@@ -43,8 +43,8 @@ public class StartP2 {
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
         save(activity, "no-camera");
-        CameraPlug.attach(app);
-        CameraPlug.awaitFrames((MainActivity) activity);
+        MainScreen.attach(app);
+        MainScreen.awaitFrames((MainActivity) activity);
         save(activity, "live");
         for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
             System.out.println("P2 asked for: " + (next.getComponent() != null ? next.getComponent().getClassName() : next.getAction()));

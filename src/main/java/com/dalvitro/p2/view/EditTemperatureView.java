@@ -313,13 +313,16 @@ public class EditTemperatureView extends SurfaceView implements SurfaceHolder.Ca
      * but keeps the first bitmaps. setBitmap reallocates regionBitmap at the current size.
      */
     public void setViewSize(int viewWidth, int viewHeight) {
-        this.viewWidth = viewWidth;
-        this.viewHeight = viewHeight;
-        if (regionBitmap == null) {
-            regionBitmap = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_8888);
-        }
-        if (regionAndValueBitmap == null) {
-            regionAndValueBitmap = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_8888);
+        // Under the worker's lock, as the live screen's view is sized while the worker runs.
+        synchronized (regionLock) {
+            this.viewWidth = viewWidth;
+            this.viewHeight = viewHeight;
+            if (regionBitmap == null) {
+                regionBitmap = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_8888);
+            }
+            if (regionAndValueBitmap == null) {
+                regionAndValueBitmap = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_8888);
+            }
         }
     }
 
