@@ -381,8 +381,11 @@ public class MainActivity extends BaseActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);//保持屏幕常亮
         PowerManager pm = (PowerManager) getSystemService(POWER_SERVICE);
         if (pm != null) {
-            // Acquired in onResume and released in onPause, both under isNeedOnResume.
+            // Acquired in onResume and released in onPause, both under isNeedOnResume. onStart
+            // sets that flag again before onResume, so a return from a screen that skipped the
+            // release acquires again: one release must free it.
             wakeLock = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK, "WakeLock");
+            wakeLock.setReferenceCounted(false);
         }
         rxPermissions = new RxPermissions(this);
         //获取读写权限

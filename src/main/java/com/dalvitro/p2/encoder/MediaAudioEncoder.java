@@ -14,7 +14,7 @@ import java.io.IOException;
  * The sound track: AAC from the microphone, read by its own thread while recording.
  */
 public class MediaAudioEncoder extends MediaEncoder {
-    private static final int SAMPLE_RATE = 44100;
+    private static final int SAMPLE_RATE = 44100, BUFFER_SIZE = 2048;
 
     public MediaAudioEncoder(MediaMuxerWrapper muxer, MediaEncoderListener listener) {
         super(muxer, listener);
@@ -25,6 +25,7 @@ public class MediaAudioEncoder extends MediaEncoder {
         MediaFormat format = MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, SAMPLE_RATE, 1);
         format.setInteger(MediaFormat.KEY_AAC_PROFILE, MediaCodecInfo.CodecProfileLevel.AACObjectLC);
         format.setInteger(MediaFormat.KEY_BIT_RATE, 64000);
+        format.setInteger(MediaFormat.KEY_MAX_INPUT_SIZE, BUFFER_SIZE);
         mediaCodec = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_AUDIO_AAC);
         mediaCodec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
         mediaCodec.start();
@@ -44,9 +45,9 @@ public class MediaAudioEncoder extends MediaEncoder {
 
     @SuppressLint("MissingPermission")
     private void record() {
-        int size = Math.max(2048, AudioRecord.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT));
+        int size = Math.max(BUFFER_SIZE, AudioRecord.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT));
         AudioRecord audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, size);
-        byte[] buffer = new byte[2048];
+        byte[] buffer = new byte[BUFFER_SIZE];
         try {
             audioRecord.startRecording();
             while (isCapturing) {

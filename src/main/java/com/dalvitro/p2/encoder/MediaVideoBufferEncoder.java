@@ -25,6 +25,7 @@ public class MediaVideoBufferEncoder extends MediaEncoder {
         format.setInteger(MediaFormat.KEY_BIT_RATE, width * height * 4);
         format.setInteger(MediaFormat.KEY_FRAME_RATE, 25);
         format.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 1);
+        format.setInteger(MediaFormat.KEY_MAX_INPUT_SIZE, width * height * 3 / 2 + width + height);
         mediaCodec = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_VIDEO_AVC);
         mediaCodec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
         mediaCodec.start();
