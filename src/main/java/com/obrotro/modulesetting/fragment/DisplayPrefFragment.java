@@ -117,6 +117,7 @@ public class DisplayPrefFragment extends PrefFragment {
         // onCreatePreferences.
         locationSwitch = findPreference("switch_preference_location");
         locationSwitch.setOnPreferenceChangeListener(locationChangeListener);
+        findPreference("switch_preference_weather").setOnPreferenceChangeListener(locationChangeListener);
 
     }
 
