@@ -148,8 +148,6 @@ public class AboutActivity extends UVCBaseActivity {
         // The download receiver is unregistered in onDestroy. Both calls must stay paired.
         registerDownloadReceiver();
         updateUtil = UpdateUtil.getInstance();
-        updateUtil.checkUpdateAsync(AppUtil.getVersionName(activityContext, activityContext.getPackageName()), UpgradeConfig.productKey, getApplicationContext());
-
         updateUtil.setUpdateListener(new UpdateUtil.onCheckUpdateComplete() {
             @Override
             public void onComplete(UpgradeBeans info) {
@@ -191,6 +189,8 @@ public class AboutActivity extends UVCBaseActivity {
                 });
             }
         });
+        // The check reads the listener when it runs, so the listener is set first.
+        updateUtil.checkUpdateAsync(AppUtil.getVersionName(activityContext, activityContext.getPackageName()), UpgradeConfig.productKey, getApplicationContext());
 
     }
 
