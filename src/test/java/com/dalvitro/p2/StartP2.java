@@ -12,6 +12,7 @@ import android.view.View;
 
 
 import com.dalvitro.p2.activity.MainActivity;
+import com.dalvitro.p2.base.Common;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,10 +26,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import stubs.server.P2UpdateServer;
+
 /**
  * Starts P2 as the launcher does, under Robolectric: prints each activity reached and saves a
  * picture of its screen under target/, first with no camera, then with the stand-in camera
- * plugged in. Run with
+ * plugged in, then the "mine" page and its settings and about screens. Run with
  * mvn -B -q test -pl p2 -am -Dtest=StartP2 -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,9 +49,28 @@ public class StartP2 {
         MainScreen.attach(app);
         MainScreen.awaitFrames((MainActivity) activity);
         save(activity, "live");
+        // The "mine" page, and from it the settings and about screens (whose update check asks
+        // the stand-in upgrade server on this machine).
+        try (P2UpdateServer server = new P2UpdateServer()) {
+            Common.UPDATE_URL = server.updateUrl();
+            MainScreen.click(activity.findViewById(R.id.iv_goto_mine));
+            Activity mine = open(app);
+            save(mine, "page");
+            for (int row : new int[]{R.id.rl_setting, R.id.rl_about}) {
+                mine.findViewById(row).performClick();
+                save(open(app), "page");
+            }
+        }
+    }
+
+    /** Prints what P2 asked to start since the last call, and starts the last screen of it. */
+    private static Activity open(Application app) throws Exception {
+        Intent screen = null;
         for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
             System.out.println("P2 asked for: " + (next.getComponent() != null ? next.getComponent().getClassName() : next.getAction()));
+            screen = next.getComponent() != null ? next : screen;
         }
+        return Robolectric.buildActivity(Class.forName(screen.getComponent().getClassName()).asSubclass(Activity.class), screen).setup().get();
     }
 
     private static void save(Activity activity, String state) throws IOException {

@@ -1508,6 +1508,16 @@ public class MainActivity extends BaseActivity {
 
             LogUtils.i("IRUVC->IRUVC.OnUsbDevConnectListener：onConnectDev");
             isConnect = true;
+            // The camera's firmware version and serial number, which the about screen shows, are
+            // read once per camera start.
+            if (SharedPreferencesUtils.getInt(MainActivity.this, "READSNOK", 0) == 0) {
+                byte[] info = new byte[4];
+                Libircmd.get_device_info(Libircmd.DEV_INFO_PROJECT_INFO, info, p2camera.uvcCamera.nativePtr);
+                SharedPreferencesUtils.saveString(MainActivity.this, "firmwareVersion", String.format("%1d.%02d.%02d.%02d",
+                        info[1] & 0xFF, info[0] & 0xFF, info[2] & 0xFF, info[3] & 0xFF));
+                SharedPreferencesUtils.saveString(MainActivity.this, "snCode", getSN(p2camera).trim());
+                SharedPreferencesUtils.saveInt(MainActivity.this, "READSNOK", 1);
+            }
             handler.sendEmptyMessage(MSG_START_PREVIEW);
         }
 

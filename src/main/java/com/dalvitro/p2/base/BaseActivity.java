@@ -1,18 +1,26 @@
 package com.dalvitro.p2.base;
 
+import android.content.Context;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 
+import com.dalvitro.p2.activity.mine.setting.LanguageActivity;
 import com.dalvitro.p2.utils.ToastUtils;
 
 /**
  * P2's screens: onCreate sets the layout from getContentView, binds its views, then runs initview
- * and init in that order. Back goes through returnToMainActivivty.
+ * and init in that order. Back goes through returnToMainActivivty. Each screen shows the language
+ * chosen in LanguageActivity.
  */
 public abstract class BaseActivity extends AppCompatActivity {
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(LanguageActivity.wrap(newBase));
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

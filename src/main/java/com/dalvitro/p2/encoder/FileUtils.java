@@ -11,8 +11,8 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
 /**
- * File chores: renaming the pictures folder, and the database backup that exportDB writes to the
- * public Documents folder and importDB copies back.
+ * File chores: renaming the pictures folder, deleting a file, and the database backup that
+ * exportDB writes to the public Documents folder and importDB copies back.
  */
 public class FileUtils {
 
@@ -31,6 +31,10 @@ public class FileUtils {
 
     public static void exportDB(Context context) {
         copy(context.getDatabasePath(BaseApplication.DB_NAME), backup());
+    }
+
+    public static void deleteSingleFile(String path) {
+        new File(path).delete();
     }
 
     private static File backup() {

@@ -44,4 +44,13 @@ public class SharedPreferencesUtils {
     public static void saveFloat(Context context, String key, float value) {
         preferences(context).edit().putFloat(key, value).apply();
     }
+
+    /** Removes every setting (the settings screen's reset). */
+    public static void clear(Context context) {
+        preferences(context).edit().clear().apply();
+    }
+
+    public static void clearOne(Context context, String key) {
+        preferences(context).edit().remove(key).apply();
+    }
 }

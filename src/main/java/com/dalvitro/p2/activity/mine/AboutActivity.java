@@ -9,6 +9,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -64,8 +65,7 @@ public class AboutActivity extends BaseActivity {
             Bundle data = msg.getData();
             int state = data.getInt("state");
             if (state == 1) {
-                String msgInfo = data.getString("msgInfo");
-                String[] msginfo = msgInfo.split("-");
+                String[] msginfo = data.getStringArray("msgInfo");
                 new_version = msginfo[0];
                 String current_version = msginfo[1];
                 updateContent = msginfo[2];
@@ -115,7 +115,7 @@ public class AboutActivity extends BaseActivity {
                     String latestVersion = msgObj.getString(Common.UPDATE_MSG_LATESTVERSION);
                     String filePath = msgObj.getString(Common.UPDATE_MSG_FILEPATH);
                     String updateContent = msgObj.getString(Common.UPDATE_MSG_UPDATECONTENT);
-                    sendMessage(1, latestVersion + "-" + current_version + "-" + updateContent + "-" + filePath);
+                    sendMessage(1, new String[]{latestVersion, current_version, updateContent, filePath});
 
                 }
             }
@@ -124,11 +124,11 @@ public class AboutActivity extends BaseActivity {
         }
     }
 
-    private void sendMessage(int index, String msgInfo) {
+    private void sendMessage(int index, String[] msgInfo) {
         Message message = new Message();
         Bundle bundle = new Bundle();
         bundle.putInt("state", index);
-        bundle.putString("msgInfo", msgInfo);
+        bundle.putStringArray("msgInfo", msgInfo);
         message.setData(bundle);
         infoHandle.sendMessage(message);
     }
@@ -224,8 +224,9 @@ public class AboutActivity extends BaseActivity {
             Uri resource = Uri.parse(url);
             DownloadManager.Request request = new DownloadManager.Request(resource);
             request.setTitle(getString(R.string.app_name));
-            // 设置下载后文件存放的位置
-            request.setDestinationInExternalPublicDir("/", fileName);
+            // 设置下载后文件存放的位置: the public Downloads folder (Common.FILE_ROOT), as the
+            // download provider takes only the standard public folders.
+            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_ONLY_COMPLETION);
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             // 将下载请求放入队列

@@ -88,13 +88,13 @@ public class AmbientTemperatureActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_save:
-                // The input must pass the numeric check and is then read as an Integer. It is
-                // stored as temInt + "", so input "07" is saved as "7".
+                // The input must pass the numeric check and is then rounded to a whole degree. It
+                // is stored as temInt + "", so input "07" is saved as "7" and "25.5" as "26".
                 if (!SystemUtils.isNumeric(etTemperature.getText().toString().trim())) {
                     showToast(getString(R.string.ivalid_message));
                     return;
                 } else {
-                    Integer temInt = Integer.valueOf(etTemperature.getText().toString().trim());
+                    Integer temInt = Math.round(Float.valueOf(etTemperature.getText().toString().trim()));
                     // Inclusive ranges per unit: -10 to 65 for "1", 0 to 100 for "2", 0 to 1024
                     // for "3". Only an accepted value closes the screen. Otherwise the unit's
                     // description is shown as a toast.
