@@ -84,7 +84,7 @@ public class AboutActivity extends BaseActivity {
         mContext = this;
         topbar.setTitle(getString(R.string.about_us)).setTextColor(ContextCompat.getColor(this, R.color.white));
         topbar.setBackgroundColor(ContextCompat.getColor(this, R.color.app_color_transparent));
-        topbar.updateBottomDivider(0, 0, 2, R.color.gray);
+        topbar.updateBottomDivider(0, 0, 2, ContextCompat.getColor(this, R.color.gray));
         topbar.addLeftImageButton(R.mipmap.back, R.mipmap.back)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -81,7 +81,7 @@ public class SettingActivity extends BaseActivity {
 
         topbar.setTitle(getString(R.string.setting)).setTextColor(ContextCompat.getColor(this, R.color.white));
         topbar.setBackgroundColor(ContextCompat.getColor(this, R.color.app_color_transparent));
-        topbar.updateBottomDivider(0, 0, 2, R.color.gray);
+        topbar.updateBottomDivider(0, 0, 2, ContextCompat.getColor(this, R.color.gray));
         topbar.addLeftImageButton(R.mipmap.back, R.mipmap.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
