@@ -96,7 +96,7 @@ public class YuvDecodeThread extends Thread {
             if (frame == null) continue;
 
             // 按目标尺寸缩放帧数据
-            converted = FrameConverter.scale(frame, srcWidth, srcHeight, dstWidth, dstHeight);
+            converted = FrameConverter.resizeNv21Threshold(frame, srcWidth, srcHeight, dstWidth, dstHeight);
 
             IrProcessEngine.convertI420(converted, dstWidth, dstHeight, outBuffer);
 

@@ -45,7 +45,7 @@ public class WeatherActivity extends UVCBaseActivity {
     @Override
     protected void initViews() {
         QMUITopBar topbar = findViewById(R.id.compass_topbar);
-        topbar.b().setOnClickListener(new View.OnClickListener() {
+        topbar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -99,7 +99,7 @@ public class WeatherActivity extends UVCBaseActivity {
 
                 tvTempCenter.setText(WeatherApi.formatTemp(data.getDayTempMin()) + "/" + WeatherApi.formatTemp(data.getDayTempMax()));
                 // 天气图标
-                Glide.with(activityContext).load(drawable_resId).diskCacheStrategy(DiskCacheStrategy.b).b0(true)
+                Glide.with(activityContext).load(drawable_resId).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).skipMemoryCache(true)
                         .apply(DailyWeatherAdapter.createImageOptions())
                         .into(ivIcon);
                 dtPressure.setBottomText(data.getPressure()+"hPa");

@@ -60,14 +60,14 @@ public class WeatherApi {
         String result = null;
         OkHttpClient client = new OkHttpClient();
         Request.Builder builder = new Request.Builder();
-        builder.g(url);
-        Request request = builder.b();
+        builder.url(url);
+        Request request = builder.build();
 
         try {
             response = client.newCall(request).execute();
             // Masks the appid query value so the key stays out of the log.
             Log.i("WeatherApi"," 11 response:" + response.toString().replaceAll("appid=[^&}]*", "appid=***"));
-            result = response.a().j();
+            result = response.body().string();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -1,6 +1,8 @@
 package com.bm.library;
 
 import android.content.Context;
+import android.graphics.Matrix;
+import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
@@ -8,10 +10,11 @@ import android.widget.ImageView;
 
 /**
  * Stand-in for PhotoView (com.bm.library, not served by any registry here): an ImageView that,
- * once enabled, zooms its picture with a pinch between 1x and 4x.
+ * once enabled, zooms its picture with a pinch between 1x and its maximum scale (4x unless set),
+ * and reports where the picture is drawn through getInfo.
  */
 public class PhotoView extends ImageView {
-    private static final float MAX_SCALE = 4f;
+    private float maxScale = 4f;
     private boolean enabled;
     private final ScaleGestureDetector scaleDetector;
 
@@ -24,12 +27,32 @@ public class PhotoView extends ImageView {
         scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
             public boolean onScale(ScaleGestureDetector detector) {
-                float scale = Math.max(1f, Math.min(MAX_SCALE, getScaleX() * detector.getScaleFactor()));
+                float scale = Math.max(1f, Math.min(maxScale, getScaleX() * detector.getScaleFactor()));
                 setScaleX(scale);
                 setScaleY(scale);
                 return true;
             }
         });
+    }
+
+    public void setMaxScale(int maxScale) {
+        this.maxScale = maxScale;
+    }
+
+    /**
+     * The picture's rectangle as drawn, in this view's coordinates: the drawable through the image
+     * matrix, then the pinch scale about the view's pivot.
+     */
+    public Info getInfo() {
+        RectF rect = new RectF();
+        if (getDrawable() != null) {
+            rect.set(0, 0, getDrawable().getIntrinsicWidth(), getDrawable().getIntrinsicHeight());
+            getImageMatrix().mapRect(rect);
+        }
+        Matrix zoom = new Matrix();
+        zoom.setScale(getScaleX(), getScaleY(), getPivotX(), getPivotY());
+        zoom.mapRect(rect);
+        return new Info(rect);
     }
 
     /**

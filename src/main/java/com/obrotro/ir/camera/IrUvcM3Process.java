@@ -23,7 +23,7 @@ import com.obrotro.modulecommon.ModeConfig;
 import com.obrotro.modulecommon.SyncState;
 import com.obrotro.moduleirprocess.ImageTransform;
 import com.obrotro.moduleirprocess.IrProcessEngine;
-import com.obrotro.p2.camera.DeviceModels;
+import com.obrotro.p2.camera.ThermalCameraController.DeviceModels;
 import com.obrotro.p2.util.PreviewOverlay;
 import com.obrotro.usb.IConnectCallback;
 import com.obrotro.usb.IFrameCallback;
@@ -131,9 +131,9 @@ public class IrUvcM3Process extends AbstractIrCamera {
                     return;
                 applyPreviewSize(supportlist.get(0).width, supportlist.get(0).height);
                 allocateBuffers(supportlist.get(0).width, supportlist.get(0).height);
-                // On models in SPECIAL_MODELS edge enhancement is not initialised and an error is
+                // On special device models edge enhancement is not initialised and an error is
                 // reported, but the preview still starts.
-                boolean specialDevice = DeviceModels.SPECIAL_MODELS.contains(Build.MODEL);
+                boolean specialDevice = DeviceModels.isSpecialDevice(Build.MODEL);
                 if (specialDevice) {
                     deviceListener.onStartError("edge init error!");
                 } else {
@@ -169,14 +169,14 @@ public class IrUvcM3Process extends AbstractIrCamera {
             commonConfig.ready = true;
             synchronized (commonConfig.lockA) {
                 // onConnect sets released to true, so the first frame after a connect is not
-                // queued. It schedules ConfigTask on the request queue instead and clears the
+                // queued. It schedules RefreshTask on the request queue instead and clears the
                 // calibrated flag.
                 if (released) {
                     released = false;
                     application.setCalibrated(false);
                     PoolThread requestQueue = application.getRequestQueue();
                     requestQueue.setName("UVC getConfig");
-                    requestQueue.execute(IrUvcM3Process.this.new ConfigTask());
+                    requestQueue.execute(IrUvcM3Process.this.new RefreshTask());
                     return;
                 }
                 // A frame must hold 2 bytes per pixel. A 320x240 stream must deliver 153600 bytes,
@@ -574,7 +574,7 @@ public class IrUvcM3Process extends AbstractIrCamera {
                         // setScale can change.
                         frameBuffer = new byte[width * height * 3];
                         IrProcessEngine.cutRgb(displayBuffer, cameraWidth, cameraHeight, frameBuffer, cropRect.left, cropRect.top, cropRect.right, cropRect.bottom);
-                        byte[] zoomImage = FrameConverter.resize(frameBuffer, width, height, cameraWidth, cameraHeight);
+                        byte[] zoomImage = FrameConverter.resizeBgr(frameBuffer, width, height, cameraWidth, cameraHeight);
                         if (application.getSensorType() == ModeConfig.ViewMode.magnifier && !flipped) {
                             PreviewOverlay.getInstance().processFrame(zoomImage);
                         }

@@ -20,13 +20,13 @@ import com.obrotro.modulebase.base.ModuleBaseApplication;
 import com.obrotro.modulebasetool.Util.NumberUtil;
 import com.obrotro.modulebasetool.Util.PreferenceUtil;
 import com.obrotro.modulecommon.Bounds;
-import com.obrotro.modulecommon.DeviceConstants;
+import com.obrotro.modulecommon.ModeConfig;
 import com.obrotro.modulecommon.SyncState;
 import com.obrotro.modulecommon.e.LoadingDialogManager;
 import com.obrotro.moduleirprocess.ImageTransform;
 import com.obrotro.moduleirprocess.ImageTransform.ImageSize;
-import com.obrotro.moduleirprocess.ImageTransform.SrcFormat;
-import com.obrotro.p2.session.SessionHandler;
+import com.obrotro.moduleirprocess.ImageTransform.PixelFormat;
+import com.obrotro.p2.util.Placeholder;
 import com.orhanobut.logger.Logger;
 
 import java.util.Arrays;
@@ -43,7 +43,7 @@ public class UsbCameraController extends AbstractIrCamera {
     byte[] rotatedArgbFrame;
     byte[] processedFrame;
     int irWidth, irHeight;
-    SessionHandler sessionHandler;
+    Placeholder sessionHandler;
     boolean configReady = false;
 
     private final OnUsbDevConnectListener connectListener;
@@ -228,8 +228,8 @@ public class UsbCameraController extends AbstractIrCamera {
         // The two halves stack vertically, so each is 384/2 = 192 rows of 256.
         imageRes_visble.height = (char) (cameraHeight / 2);
         imageRes_visble.width = (char) cameraWidth;
-        SrcFormat format = SrcFormat.IRPROC_SRC_FMT_Y14;
-        ImageTransform.rotateRight(visible_y, imageRes_visble, format, tempBuffer);
+        PixelFormat format = PixelFormat.IRPROC_SRC_FMT_Y14;
+        ImageTransform.rotateClockwise90(visible_y, imageRes_visble, format, tempBuffer);
         // Runs on the first frame after a connect, but this frame is still processed. If the
         // calibrated flag is set, the config waits 7000 ms and the flag is cleared.
         if (released) {
@@ -262,7 +262,7 @@ public class UsbCameraController extends AbstractIrCamera {
             imageRes.width = (char) (256);
 
             //只旋转 display Pixel
-            ImageTransform.rotateRight(processedFrame, imageRes, format, displayBuffer);
+            ImageTransform.rotateClockwise90(processedFrame, imageRes, format, displayBuffer);
             imageData.fill(subsampleBytes(displayBuffer), 192, 256);
             imageProcessor = ImageProcessor.getInstance();
             imageProcessor.process(imageData);
@@ -271,7 +271,7 @@ public class UsbCameraController extends AbstractIrCamera {
             ImageSize imageRes2 = new ImageSize();
             imageRes2.height = (char) irWidth;
             imageRes2.width = (char) irHeight;
-            ImageTransform.rotateRight(argbFrame, imageRes2, SrcFormat.IRPROC_SRC_FMT_ARGB8888, rotatedArgbFrame);
+            ImageTransform.rotateClockwise90(argbFrame, imageRes2, PixelFormat.IRPROC_SRC_FMT_ARGB8888, rotatedArgbFrame);
             //更新温度数据
             connectListener.onTempUpdate();
         }
@@ -441,9 +441,9 @@ public class UsbCameraController extends AbstractIrCamera {
 
             @Override
             public void onDisconnect(UsbDevice device, USBMonitor.UsbControlBlock ctrlBlock) {
-                // binarySearch needs DeviceConstants.codes sorted ascending. Unlisted product ids
+                // binarySearch needs ModeConfig.codes sorted ascending. Unlisted product ids
                 // are ignored; a null device passes through.
-                if (null != device && Arrays.binarySearch(DeviceConstants.codes, device.getProductId()) < 0) {
+                if (null != device && Arrays.binarySearch(ModeConfig.codes, device.getProductId()) < 0) {
                     return;
                 }
 
@@ -460,7 +460,7 @@ public class UsbCameraController extends AbstractIrCamera {
 
             @Override
             public void onDettach(UsbDevice device) {
-                if (null != device && Arrays.binarySearch(DeviceConstants.codes, device.getProductId()) < 0) {
+                if (null != device && Arrays.binarySearch(ModeConfig.codes, device.getProductId()) < 0) {
                     return;
                 }
                 if (null != connectListener) {

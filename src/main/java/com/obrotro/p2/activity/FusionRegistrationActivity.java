@@ -74,10 +74,10 @@ public class FusionRegistrationActivity extends UVCBaseActivity {
     @Override
     protected void initViews() {
         QMUITopBarLayout mTopBar = findViewById(R.id.topbar_fusion_registration);
-        mTopBar.f(R.string.fusion_registration);
+        mTopBar.setTitle(R.string.fusion_registration);
 
         // 返回按钮
-        mTopBar.b().setOnClickListener(new View.OnClickListener() {
+        mTopBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 setResult(AppConstants.UPDATE_PORT);
@@ -86,7 +86,7 @@ public class FusionRegistrationActivity extends UVCBaseActivity {
         });
 
         // 保存按钮
-        mTopBar.e(R.string.save, R.id.btn_save).setOnClickListener(new View.OnClickListener() {
+        mTopBar.addRightTextButton(R.string.save, R.id.btn_save).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 saveFusionParams();
@@ -95,7 +95,7 @@ public class FusionRegistrationActivity extends UVCBaseActivity {
             }
         });
 
-        mTopBar.d(R.drawable.help, R.id.ib_help).setOnClickListener(new View.OnClickListener() {
+        mTopBar.addRightImageButton(R.drawable.help, R.id.ib_help).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 helpDialog.show(getSupportFragmentManager(), "bottomtDialog");
@@ -105,7 +105,7 @@ public class FusionRegistrationActivity extends UVCBaseActivity {
         irView = findViewById(R.id.iv_ir);
         visView = findViewById(R.id.iv_vis);
 
-        visView.b0();
+        visView.enable();
 
         visView.setMaxScale(8);
 
@@ -158,8 +158,8 @@ public class FusionRegistrationActivity extends UVCBaseActivity {
     public void saveFusionParams() {
 
         Info info = visView.getInfo();
-        Logger.d("imageRect="+info.a());
-        RectF rectF = info.a();
+        Logger.d("imageRect="+info.getImgRect());
+        RectF rectF = info.getImgRect();
 
         // Scale is the displayed size per source pixel, taken from the PhotoView image rect; a
         // 720-wide image drawn 1440 wide gives 2.0.

@@ -241,7 +241,7 @@ public class ThermalCameraController {
 
         @Override
         public boolean renderImage(byte[] infraredBuffer, Size infSize, int rot) {
-            byte[] bytes = FrameConverter.toRgb(infraredBuffer, infSize.getWidth(), infSize.getHeight());
+            byte[] bytes = FrameConverter.nv21ToBgr(infraredBuffer, infSize.getWidth(), infSize.getHeight());
             // Scales within 0.1 of 1 pass the full frame through. Any other scale needs cropBuffer
             // from setScale; since scale starts at 1.0, this branch runs only after setScale.
             if (Math.abs(scale - 1) < 0.1) {//未缩放时直接输出
@@ -255,7 +255,7 @@ public class ThermalCameraController {
                         cropRect.top,
                         cropRect.right,
                         cropRect.bottom);
-                byte[] frame2 = FrameConverter.resize(cropBuffer, cropWidth, cropHeight, cameraWidth, cameraHeight);
+                byte[] frame2 = FrameConverter.resizeBgr(cropBuffer, cropWidth, cropHeight, cameraWidth, cameraHeight);
                 frameListener.onFrameUpdate(frame2);
             }
             return false;

@@ -26,7 +26,7 @@ import com.obrotro.modulebasetool.Util.PreferenceUtil;
 import com.obrotro.modulebasetool.Util.SensorUtil;
 import com.obrotro.modulecommon.SyncState;
 import com.obrotro.moduleirprocess.IrProcessEngine;
-import com.obrotro.p2.camera.DeviceModels;
+import com.obrotro.p2.camera.ThermalCameraController.DeviceModels;
 import com.obrotro.p2.view.LocationView;
 import com.orhanobut.logger.Logger;
 
@@ -83,6 +83,18 @@ public abstract class  AbstractPreviewFragment<T extends ViewBinding> extends Fr
         cameraController.open();
     }
 
+    /**
+     * Tears the camera down (the controller's startPreview releases it). After this the controller
+     * is null. Methods that dereference it, such as setZoom, zoomAt and setColorMode, must not run
+     * until it is assigned again.
+     */
+    protected void closeCamera() {
+        if (cameraController != null) {
+            cameraController.startPreview();
+            cameraController = null;
+        }
+    }
+
     protected void unlock() {
         locked = false;
     }
@@ -127,9 +139,9 @@ public abstract class  AbstractPreviewFragment<T extends ViewBinding> extends Fr
 
     public void setColorMode(int i) {
         Logger.d("setColorMode index=" + i);
-        // Models listed in DeviceModels.excludedModels keep their colour map. The controller call
+        // Special device models keep their colour map. The controller call
         // below still runs for every model.
-        if (!DeviceModels.excludedModels.contains(Build.MODEL)) {
+        if (!DeviceModels.isSpecialDevice(Build.MODEL)) {
             ImageMixture.setColorMap(NumberUtil.decrementNonNegative(i));
         }
 
@@ -217,13 +229,7 @@ public abstract class  AbstractPreviewFragment<T extends ViewBinding> extends Fr
     @Override
     public void onStop() {
         super.onStop();
-        if (cameraController != null) {
-            cameraController.startPreview();
-
-            // After stop the controller is null. Methods that dereference it, such as setZoom,
-            // zoomAt and setColorMode, must not run until it is assigned again.
-            cameraController = null;
-        }
+        closeCamera();
         locked = false;
 
         sensorUtil.unregister();

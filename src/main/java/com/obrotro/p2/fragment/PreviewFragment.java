@@ -58,8 +58,8 @@ import com.obrotro.p2.viewutils.DragView;
 import com.obrotro.p2.viewutils.SnapshotComposer;
 import com.obrotro.weather.TimeView;
 import com.orhanobut.logger.Logger;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
-import com.qmuiteam.qmui.widget.dialog.e;
 
 import java.io.File;
 import java.util.List;
@@ -96,7 +96,7 @@ public class PreviewFragment extends AbstractPreviewFragment<FragmentPreviewBind
      */
     private boolean ddModeEnabled = false;
     HandScrollController handScrollController;
-    e dialog;
+    QMUIDialog dialog;
     BitmapDecodeThread mixRecorder;
     YuvDecodeThread pipRecorder;
     MuxerUtil recorder = new MuxerUtil();
@@ -281,7 +281,7 @@ public class PreviewFragment extends AbstractPreviewFragment<FragmentPreviewBind
         if (crossView == null) {
             return;
         }
-        crossView.setParentSize(height, width);
+        crossView.setBorder(height, width);
     }
 
     /**
@@ -327,17 +327,17 @@ public class PreviewFragment extends AbstractPreviewFragment<FragmentPreviewBind
         if (dialog != null && dialog.isShowing()) {
             return;
         }
-        e.b_2 builder = new e.b_2(getContext());
-        builder.w(message);
-        builder.t(false);
-        builder.c(getContext().getString(R.string.confirm), new QMUIDialogAction.ActionListener() {
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(getContext());
+        builder.setMessage(message);
+        builder.setCancelable(false);
+        builder.addAction(getContext().getString(R.string.confirm), new QMUIDialogAction.ActionListener() {
             @Override
-            public void onClick(e dialog, int index) {
+            public void onClick(QMUIDialog dialog, int index) {
                 dialog.dismiss();
                 getActivity().finish();
             }
         });
-        dialog = builder.f(R.style.QMUI_Dialog);
+        dialog = builder.create(R.style.QMUI_Dialog);
         dialog.show();
     }
 
@@ -363,23 +363,23 @@ public class PreviewFragment extends AbstractPreviewFragment<FragmentPreviewBind
         if (dialog != null && dialog.isShowing()) {
             return;
         }
-        e.b_2 builder = new e.b_2(getContext());
-        builder.w(getString(R.string.light_protection_msg));
-        builder.t(false);
-        builder.c(getContext().getString(R.string.confirm), new QMUIDialogAction.ActionListener() {
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(getContext());
+        builder.setMessage(getString(R.string.light_protection_msg));
+        builder.setCancelable(false);
+        builder.addAction(getContext().getString(R.string.confirm), new QMUIDialogAction.ActionListener() {
             @Override
-            public void onClick(e dialog, int index) {
+            public void onClick(QMUIDialog dialog, int index) {
                 dialog.dismiss();
             }
         });
-        builder.c(getContext().getString(R.string.close), new QMUIDialogAction.ActionListener() {
+        builder.addAction(getContext().getString(R.string.close), new QMUIDialogAction.ActionListener() {
             @Override
-            public void onClick(e dialog, int index) {
+            public void onClick(QMUIDialog dialog, int index) {
                 dialog.dismiss();
                 closeCamera();
             }
         });
-        dialog = builder.f(R.style.QMUI_Dialog);
+        dialog = builder.create(R.style.QMUI_Dialog);
         dialog.show();
     }
 
@@ -484,7 +484,7 @@ public class PreviewFragment extends AbstractPreviewFragment<FragmentPreviewBind
                 locationView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        EventBus.getDefault().post(new DeviceMessages(DeviceMessages.locationClickMsg, ""));
+                        EventBus.getDefault().post(new DeviceMessages(DeviceMessages.viewWeatherClickMsg, ""));
                     }
                 });
             }
@@ -518,7 +518,7 @@ public class PreviewFragment extends AbstractPreviewFragment<FragmentPreviewBind
         // The stored palette goes through decrementNonNegative before use, the same mapping
         // startFusionMode and setColorMode callers rely on.
         int decrementNonNegative = NumberUtil.decrementNonNegative((Integer) PreferenceUtil.getPreference(getContext(), PreferenceKeys.PREF_DEFAULT_PALETTE, PreferenceKeys.DEFAULT_PALETTE_VALUE));
-        binding.cameraView.setRotationAndColor(rotation, decrementNonNegative);
+        binding.cameraView.setColorParams(rotation, decrementNonNegative);
     }
 
     /**
@@ -726,7 +726,7 @@ public class PreviewFragment extends AbstractPreviewFragment<FragmentPreviewBind
      * 打开摄像头预览.
      */
     protected void startCameraView() {
-        binding.cameraView.openCamera();
+        binding.cameraView.startCamera();
         binding.cameraView.setVisibility(View.VISIBLE);
     }
 
@@ -741,9 +741,9 @@ public class PreviewFragment extends AbstractPreviewFragment<FragmentPreviewBind
             // width to setPreviewSize.
             frameBuffer = new byte[viewWidth * viewHeight * 2];
             cameraController.getFrameCallback().setBuffer(frameBuffer);
-            binding.cameraView.setPreviewSize(viewHeight, viewWidth);
+            binding.cameraView.setViewSize(viewHeight, viewWidth);
         } else {
-            binding.cameraView.setPreviewSize(viewWidth, viewHeight);
+            binding.cameraView.setViewSize(viewWidth, viewHeight);
         }
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT);
         getActivity().runOnUiThread(new Runnable() {
@@ -806,7 +806,7 @@ public class PreviewFragment extends AbstractPreviewFragment<FragmentPreviewBind
             hideLocationView();
         }
         binding.recordTimer.start();
-        binding.cameraView.setRecording(true, viewMode);
+        binding.cameraView.setCapture(true, viewMode);
         // While fusion is pending, the registration button is hidden for the length of the
         // recording. stopRecording shows it again.
         if (app.getPendingFlag()) {
@@ -831,8 +831,8 @@ public class PreviewFragment extends AbstractPreviewFragment<FragmentPreviewBind
 
     public String stopRecording(int deviceOrientation) {
         stopRecordingInternal();
-        String duration = binding.recordTimer.stop();
-        binding.cameraView.setRecording(false, deviceOrientation);
+        String duration = binding.recordTimer.stopAndGetTime();
+        binding.cameraView.setCapture(false, deviceOrientation);
         if (app.getPendingFlag()) {
             setFusionButtonVisible(true);
         }
@@ -948,7 +948,7 @@ public class PreviewFragment extends AbstractPreviewFragment<FragmentPreviewBind
      * when the current recording mode is 1.
      */
     protected void onFrameData(byte[] data) {
-        binding.cameraView.updateFrame(data);
+        binding.cameraView.pushFrame(data);
         if (app.isNightMode() && mode == 1) {
             if (pipRecorder != null) {
                 pipRecorder.submitFrame(data);
@@ -959,7 +959,7 @@ public class PreviewFragment extends AbstractPreviewFragment<FragmentPreviewBind
     @Override
     public void setColorMode(int mode) {
         super.setColorMode(mode);
-        binding.cameraView.setRotationAndColor(displayRotation, mode);
+        binding.cameraView.setColorParams(displayRotation, mode);
     }
 
     @Override
@@ -1022,10 +1022,10 @@ public class PreviewFragment extends AbstractPreviewFragment<FragmentPreviewBind
         // and the fusion scale are not updated in that case.
         if (crossView != null && crossView.getVisibility() == View.VISIBLE && !(app.getSensorType() == ModeConfig.ViewMode.pip)) {
             rotateAroundCenter(zoom);
-            binding.cameraView.setZoomLevel(zoom, app.getSensorType());
+            binding.cameraView.setZoom(zoom, app.getSensorType());
         } else {
             super.setZoom(zoom);
-            binding.cameraView.setZoomLevel(zoom, app.getSensorType());
+            binding.cameraView.setZoom(zoom, app.getSensorType());
             if (cameraController2 != null) {
                 cameraController2.setScale(zoom);
             }
@@ -1044,7 +1044,7 @@ public class PreviewFragment extends AbstractPreviewFragment<FragmentPreviewBind
     @Override
     public void onStop() {
         super.onStop();
-        binding.cameraView.stop();
+        binding.cameraView.stopCamera();
     }
 
     @Override

@@ -46,7 +46,7 @@ public class PreviewOverlay {
         IrProcessEngine.cutRgb(b12, w1, h1, b23, rect.left, rect.top, rect.right, rect.bottom);
         int w3 = destRect.right - destRect.left;
         int h3 = destRect.bottom - destRect.top;
-        FrameConverter.scaleRgb(b23, b3, rect.right - rect.left, rect.bottom - rect.top, w3, h3);
+        FrameConverter.resizeInto(b23, b3, rect.right - rect.left, rect.bottom - rect.top, w3, h3);
         copyRegion(b12, b3, w3, h3, w1, h1, destRect);
 
     }
@@ -111,7 +111,7 @@ public class PreviewOverlay {
         int h3 = frameRect.bottom - frameRect.top;
         // Sized for cell*scale, which matches frameRect's width and height from updateLayout.
         outputBuffer = new byte[cellWidth * scale * cellHeight * scale * 3];
-        FrameConverter.scaleRgb(sampleBuffer, outputBuffer, targetRect.right - targetRect.left, targetRect.bottom - targetRect.top, w3, h3);
+        FrameConverter.resizeInto(sampleBuffer, outputBuffer, targetRect.right - targetRect.left, targetRect.bottom - targetRect.top, w3, h3);
         copyRegion(b12, outputBuffer, w3, h3, previewWidth, previewHeight, frameRect);
 
     }

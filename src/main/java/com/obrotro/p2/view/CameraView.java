@@ -337,6 +337,13 @@ public class CameraView extends TextureView implements TextureView.OnTouchListen
         ImageMixture.setImageMixParams(13, finalTopMargin);
     }
 
+    /**
+     * Fusion starts with the picture-in-picture area recentred for the current zoom.
+     */
+    public void enableFusion() {
+        updateMagnifier();
+    }
+
     private void updateScale(){
 
         // These are the logical-to-view factors; both are 0 before layout.
@@ -554,7 +561,7 @@ public class CameraView extends TextureView implements TextureView.OnTouchListen
                             IrProcessEngine.applyColorFilter(frameBuffer, colorParams, frameBuffer.length);
 
 
-                            FrameConverter.drawToBitmap(frameBuffer, viewWidth, previewHeight, bitmap.getWidth(),
+                            FrameConverter.resizeToBitmap(frameBuffer, viewWidth, previewHeight, bitmap.getWidth(),
                                     bitmap.getHeight(), bitmap);
                             canvas.drawBitmap(bitmap, 0, 0, bitmapPaint);
                             if(hotSpotLoc != null && flagHotspot && app.getSensorType() == ModeConfig.ViewMode.IR) {
@@ -570,7 +577,7 @@ public class CameraView extends TextureView implements TextureView.OnTouchListen
                         } else {
                             // The filter works in place on the queued copy.
                             IrProcessEngine.applyColorFilter(lastFrame, colorParams, lastFrame.length);
-                            FrameConverter.drawToBitmap(lastFrame, viewWidth, viewHeight, bitmap.getWidth(), bitmap.getHeight(), bitmap);
+                            FrameConverter.resizeToBitmap(lastFrame, viewWidth, viewHeight, bitmap.getWidth(), bitmap.getHeight(), bitmap);
                             canvas.drawBitmap(bitmap, 0, 0, bitmapPaint);
 
                             if(captureEnabled){

@@ -429,7 +429,7 @@ public class MainActivity extends BaseModuleActivity {
             crossPopup = popupHelper.createPopup("popupwindow_viewmode");
             int left = (int) surfaceRoot.getX();
             Log.i(logTag, "showCrossWindow: " + surfaceRoot.getX() + " statusHeight=" + DisplayUtil.getStatusBarHeight(activityContext));
-            crossPopup.showAtLocation(findViewById(com.dalvitro.iruvc.R.id.container), Gravity.TOP | Gravity.LEFT, left, 0);
+            crossPopup.showAtLocation((View) findViewById(com.dalvitro.iruvc.R.id.container), Gravity.TOP | Gravity.LEFT, left, 0);
             popupHelper.rotatePopup(rotation);
         }
     }
@@ -923,7 +923,7 @@ public class MainActivity extends BaseModuleActivity {
             this.toggleCrossPopup();
         } else if (viewMessages.getValue().equals(ViewMessages.clearSurfaceViewMsg)) {
             dismissCrossPopup();
-        } else if (viewMessages.getValue().equals(DeviceMessages.fullScreenMsg)) {
+        } else if (viewMessages.getValue().equals(DeviceMessages.doubleTapMsg)) {
             toggleFullScreen();
         }
     }

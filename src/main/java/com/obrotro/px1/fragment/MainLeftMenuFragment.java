@@ -254,7 +254,7 @@ public class MainLeftMenuFragment extends ViewBindingBaseFragment<FragmentMainLe
     }
 
     public void resetCircularImage() {
-        binding.circularImageView.reset();
+        binding.circularImageView.loadLatestGalleryImage();
     }
 
     /**

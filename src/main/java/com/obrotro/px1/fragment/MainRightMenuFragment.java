@@ -113,7 +113,7 @@ public class MainRightMenuFragment extends ViewBindingBaseFragment<FragmentMainR
         fusionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().post(new ViewMessages(ViewMessages.showFusionMsg));
+                EventBus.getDefault().post(new ViewMessages(ViewMessages.fusionMsg));
             }
         });
         //图像融合控制条

@@ -75,8 +75,8 @@ public class PopupWindowManager {
 
                 // This popup ignores the measured size: a tenth of the screen width and four times
                 // 63dp tall. For example, a 1600px screen gives a width of 160px.
-                popupWidth = DisplayUtil.getScreenWidth(activity.context) / 10;
-                popupHeight = DisplayUtil.dpToPx(activity.context, 63.0f) * 4;
+                popupWidth = DisplayUtil.getScreenWidth(activity.activityContext) / 10;
+                popupHeight = DisplayUtil.dpToPx(activity.activityContext, 63.0f) * 4;
 
                 contentView.setTag("popupwindow_viewmode");
 
@@ -175,10 +175,10 @@ public class PopupWindowManager {
 
                 contentView.measure(widthMeasureSpec, heightMeasureSpec);
 
-                popupWidth = DisplayUtil.getScreenWidth(activity.context) / 10;
+                popupWidth = DisplayUtil.getScreenWidth(activity.activityContext) / 10;
                 // Multiplying before dividing keeps the integer result exact, e.g. a 1080px height
                 // gives 810px.
-                popupHeight = DisplayUtil.getScreenHeight(activity.context) * 3 / 4;
+                popupHeight = DisplayUtil.getScreenHeight(activity.activityContext) * 3 / 4;
 
                 popupWindow = new ViewPopupWindow(contentView);
 

@@ -85,8 +85,8 @@ public class DailyWeatherAdapter extends RecyclerView.Adapter<DailyWeatherAdapte
             Logger.d("currentPath=" + imgPath);
             RequestBuilder<Drawable> req = Glide.with(context)
                     .load(imgPath)
-                    .diskCacheStrategy(DiskCacheStrategy.b);
-            req = req.b0(true);
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
+            req = req.skipMemoryCache(true);
             // These options are applied after the builder's own disk cache setting, so the
             // strategy from createImageOptions is the one that takes effect.
             req = req.apply(createImageOptions());
@@ -100,7 +100,7 @@ public class DailyWeatherAdapter extends RecyclerView.Adapter<DailyWeatherAdapte
         RequestOptions options = new RequestOptions();
         options = options.override(100,100);
         //磁盘缓存策略
-        options = options.diskCacheStrategy(DiskCacheStrategy.a);
+        options = options.diskCacheStrategy(DiskCacheStrategy.ALL);
 
         return options;
     }
