@@ -220,7 +220,7 @@ public class UpdateUtil {
             prifix += "." + fileVersionSplit[index];
         }
         String configVersion = AppExitHelper.getVersionName(context);
-        boolean canUpdate = isVersionCompatible(fileNameVersion, configVersion);
+        boolean canUpdate = isVersionCompatible(prifix, configVersion);
         if (canUpdate) {
             return downloadDir + localFileName;
         }

@@ -7,11 +7,14 @@ import android.graphics.Canvas;
 import android.view.View;
 
 import com.dalvitro.usbCamera.R;
+import com.obrotro.modulebase.AppExitHelper;
+import com.obrotro.moduleupgrade.UpgradeConfig;
 import com.obrotro.px1.activity.GuideActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -20,9 +23,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import stubs.server.UpgradeServer;
+
 /**
  * Starts the main program as a user does (README): the launcher intent with MainApplication as the
- * Application, the start video, on the first start the guide (it taps "agree"), then the home page.
+ * Application, the start video, on the first start the guide (it taps "agree"), then the home page,
+ * whose update check asks the stand-in upgrade server, which has this version as the latest.
  * Prints each activity it reaches and saves a picture of each screen under target/screens.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +38,11 @@ public class StartMainProgram {
     private int screens;
 
     @Test
-    public void start() throws IOException {
+    public void start() throws Exception {
+        UpgradeServer upgradeServer = new UpgradeServer();
+        String version = AppExitHelper.getVersionName(RuntimeEnvironment.getApplication());
+        upgradeServer.release(UpgradeConfig.productKey, version, false, "", "Night_Vision_GO_V" + version + ".apk", new byte[0]);
+        UpgradeConfig.upgradeApiUrl = upgradeServer.apiUrl();
         Activity activity = StartPath.launch();
         reached(activity);
         StartPath.endStartVideo();
@@ -41,6 +51,9 @@ public class StartMainProgram {
             if (activity instanceof GuideActivity) {
                 StartPath.tap(R.id.tv_dialog_ok);
             }
+        }
+        for (int i = 0; i < 100 && StartPath.updateChecksDone() == 0; i++) {
+            Thread.sleep(50);
         }
     }
 

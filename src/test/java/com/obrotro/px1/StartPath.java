@@ -9,12 +9,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.VideoView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.dalvitro.usbCamera.R;
 import com.obrotro.px1.activity.GuideActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 
@@ -27,9 +29,15 @@ public final class StartPath {
     private StartPath() {
     }
 
-    /** Starts the activity that the launcher intent of this package names. */
+    /**
+     * Starts the activity that the launcher intent of this package names. Robolectric makes a new
+     * Application for each test in one process, while ARouter is set up once per process, so it is
+     * set up again on this test's Application, as in a new process.
+     */
     public static Activity launch() {
         Application app = RuntimeEnvironment.getApplication();
+        ARouter.getInstance().destroy();
+        ARouter.init(app);
         return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
@@ -60,6 +68,12 @@ public final class StartPath {
     public static void tap(int id) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(id).performClick();
+    }
+
+    /** How many update checks the request queue has run to their end, from its log of finished tasks. */
+    public static int updateChecksDone() {
+        return (int) ShadowLog.getLogs().stream()
+                .filter(log -> log.msg.contains("[任务线程updateCheck]") && log.msg.contains("执行完成")).count();
     }
 
     /** From the launcher to the home page; on the first start the guide is agreed to. */

@@ -1,0 +1,118 @@
+/*
+ * Stand-in for the upgrade server behind UpgradeConfig.upgradeApiUrl, which can't be had: an HTTPS
+ * server on this machine whose certificate (upgrade-server.p12) is issued from the CA in the app's
+ * asset ca.crt. It keeps the releases it is given (per product number: the latest version, the
+ * force flag, the update text and the file) and answers UpdateUtil's query
+ * "upgradeAndFileInfo?current_version=..&product_number=..&unique_address=.." with the release of
+ * the product asked for, as {"resp_code":"0","data":{...}}, or resp_code "1" when that product has
+ * none. It serves each release's file at the data's filePath, for DownloadManager.
+ */
+package stubs.server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import org.json.JSONObject;
+
+import java.io.Closeable;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.math.BigInteger;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import java.security.MessageDigest;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+public final class UpgradeServer implements Closeable {
+    private static final String API_PATH = "/api/api/app/upgradeAndFileInfo";
+    private static final char[] PASSWORD = "upgrade".toCharArray();
+
+    private final HttpsServer server;
+    private final Map<String, JSONObject> releases = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+
+    public UpgradeServer() throws Exception {
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = UpgradeServer.class.getResourceAsStream("/upgrade-server.p12")) {
+            keys.load(in, PASSWORD);
+        }
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(keys, PASSWORD);
+        SSLContext ssl = SSLContext.getInstance("TLS");
+        ssl.init(keyManagers.getKeyManagers(), null, null);
+        server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        server.createContext(API_PATH, this::answerQuery);
+        server.createContext("/files/", this::serveFile);
+        server.start();
+    }
+
+    /** The address to give UpgradeConfig.upgradeApiUrl, to which UpdateUtil appends the query. */
+    public String apiUrl() {
+        return url(API_PATH + "?");
+    }
+
+    /**
+     * Publishes version (without "V") as the latest release of productNumber, with its file.
+     * Returns the file's address.
+     */
+    public String release(String productNumber, String version, boolean force, String updateContent,
+                        String fileName, byte[] file) throws Exception {
+        files.put(fileName, file);
+        JSONObject data = new JSONObject()
+                .put("fileName", fileName)
+                .put("latestVersion", "V" + version)
+                .put("fileSize", file.length)
+                .put("filePath", url("/files/" + fileName))
+                .put("forceUpdate", force ? 1 : 0)
+                .put("productNumber", productNumber)
+                .put("updateContent", updateContent)
+                .put("md5", String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(file))));
+        releases.put(productNumber, data);
+        return data.getString("filePath");
+    }
+
+    private String url(String path) {
+        return "https://127.0.0.1:" + server.getAddress().getPort() + path;
+    }
+
+    private void answerQuery(HttpExchange exchange) throws IOException {
+        Map<String, String> query = new HashMap<>();
+        String raw = exchange.getRequestURI().getRawQuery();
+        for (String pair : raw == null ? new String[0] : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) query.put(pair.substring(0, eq), pair.substring(eq + 1));
+        }
+        JSONObject data = releases.get(String.valueOf(query.get("product_number")));
+        String answer = data == null || !query.containsKey("current_version")
+                ? "{\"resp_code\":\"1\",\"data\":null}"
+                : "{\"resp_code\":\"0\",\"data\":" + data + "}";
+        send(exchange, 200, answer.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private void serveFile(HttpExchange exchange) throws IOException {
+        byte[] file = files.get(exchange.getRequestURI().getPath().substring("/files/".length()));
+        send(exchange, file == null ? 404 : 200, file == null ? new byte[0] : file);
+    }
+
+    private static void send(HttpExchange exchange, int status, byte[] body) throws IOException {
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    @Override
+    public void close() {
+        server.stop(0);
+    }
+}
