@@ -7,6 +7,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -19,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
+import java.util.function.Supplier;
 
 /**
  * Walks the main program's start as a user does: the launcher intent, the start video to its end,
@@ -86,5 +90,43 @@ public final class StartPath {
             activity = next();
         }
         return activity;
+    }
+
+    /** Runs the step, then waits until the update check it starts has run its course. */
+    public static <T> T checked(Supplier<T> step) throws InterruptedException {
+        int done = updateChecksDone();
+        T result = step.get();
+        await(() -> updateChecksDone() > done ? true : null);
+        shadowOf(Looper.getMainLooper()).idle();
+        return result;
+    }
+
+    /** Idles the main looper until found gives a result, for up to ten seconds. */
+    public static <T> T await(Supplier<T> found) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T result = found.get();
+            if (result != null) return result;
+            Thread.sleep(25);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** Taps the action of the latest QMUI dialog that reads text. */
+    public static void tapAction(String text) {
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view that reads text, or with text null the first text view. */
+    public static View find(View view, String text) {
+        if (view instanceof TextView && (text == null || text.contentEquals(((TextView) view).getText()))) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.obrotro.px1.StartPath.await;
+import static com.obrotro.px1.StartPath.checked;
+import static com.obrotro.px1.StartPath.find;
+import static com.obrotro.px1.StartPath.tapAction;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -14,7 +17,6 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -23,15 +25,13 @@ import androidx.fragment.app.FragmentActivity;
 import com.dalvitro.usbCamera.R;
 import com.obrotro.modulebase.PreferenceKeys;
 import com.obrotro.modulebasetool.Util.PreferenceUtil;
-import com.obrotro.moduleupgrade.AbstractUpdateDialogFragment;
 import com.obrotro.moduleupgrade.AppUpdateDialogFragment;
 import com.obrotro.moduleupgrade.UpdateUtil;
 import com.obrotro.moduleupgrade.UpgradeConfig;
 import com.obrotro.modulesetting.activity.CoreUpgradeActivity;
 import com.obrotro.px1.activity.DefaultPageActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,35 +41,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.function.Supplier;
-
-import stubs.server.UpgradeServer;
 
 /** The home page's app update check against the stand-in upgrade server, and the downloaded APK. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
-    private final String savedUrl = UpgradeConfig.upgradeApiUrl;
-    private UpgradeServer server;
-    private File downloads;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new UpgradeServer();
-        UpgradeConfig.upgradeApiUrl = server.apiUrl();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        downloads = SystemSide.downloads();
-    }
-
-    @After
-    public void tearDown() {
-        server.close();
-        UpgradeConfig.upgradeApiUrl = savedUrl;
-        AbstractUpdateDialogFragment.isDialogShowing = false;
-        SystemSide.downloads();
-    }
+    @Rule
+    public final UpgradeServerRule updates = new UpgradeServerRule();
 
     private void release(String version, boolean force) throws Exception {
-        server.release(UpgradeConfig.productKey, version, force, "Faster start",
+        updates.server.release(UpgradeConfig.productKey, version, force, "Faster start",
                 "Night_Vision_GO_V" + version + ".apk", ("apk " + version).getBytes());
     }
 
@@ -87,7 +67,7 @@ public class UpdateCheckTest {
         assertFalse(dialog.isAdded());
         tapAction(home.getString(R.string.update)); // Robolectric's network is mobile data: the size prompt first
         SystemSide.finishDownloads(home);
-        assertEquals("apk 6.5.0", new String(Files.readAllBytes(new File(downloads, "Night_Vision_GO_V6.5.0.apk").toPath())));
+        assertEquals("apk 6.5.0", new String(Files.readAllBytes(new File(updates.downloads, "Night_Vision_GO_V6.5.0.apk").toPath())));
 
         Activity again = StartPath.next();
         assertTrue(again instanceof DefaultPageActivity);
@@ -128,19 +108,19 @@ public class UpdateCheckTest {
             assertNull(version, updateDialog(home));
             assertNull(ShadowToast.getLatestToast());
         }
-        server.close();
+        updates.server.close();
         Activity home = StartPath.start(new Intent(RuntimeEnvironment.getApplication(), DefaultPageActivity.class));
         assertEquals(home.getString(R.string.check_update_failure), await(ShadowToast::getTextOfLatestToast));
     }
 
     @Test
     public void downloadedApkIsOfferedForInstall() throws Exception {
-        Files.write(new File(downloads, "Night_Vision_GO_V6.4.5.apk").toPath(), new byte[1]);
+        Files.write(new File(updates.downloads, "Night_Vision_GO_V6.4.5.apk").toPath(), new byte[1]);
         release("6.4.5", false);
         checked(StartPath::toHomePage);
         assertNull("the installed version's APK is not offered", shownDialog());
 
-        File apk = new File(downloads, "Night_Vision_GO_V6.5.0.apk");
+        File apk = new File(updates.downloads, "Night_Vision_GO_V6.5.0.apk");
         Files.write(apk.toPath(), new byte[1]);
         Activity home = StartPath.start(new Intent(RuntimeEnvironment.getApplication(), DefaultPageActivity.class));
         assertTrue(title(shownDialog()).startsWith(home.getString(R.string.new_version)));
@@ -160,37 +140,19 @@ public class UpdateCheckTest {
 
     @Test
     public void finishedFirmwarePackageOpensTheCoreUpgradeScreen() throws Exception {
-        String url = server.release("IRAI_G0600IR00", "1.0.1", false, "", "M3L640_V1.0.1.zip", new byte[]{'P', 'K'});
+        String url = updates.server.release("IRAI_G0600IR00", "1.0.1", false, "", "M3L640_V1.0.1.zip", new byte[]{'P', 'K'});
         Activity home = checked(StartPath::toHomePage);
         UpdateUtil.getInstance().enqueueDownload(url, home, "M3L640_V1.0.1.zip");
         SystemSide.finishDownloads(home);
         Intent upgrade = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CoreUpgradeActivity.class.getName(), upgrade.getComponent().getClassName());
-        assertEquals(new File(downloads, "M3L640_V1.0.1.zip").getPath(), upgrade.getStringExtra("filePath"));
+        assertEquals(new File(updates.downloads, "M3L640_V1.0.1.zip").getPath(), upgrade.getStringExtra("filePath"));
         assertTrue(StartPath.start(upgrade) instanceof CoreUpgradeActivity);
     }
 
     private static DialogFragment updateDialog(Activity home) {
         Object dialog = ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag("dialog");
         return dialog instanceof AppUpdateDialogFragment && ((DialogFragment) dialog).isAdded() ? (DialogFragment) dialog : null;
-    }
-
-    /** Runs the step, then waits until the home page's update check has run its course. */
-    private static <T> T checked(Supplier<T> step) throws InterruptedException {
-        int done = StartPath.updateChecksDone();
-        T result = step.get();
-        await(() -> StartPath.updateChecksDone() > done ? true : null);
-        return result;
-    }
-
-    private static <T> T await(Supplier<T> found) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
-            idle();
-            T result = found.get();
-            if (result != null) return result;
-            Thread.sleep(25);
-        }
-        throw new AssertionError("timed out");
     }
 
     private static void idle() {
@@ -204,23 +166,5 @@ public class UpdateCheckTest {
 
     private static String title(Dialog dialog) {
         return ((TextView) find(dialog.getWindow().getDecorView(), null)).getText().toString();
-    }
-
-    /** Taps the action of the latest QMUI dialog that reads text. */
-    private static void tapAction(String text) {
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
-        idle();
-    }
-
-    /** The view that reads text, or with text null the first text view. */
-    private static View find(View view, String text) {
-        if (view instanceof TextView && (text == null || text.contentEquals(((TextView) view).getText()))) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
