@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.VideoView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.dalvitro.usbCamera.R;
 import com.obrotro.px1.activity.GuideActivity;
 
@@ -27,9 +28,15 @@ public final class StartPath {
     private StartPath() {
     }
 
-    /** Starts the activity that the launcher intent of this package names. */
+    /**
+     * Starts the activity that the launcher intent of this package names. Robolectric makes a new
+     * Application for each test in one process, while ARouter is set up once per process, so it is
+     * set up again on this test's Application, as in a new process.
+     */
     public static Activity launch() {
         Application app = RuntimeEnvironment.getApplication();
+        ARouter.getInstance().destroy();
+        ARouter.init(app);
         return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 

@@ -551,7 +551,7 @@ public abstract class AlbumFragment extends Fragment implements TimeAlbumListene
                 selectedBeans.remove(index);
                 selectedBeans.add(timeBean);
             }
-        } else {
+        } else if (index >= 0) {
             selectedBeans.remove(index);
         }
     }
@@ -764,8 +764,12 @@ public abstract class AlbumFragment extends Fragment implements TimeAlbumListene
         timeBean.albums.remove(albumBean);
         if (timeBean.albums.size() == 0) {
             timeBeans.remove(index);
+            // the days below move up a row and are bound again with their new positions
+            adapter.notifyItemRemoved(index);
+            adapter.notifyItemRangeChanged(index, timeBeans.size() - index);
+        } else {
+            adapter.notifyItemChanged(index);
         }
-        adapter.notifyItemChanged(index);
     }
 
     protected void dismissProgress() {

@@ -160,12 +160,19 @@ public class VideoViewActivity extends UVCBaseActivity {
         // VideoView defers the start until the player is prepared, so playback begins after
         // onPrepared has run.
         videoView.start();
+        scheduleProgressCheck();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         applyImmersiveMode();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(progressCheckTask);
+        super.onDestroy();
     }
 
     @Override
