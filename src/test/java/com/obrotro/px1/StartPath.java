@@ -16,6 +16,7 @@ import com.obrotro.px1.activity.GuideActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 
@@ -67,6 +68,12 @@ public final class StartPath {
     public static void tap(int id) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(id).performClick();
+    }
+
+    /** How many update checks the request queue has run to their end, from its log of finished tasks. */
+    public static int updateChecksDone() {
+        return (int) ShadowLog.getLogs().stream()
+                .filter(log -> log.msg.contains("[任务线程updateCheck]") && log.msg.contains("执行完成")).count();
     }
 
     /** From the launcher to the home page; on the first start the guide is agreed to. */

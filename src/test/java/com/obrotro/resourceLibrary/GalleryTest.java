@@ -24,7 +24,6 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -32,6 +31,7 @@ import com.dalvitro.usbCamera.R;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.obrotro.album.AlbumHelper;
 import com.obrotro.px1.StartPath;
+import com.obrotro.px1.SystemSide;
 import com.obrotro.resourceLibrary.Activity.IjkPlayerActivity;
 import com.obrotro.resourceLibrary.Activity.ImageViewActivity;
 import com.obrotro.resourceLibrary.Activity.PdfBrowserActivity;
@@ -46,7 +46,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
@@ -54,13 +53,11 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -68,15 +65,14 @@ import java.util.function.Predicate;
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
 
-    /** A fresh process: the album's shared choose mode is off, and, as on a device, the public folders lie in external storage. */
+    /** A fresh process: the album's shared choose mode is off; one external storage, its pictures folder empty. */
     @Before
-    public void freshProcess() throws Exception {
+    public void freshProcess() {
         AlbumHelper.getInstance().setChooseMode(false);
-        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
-        // Robolectric gives each test new folders; FileProvider keeps the roots it read first for the whole run
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
+        SystemSide.downloads();
+        for (File file : pictures().listFiles()) {
+            file.delete();
+        }
     }
 
     @Test
