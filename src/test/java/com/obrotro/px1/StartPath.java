@@ -14,9 +14,12 @@ import com.obrotro.px1.activity.GuideActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Walks the main program's start as a user does: the launcher intent, the start video to its end,
@@ -24,6 +27,8 @@ import java.time.Duration;
  * way the media player would report it.
  */
 public final class StartPath {
+    private static final Map<Activity, ActivityController<? extends Activity>> controllers = new WeakHashMap<>();
+
     private StartPath() {
     }
 
@@ -37,9 +42,19 @@ public final class StartPath {
     public static Activity start(Intent intent) {
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(cls, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+            controllers.put(controller.get(), controller);
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /** Pauses, stops and destroys an activity that start began, as the system does when it ends. */
+    public static void close(Activity activity) {
+        ActivityController<? extends Activity> controller = controllers.remove(activity);
+        if (controller != null && !activity.isDestroyed()) {
+            controller.pause().stop().destroy();
         }
     }
 

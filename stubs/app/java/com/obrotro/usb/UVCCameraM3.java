@@ -2,7 +2,8 @@
  * Stand-in for the USB/UVC library's UVCCameraM3 (vendor code over a device that can't be had):
  * the camera opened on a USB device with a video streaming interface, streaming frames of the
  * GO 300 core (stubs.camera.M3Core) about 25 times a second at the preview size asked for,
- * through the frame callback. The offered sizes come as "format:WxH,WxH;..." (format 4:
+ * through the frame callback, the first a moment (300 ms) after the stream starts, as a sensor
+ * takes to start up. The offered sizes come as "format:WxH,WxH;..." (format 4:
  * uncompressed, two bytes a pixel).
  */
 package com.obrotro.usb;
@@ -72,15 +73,16 @@ public class UVCCameraM3 {
             @Override
             public void run() {
                 ByteBuffer frame = ByteBuffer.allocateDirect(width * height * 2);
-                while (!isInterrupted()) {
-                    M3Core.frame(frame, width, height);
-                    IFrameCallback cb = callback;
-                    if (cb != null) cb.onFrame(frame);
-                    try {
+                try {
+                    Thread.sleep(300);
+                    while (!isInterrupted()) {
+                        M3Core.frame(frame, width, height);
+                        IFrameCallback cb = callback;
+                        if (cb != null) cb.onFrame(frame);
                         Thread.sleep(40);
-                    } catch (InterruptedException e) {
-                        return;
                     }
+                } catch (InterruptedException e) {
+                    // stopped
                 }
             }
         };
