@@ -1,5 +1,6 @@
 package com.obrotro.px1;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -16,17 +17,24 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.hardware.usb.UsbDevice;
 import android.media.AudioManager;
 import android.os.Looper;
+import android.os.Process;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.exifinterface.media.ExifInterface;
 import androidx.fragment.app.FragmentActivity;
+import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -52,7 +60,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
@@ -82,7 +94,6 @@ public class MainScreenTest {
 
     @Before
     public void setUp() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         ThermalScene.reset();
         M3Core.reset();
         // static state that a new process would start with
@@ -90,6 +101,8 @@ public class MainScreenTest {
         ARouter.getInstance().destroy();
         ARouter.init(RuntimeEnvironment.getApplication());
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
     }
 
     @After
@@ -175,6 +188,15 @@ public class MainScreenTest {
         // the control port answered the serial number and core version reads
         waitFor(() -> M3Core.CORE_VERSION.equals(PreferenceUtil.getPreference(main, PreferenceKeys.PREF_FIRMWARE_VERSION_CORE, "")));
         assertEquals(M3Core.SERIAL_NUMBER, PreferenceUtil.getPreference(main, PreferenceKeys.PREF_SN, ""));
+
+        // strong light on the sensor: the camera reports it, the screen warns, and Close shuts the camera
+        String warning = main.getString(com.obrotro.preview.R.string.light_protection_msg);
+        ThermalScene.set(20f, 30f, 0.5f, 0.5f, 0.1f, 400f);
+        waitFor(() -> withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), warning) != null);
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(com.obrotro.preview.R.string.close)).performClick();
+        Bitmap last = nextPicture();
+        ThermalScene.set(40f, 20f, 0.2f, 0.2f, 0.1f, 60f);
+        assertTrue(last.sameAs(nextPicture()));
     }
 
     @Test
@@ -271,5 +293,116 @@ public class MainScreenTest {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    public void flipZoomFullScreenRotationAndBackTwice() {
+        // the picture turned half round in the settings: the gradient now falls from left to right
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("list_preference_flip", "1").commit();
+        openCamera();
+        Bitmap turned = nextPicture();
+        assertTrue(luminance(turned.getPixel(turned.getWidth() / 20, 10)) > luminance(turned.getPixel(turned.getWidth() * 19 / 20, 10)));
+
+        View surface = main.findViewById(R.id.surface_root);
+        Button zoom = main.findViewById(com.obrotro.preview.R.id.btn_scale);
+        // a pinch zooms in and narrows the camera's region of interest
+        pinch(surface, 100, 500);
+        assertNotEquals("1.0X", zoom.getText().toString());
+        assertTrue(M3Core.region()[1] - M3Core.region()[0] < M3Core.WIDTH);
+
+        // the slider sets 2x: the camera reports hot spots from the middle half, the picture shows it enlarged
+        Bitmap wide = nextPicture();
+        zoom.performClick();
+        View slider = main.findViewById(com.obrotro.preview.R.id.btn_zoom2);
+        assertTrue(slider.isShown());
+        slider.performClick();
+        assertEquals("2.0X", zoom.getText().toString());
+        assertArrayEquals(new int[]{64, 192, 48, 144}, M3Core.region());
+        Bitmap close = nextPicture();
+        int w = close.getWidth(), h = close.getHeight(), x = w / 2 + w * 3 / 20;
+        assertTrue(luminance(close.getPixel(x, h / 2)) > luminance(wide.getPixel(x, h / 2)) + 50);
+
+        // a double tap toggles full screen, which hides the menus and the zoom button
+        tap(surface, 300, 200);
+        tap(surface, 300, 200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.left_menu_fragment).isHidden());
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.right_menu_fragment).isHidden());
+        assertEquals(View.GONE, zoom.getVisibility());
+
+        // turning the phone from landscape upright turns the menu icons and the picture a quarter
+        gravity(9.81f, 0);
+        assertEquals(0f, main.findViewById(R.id.btn_capture).getRotation(), 0);
+        gravity(0, 9.81f);
+        assertEquals(-90f, main.findViewById(R.id.btn_capture).getRotation(), 0);
+        assertEquals(-90f, main.findViewById(com.obrotro.preview.R.id.cl_container).getRotation(), 0);
+
+        // Back once warns, twice within two seconds ends the program
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        main.dispatchKeyEvent(back);
+        assertEquals(main.getString(R.string.Press_again_to_exit_the_program), ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.dispatchKeyEvent(back);
+        assertTrue(main.isFinishing());
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+
+    /** The accelerometer reads gravity along the screen's x and y axes. */
+    private void gravity(float x, float y) {
+        SensorManager sensors = (SensorManager) main.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)).setValues(new float[]{x, y, 0}).build());
+    }
+
+    /** Two fingers put down from apart and spread to apart + spread, in ten moves. */
+    private static void pinch(View view, float apart, float spread) {
+        MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        ids[1].id = 1;
+        long now = SystemClock.uptimeMillis();
+        for (int step = 0; step <= 11; step++) {
+            float gap = apart + spread * Math.min(step, 10) / 10f;
+            MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+            at[0].x = 300 - gap / 2;
+            at[1].x = 300 + gap / 2;
+            at[0].y = at[1].y = 200;
+            int action = step == 0 ? MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT
+                    : step == 11 ? MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT : MotionEvent.ACTION_MOVE;
+            if (step == 0) {
+                view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0].x, at[0].y, 0));
+            }
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 20, action, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 260, MotionEvent.ACTION_UP, 300, 200, 0));
+    }
+
+    @Test
+    public void refusedUsbPermissionShowsAnErrorWhoseConfirmClosesTheScreen() {
+        main = (MainActivity) plugIn(ThermalUsbDevice.create(ThermalUsbDevice.PRODUCT_ID, true), false);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(withText(dialog, main.getString(com.obrotro.preview.R.string.usb_permission_error)));
+        withText(dialog, main.getString(com.obrotro.preview.R.string.confirm)).performClick();
+        assertTrue(main.isFinishing());
+        assertEquals(View.INVISIBLE, main.findViewById(com.obrotro.preview.R.id.camera_view).getVisibility());
+    }
+
+    @Test
+    public void aDeviceWithoutVideoShowsAConnectError() {
+        main = (MainActivity) plugIn(ThermalUsbDevice.create(ThermalUsbDevice.PRODUCT_ID, false), true);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Device connect error!"));
+    }
+
+    /** The view under root showing exactly this text, or null. */
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
