@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -74,7 +73,6 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import stubs.camera.M3Core;
@@ -110,17 +108,11 @@ public class MainScreenTest {
         StartPath.close(main);
     }
 
-    /** From the start to the home page, where the camera is plugged in; the main screen it opens. */
+    /** From the start to the home page, where the device is plugged in; the screen it opens. */
     private Activity plugIn(UsbDevice device, boolean permission) {
         Activity home = StartPath.toHomePage();
-        // The system reports the home page as the top activity of the task.
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = home.getComponentName();
-        shadowOf((ActivityManager) home.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
-        ThermalUsbDevice.attach(device, permission);
-        Activity next = StartPath.next();
+        Activity next = StartPath.plugIn(home, device, permission);
         assertTrue(home.isFinishing());
-        StartPath.close(home);
         return next;
     }
 

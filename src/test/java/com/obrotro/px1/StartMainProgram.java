@@ -1,9 +1,13 @@
 package com.obrotro.px1;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.TextureView;
 import android.view.View;
 
 import com.dalvitro.usbCamera.R;
@@ -12,6 +16,7 @@ import com.obrotro.px1.activity.GuideActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -19,11 +24,15 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
+
+import stubs.camera.ThermalUsbDevice;
 
 /**
  * Starts the main program as a user does (README): the launcher intent with MainApplication as the
- * Application, the start video, on the first start the guide (it taps "agree"), then the home page.
- * Prints each activity it reaches and saves a picture of each screen under target/screens.
+ * Application, the start video, on the first start the guide (it taps "agree"), then the home page,
+ * where it plugs in the stand-in thermal camera, which opens the main camera screen. Prints each
+ * activity it reaches and saves a picture of each screen under target/screens.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,16 +41,28 @@ public class StartMainProgram {
     private int screens;
 
     @Test
-    public void start() throws IOException {
-        Activity activity = StartPath.launch();
+    public void start() throws IOException, InterruptedException {
+        Activity activity = StartPath.launch(), home = null;
         reached(activity);
         StartPath.endStartVideo();
         while ((activity = StartPath.next()) != null) {
             reached(activity);
+            home = activity;
             if (activity instanceof GuideActivity) {
                 StartPath.tap(R.id.tv_dialog_ok);
             }
         }
+        // The next step a user takes: plugging the (stand-in) thermal camera in opens the main
+        // screen, which runs in landscape, and shows the camera's picture.
+        RuntimeEnvironment.setQualifiers("w720dp-h360dp-land");
+        activity = StartPath.plugIn(home, ThermalUsbDevice.create(ThermalUsbDevice.PRODUCT_ID, true), true);
+        TextureView picture = activity.findViewById(com.obrotro.preview.R.id.camera_view);
+        for (int wait = 0; wait < 100 && picture.getBitmap() == null; wait++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        reached(activity);
+        StartPath.close(activity);
     }
 
     private void reached(Activity activity) throws IOException {

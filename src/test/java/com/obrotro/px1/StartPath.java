@@ -3,9 +3,12 @@ package com.obrotro.px1;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.usb.UsbDevice;
 import android.os.Looper;
 import android.widget.VideoView;
 
@@ -18,8 +21,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.Map;
 import java.util.WeakHashMap;
+
+import stubs.camera.ThermalUsbDevice;
 
 /**
  * Walks the main program's start as a user does: the launcher intent, the start video to its end,
@@ -75,6 +81,22 @@ public final class StartPath {
     public static void tap(int id) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(id).performClick();
+    }
+
+    /**
+     * Plugs a USB device in while the given activity (e.g. the home page) is on top, as the system
+     * reports it, and returns the activity the program then opens; the page it leaves is ended.
+     */
+    public static Activity plugIn(Activity top, UsbDevice device, boolean permission) {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = top.getComponentName();
+        shadowOf((ActivityManager) top.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        ThermalUsbDevice.attach(device, permission);
+        Activity next = next();
+        if (top.isFinishing()) {
+            close(top);
+        }
+        return next;
     }
 
     /** From the launcher to the home page; on the first start the guide is agreed to. */
