@@ -36,7 +36,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 
 import com.dalvitro.usbCamera.R;
@@ -96,8 +95,6 @@ public class MainScreenTest {
         M3Core.reset();
         // static state that a new process would start with
         ReflectionHelpers.setStaticField(UVCBaseActivity.class, "isRequested", false);
-        ARouter.getInstance().destroy();
-        ARouter.init(RuntimeEnvironment.getApplication());
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));

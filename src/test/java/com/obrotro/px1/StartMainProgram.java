@@ -11,6 +11,8 @@ import android.view.TextureView;
 import android.view.View;
 
 import com.dalvitro.usbCamera.R;
+import com.obrotro.modulebase.AppExitHelper;
+import com.obrotro.moduleupgrade.UpgradeConfig;
 import com.obrotro.px1.activity.GuideActivity;
 
 import org.junit.Test;
@@ -27,10 +29,12 @@ import java.io.IOException;
 import java.time.Duration;
 
 import stubs.camera.ThermalUsbDevice;
+import stubs.server.UpgradeServer;
 
 /**
  * Starts the main program as a user does (README): the launcher intent with MainApplication as the
  * Application, the start video, on the first start the guide (it taps "agree"), then the home page,
+ * whose update check asks the stand-in upgrade server, which has this version as the latest, and
  * where it plugs in the stand-in thermal camera, which opens the main camera screen. Prints each
  * activity it reaches and saves a picture of each screen under target/screens.
  */
@@ -41,7 +45,11 @@ public class StartMainProgram {
     private int screens;
 
     @Test
-    public void start() throws IOException, InterruptedException {
+    public void start() throws Exception {
+        UpgradeServer upgradeServer = new UpgradeServer();
+        String version = AppExitHelper.getVersionName(RuntimeEnvironment.getApplication());
+        upgradeServer.release(UpgradeConfig.productKey, version, false, "", "Night_Vision_GO_V" + version + ".apk", new byte[0]);
+        UpgradeConfig.upgradeApiUrl = upgradeServer.apiUrl();
         Activity activity = StartPath.launch(), home = null;
         reached(activity);
         StartPath.endStartVideo();
@@ -51,6 +59,9 @@ public class StartMainProgram {
             if (activity instanceof GuideActivity) {
                 StartPath.tap(R.id.tv_dialog_ok);
             }
+        }
+        for (int i = 0; i < 100 && StartPath.updateChecksDone() == 0; i++) {
+            Thread.sleep(50);
         }
         // The next step a user takes: plugging the (stand-in) thermal camera in opens the main
         // screen, which runs in landscape, and shows the camera's picture.

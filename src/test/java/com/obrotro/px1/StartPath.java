@@ -3,15 +3,14 @@ package com.obrotro.px1;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.hardware.usb.UsbDevice;
 import android.os.Looper;
 import android.widget.VideoView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.dalvitro.usbCamera.R;
 import com.obrotro.px1.activity.GuideActivity;
 
@@ -19,9 +18,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
-import java.util.Collections;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -38,9 +37,15 @@ public final class StartPath {
     private StartPath() {
     }
 
-    /** Starts the activity that the launcher intent of this package names. */
+    /**
+     * Starts the activity that the launcher intent of this package names. Robolectric makes a new
+     * Application for each test in one process, while ARouter is set up once per process, so it is
+     * set up again on this test's Application, as in a new process.
+     */
     public static Activity launch() {
         Application app = RuntimeEnvironment.getApplication();
+        ARouter.getInstance().destroy();
+        ARouter.init(app);
         return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
@@ -88,15 +93,19 @@ public final class StartPath {
      * reports it, and returns the activity the program then opens; the page it leaves is ended.
      */
     public static Activity plugIn(Activity top, UsbDevice device, boolean permission) {
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = top.getComponentName();
-        shadowOf((ActivityManager) top.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        SystemSide.onTop(top);
         ThermalUsbDevice.attach(device, permission);
         Activity next = next();
         if (top.isFinishing()) {
             close(top);
         }
         return next;
+    }
+
+    /** How many update checks the request queue has run to their end, from its log of finished tasks. */
+    public static int updateChecksDone() {
+        return (int) ShadowLog.getLogs().stream()
+                .filter(log -> log.msg.contains("[任务线程updateCheck]") && log.msg.contains("执行完成")).count();
     }
 
     /** From the launcher to the home page; on the first start the guide is agreed to. */
