@@ -44,7 +44,9 @@ public class UsbAttachTest {
         assertEquals(0, main.getIntExtra("TYPE", -1));
         assertEquals(ModuleBaseApplication.MODEL_GO_300, main.getStringExtra("coretype"));
         assertTrue(home.isFinishing());
-        assertEquals(main.getComponent(), StartPath.start(main).getComponentName());
+        Activity opened = StartPath.start(main);
+        assertEquals(main.getComponent(), opened.getComponentName());
+        StartPath.close(opened);
     }
 
     @Test
