@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.hardware.usb.UsbDevice;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,11 +19,16 @@ import com.obrotro.px1.activity.GuideActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.Supplier;
+
+import stubs.camera.ThermalUsbDevice;
 
 /**
  * Walks the main program's start as a user does: the launcher intent, the start video to its end,
@@ -30,6 +36,8 @@ import java.util.function.Supplier;
  * way the media player would report it.
  */
 public final class StartPath {
+    private static final Map<Activity, ActivityController<? extends Activity>> controllers = new WeakHashMap<>();
+
     private StartPath() {
     }
 
@@ -49,9 +57,19 @@ public final class StartPath {
     public static Activity start(Intent intent) {
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(cls, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+            controllers.put(controller.get(), controller);
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /** Pauses, stops and destroys an activity that start began, as the system does when it ends. */
+    public static void close(Activity activity) {
+        ActivityController<? extends Activity> controller = controllers.remove(activity);
+        if (controller != null && !activity.isDestroyed()) {
+            controller.pause().stop().destroy();
         }
     }
 
@@ -72,6 +90,20 @@ public final class StartPath {
     public static void tap(int id) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(id).performClick();
+    }
+
+    /**
+     * Plugs a USB device in while the given activity (e.g. the home page) is on top, as the system
+     * reports it, and returns the activity the program then opens; the page it leaves is ended.
+     */
+    public static Activity plugIn(Activity top, UsbDevice device, boolean permission) {
+        SystemSide.onTop(top);
+        ThermalUsbDevice.attach(device, permission);
+        Activity next = next();
+        if (top.isFinishing()) {
+            close(top);
+        }
+        return next;
     }
 
     /** How many update checks the request queue has run to their end, from its log of finished tasks. */
