@@ -15,24 +15,40 @@
  * 01 01 pseudo colour, 01 08 light protection (on, threshold in 1/100 °C, brightness), 01 11 the
  * shutter. While light protection is on, a frame whose hottest point passes the threshold makes
  * the core send AA 19 01 08 01 01 01 once, until the scene cools below it again.
+ *
+ * Firmware upgrade, 01 BB for the SOFT image and 01 8F for the LOGIC one: attribute 01 announces
+ * the image's size (four bytes, low first); whatever the host writes next is the image, and once
+ * all of it has come the core answers again; attribute 04 then gives the sum of the image's bytes.
+ * When that sum and the size match what came, the core installs the image (writing its flash
+ * takes FLASH_MS) and answers; otherwise it refuses by staying silent and drops the image.
  */
 package stubs.camera;
 
+import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.DelayQueue;
+import java.util.concurrent.Delayed;
 import java.util.concurrent.TimeUnit;
 
 public final class M3Core {
     public static final int WIDTH = 256, HEIGHT = 192;
     public static final String SERIAL_NUMBER = "GO300SN0001", CORE_VERSION = "M3V1.0.0";
-    private static final BlockingQueue<byte[]> replies = new LinkedBlockingQueue<>();
+    /** Writing an image to its flash takes the core this long; then it answers the image's sum. */
+    private static final long FLASH_MS = 200;
+    private static final DelayQueue<Reply> replies = new DelayQueue<>();
     /** Region of interest: left, right, top, bottom; empty means the whole frame. */
     private static volatile int[] region = new int[4];
     private static volatile int gain, tracking, pseudoColour, shutters, protectionCentiC;
     private static volatile boolean protection, protectionSent;
+    /** Installed firmware by its command (0xBB SOFT, 0x8F LOGIC). */
+    private static final Map<Integer, byte[]> firmware = new ConcurrentHashMap<>();
+    /** The image being taken: its command (0 for none), announced size and the bytes come so far. */
+    private static int loading, loadSize;
+    private static ByteArrayOutputStream loaded;
 
     private M3Core() {
     }
@@ -43,6 +59,13 @@ public final class M3Core {
         region = new int[4];
         gain = tracking = pseudoColour = shutters = protectionCentiC = 0;
         protection = protectionSent = false;
+        firmware.clear();
+        loading = 0;
+    }
+
+    /** The firmware installed through the upgrade command sub (0xBB or 0x8F), or null. */
+    public static byte[] firmware(int sub) {
+        return firmware.get(sub);
     }
 
     public static int shutterCount() {
@@ -55,15 +78,21 @@ public final class M3Core {
 
     /** The host writes length bytes of data to the control port. */
     public static synchronized void write(byte[] data, int length) {
+        if (loading != 0 && loaded.size() < loadSize) {
+            loaded.write(data, 0, Math.min(length, loadSize - loaded.size()));
+            if (loaded.size() == loadSize) replies.add(new Reply(reply(loading, new byte[0]), 0));
+            return;
+        }
         if (length < 7 || (data[0] & 0xff) != 0xaa) return;
         int len = data[1] & 0xff;
-        if (len < 4 || len + 4 > length) return;
+        if (len < 4 || len + 4 > length || (data[len + 2] & 0xff) != 0xEB || (data[len + 3] & 0xff) != 0xAA) return;
         int sum = 0;
         for (int i = 0; i <= len; i++) sum += data[i];
         if ((sum & 0xff) != (data[len + 1] & 0xff)) return;
         int main = data[2], sub = data[3] & 0xff;
         byte[] p = Arrays.copyOfRange(data, 5, len + 1);
         String text = "";
+        long delayMs = 0;
         if (main == 0x01 && sub == 0x6D) {
             text = SERIAL_NUMBER;
         } else if (main == 0x01 && sub == 0x76) {
@@ -82,8 +111,28 @@ public final class M3Core {
             protectionSent = false;
         } else if (main == 0x01 && sub == 0x11) {
             shutters++;
+        } else if (main == 0x01 && (sub == 0xBB || sub == 0x8F) && p.length == 4) {
+            if (!upgrade(sub, data[4], u16(p, 0) | u16(p, 2) << 16)) return;
+            delayMs = data[4] == 0x04 ? FLASH_MS : 0;
         }
-        replies.add(reply(sub, text.getBytes(StandardCharsets.US_ASCII)));
+        replies.add(new Reply(reply(sub, text.getBytes(StandardCharsets.US_ASCII)), delayMs));
+    }
+
+    /** Attribute 1 announces an image of value bytes, attribute 4 closes it with its sum; false: refused. */
+    private static boolean upgrade(int sub, int attribute, int value) {
+        if (attribute == 0x01 && value > 0) {
+            loading = sub;
+            loadSize = value;
+            loaded = new ByteArrayOutputStream();
+            return true;
+        }
+        byte[] image = attribute == 0x04 && loading == sub && loaded.size() == loadSize ? loaded.toByteArray() : null;
+        loading = 0;
+        int sum = 0;
+        for (int i = 0; image != null && i < image.length; i++) sum += image[i] & 0xff;
+        if (image == null || sum != value) return false;
+        firmware.put(sub, image);
+        return true;
     }
 
     private static int u16(byte[] b, int at) {
@@ -108,7 +157,29 @@ public final class M3Core {
 
     /** What the control port sends next, waiting up to timeoutMs; null when nothing came. */
     public static byte[] read(long timeoutMs) throws InterruptedException {
-        return replies.poll(timeoutMs, TimeUnit.MILLISECONDS);
+        Reply reply = replies.poll(timeoutMs, TimeUnit.MILLISECONDS);
+        return reply == null ? null : reply.bytes;
+    }
+
+    /** A packet the core sends once its time has come. */
+    private static final class Reply implements Delayed {
+        final byte[] bytes;
+        final long due;
+
+        Reply(byte[] bytes, long delayMs) {
+            this.bytes = bytes;
+            due = System.nanoTime() + TimeUnit.MILLISECONDS.toNanos(delayMs);
+        }
+
+        @Override
+        public long getDelay(TimeUnit unit) {
+            return unit.convert(due - System.nanoTime(), TimeUnit.NANOSECONDS);
+        }
+
+        @Override
+        public int compareTo(Delayed other) {
+            return Long.compare(due, ((Reply) other).due);
+        }
     }
 
     /** Fills out (width × height × 2 bytes) with the sensor's next frame at that size. */
@@ -144,7 +215,7 @@ public final class M3Core {
         if (over && !protectionSent) {
             byte[] touch = new byte[0x19 + 4];
             System.arraycopy(new byte[]{(byte) 0xAA, 0x19, 0x01, 0x08, 0x01, 0x01, 0x01}, 0, touch, 0, 7);
-            replies.add(touch);
+            replies.add(new Reply(touch, 0));
         }
         protectionSent = over;
     }

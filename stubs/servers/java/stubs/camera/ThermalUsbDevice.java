@@ -2,7 +2,8 @@
  * The stand-in GO 300 thermal camera as the USB host sees it: a UsbDevice with a video control
  * and a video streaming interface (UVC, what UVCCameraM3 opens) and a data interface with a bulk
  * IN and a bulk OUT endpoint (the core's control port). attach and detach plug it in and out the
- * way the system does under Robolectric: through ShadowUsbManager and its broadcast.
+ * way the system does under Robolectric: through ShadowUsbManager and its broadcast. Pulled out,
+ * the core loses power (M3Core.reset) and the host's writes to it fail.
  */
 package stubs.camera;
 
@@ -22,6 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 
 public final class ThermalUsbDevice {
     public static final int VENDOR_ID = 0x0525, PRODUCT_ID = 8240;
+    private static boolean plugged;
+    /** The bytes the host may still write before the cable comes out; -1: no end. */
+    private static int cableBytes = -1;
 
     private ThermalUsbDevice() {
     }
@@ -50,15 +54,38 @@ public final class ThermalUsbDevice {
 
     /** Plugs the device in; with permission false the user has not allowed the app to use it. */
     public static void attach(UsbDevice device, boolean permission) {
+        synchronized (ThermalUsbDevice.class) {
+            plugged = true;
+            cableBytes = -1;
+        }
         shadowOf(usbManager()).addOrUpdateUsbDevice(device, permission);
         RuntimeEnvironment.getApplication().sendBroadcast(
                 new Intent(UsbManager.ACTION_USB_DEVICE_ATTACHED).putExtra(UsbManager.EXTRA_DEVICE, device));
     }
 
     public static void detach(UsbDevice device) {
+        synchronized (ThermalUsbDevice.class) {
+            plugged = false;
+        }
+        M3Core.reset();
         shadowOf(usbManager()).removeUsbDevice(device);
         RuntimeEnvironment.getApplication().sendBroadcast(
                 new Intent(UsbManager.ACTION_USB_DEVICE_DETACHED).putExtra(UsbManager.EXTRA_DEVICE, device));
+    }
+
+    /** The user pulls the cable once the host has written that many more bytes; detach is the system noticing. */
+    public static synchronized void pullCableAfter(int bytes) {
+        cableBytes = bytes;
+    }
+
+    public static synchronized boolean plugged() {
+        return plugged;
+    }
+
+    /** Whether length bytes that the host writes now reach the device. */
+    static synchronized boolean carries(int length) {
+        if (cableBytes >= 0 && (cableBytes -= length) < 0) plugged = false;
+        return plugged;
     }
 
     private static UsbManager usbManager() {

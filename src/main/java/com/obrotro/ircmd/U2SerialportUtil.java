@@ -165,11 +165,12 @@ public class U2SerialportUtil {
             }
 
             upgradeCallBack.onDataSendSize(programBuffer.position() * 1000 / programBuffer.limit());
-            // The tail is retried with no retry limit until the write succeeds.
             while (sendStatus != 0) {
                 sendStatus = sendBytes(newBufs);
+                // A failed tail stops the send as a failed full chunk does.
                 if (sendStatus != 0) {
                     Log.e(TAG, "sendSoftwareFirmwareData: remaining res=" + sendStatus);
+                    return;
                 }
             }
         }

@@ -288,9 +288,9 @@ public class CoreUpgradeActivity extends ViewBindingBaseActivity<ActivityCoreUpg
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        upgradeFilePath = getIntent().getStringExtra("filePath");
         initViews();
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        upgradeFilePath = getIntent().getStringExtra("filePath");
         usbMonitor = new USBMonitor(activityContext, connectListener);
         usbMonitor.register();
         serialUtil = new U2SerialportUtil();
