@@ -5,9 +5,11 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.TextView;
 
 import com.dalvitro.usbCamera.R;
 import com.obrotro.modulebase.AppExitHelper;
+import com.obrotro.modulewireless.Activity.WlanConnectActivity;
 import com.obrotro.moduleupgrade.UpgradeConfig;
 import com.obrotro.px1.activity.GuideActivity;
 
@@ -24,11 +26,14 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import stubs.server.UpgradeServer;
+import stubs.server.WirelessCamera;
 
 /**
  * Starts the main program as a user does (README): the launcher intent with MainApplication as the
  * Application, the start video, on the first start the guide (it taps "agree"), then the home page,
- * whose update check asks the stand-in upgrade server, which has this version as the latest.
+ * whose update check asks the stand-in upgrade server, which has this version as the latest; then
+ * the home page's Wi-Fi card, with the stand-in wireless camera (stubs.server.WirelessCamera, where
+ * AppConfig points) in range: it joins the camera's hotspot, logs in and reaches the live view.
  * Prints each activity it reaches and saves a picture of each screen under target/screens.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,11 +48,13 @@ public class StartMainProgram {
         String version = AppExitHelper.getVersionName(RuntimeEnvironment.getApplication());
         upgradeServer.release(UpgradeConfig.productKey, version, false, "", "Night_Vision_GO_V" + version + ".apk", new byte[0]);
         UpgradeConfig.upgradeApiUrl = upgradeServer.apiUrl();
+        WirelessCamera wirelessCamera = WirelessSide.device();
         Activity activity = StartPath.launch();
+        Activity home = activity;
         reached(activity);
         StartPath.endStartVideo();
         while ((activity = StartPath.next()) != null) {
-            reached(activity);
+            reached(home = activity);
             if (activity instanceof GuideActivity) {
                 StartPath.tap(R.id.tv_dialog_ok);
             }
@@ -55,6 +62,15 @@ public class StartMainProgram {
         for (int i = 0; i < 100 && StartPath.updateChecksDone() == 0; i++) {
             Thread.sleep(50);
         }
+        // The Wi-Fi card, with the stand-in wireless camera's hotspot in range: join it, log in, live view.
+        WlanConnectActivity wlan = WirelessSide.openConnectScreen(home, wirelessCamera.ssid());
+        reached(wlan);
+        WirelessSide.pick(wirelessCamera, wlan, wirelessCamera.hotspotPassword());
+        Activity live = WirelessSide.loggedIn();
+        TextView battery = live.findViewById(R.id.tv_battery_cap);
+        WirelessSide.until(() -> battery.getText().length() > 0);
+        reached(live);
+        wirelessCamera.close();
     }
 
     private void reached(Activity activity) throws IOException {

@@ -16,6 +16,7 @@ public class AppConfig {
     public static String mountPath = "/mnt";
     public static String token = "";
     public static String rtspUrl = "rtsp://192.168.2.123:554/cam/realmonitor?channel=1&subtype=0";
+    public static String webSocketUrl = "ws://192.168.2.123/v1/app/ws/data";
 
     public static int reserved = 0;
 

@@ -39,6 +39,7 @@ import com.obrotro.modulenetwork.config.AppConfig;
 import com.obrotro.modulenetwork.config.ResultCodes;
 import com.obrotro.modulenetwork.http.RetrofitClient;
 import com.obrotro.modulewireless.R;
+import com.obrotro.modulewireless.Service.serviceKeepAlive;
 import com.obrotro.modulewireless.Util.WiFiAdmin;
 import com.obrotro.modulewireless.databinding.ActivityWlanSettingsBinding;
 import com.obrotro.modulewireless.wifiscan.WifiListAdapter;
@@ -370,6 +371,7 @@ public class WlanConnectActivity extends ViewBindingBaseActivity<ActivityWlanSet
 
                             ModuleBaseApplication app = (ModuleBaseApplication) ModuleBaseApplication.getAppContext();
                             app.setConnectType(ConnectType.CONNECT_TYPE_WIRELESS);
+                            startService(new Intent(activityContext, serviceKeepAlive.class));
                             ARouter.getInstance().build("/app/activity/main").withInt("TYPE", 1).navigation();
                         } else {
                             showToast(onlyStringBaseData.getTranslate());
@@ -449,8 +451,7 @@ public class WlanConnectActivity extends ViewBindingBaseActivity<ActivityWlanSet
 
     private void refreshWifiState() {
         if (wifiAdmin.getWifiState() == WifiManager.WIFI_STATE_ENABLED) {
-            app.getRequestQueue().execute(() -> {
-            });
+            app.getRequestQueue().execute(() -> wifiAdmin.startScan());
             setBusy(true);
         } else {
             // When Wi-Fi is off, only opening it is requested here; scanning starts later from
@@ -464,8 +465,7 @@ public class WlanConnectActivity extends ViewBindingBaseActivity<ActivityWlanSet
         // Hidden again in onScanResultsAvailable.
         binding.spreadView.setVisibility(View.VISIBLE);
 
-        app.getRequestQueue().execute(() -> {
-        });
+        app.getRequestQueue().execute(() -> wifiAdmin.startScan());
     }
 
     private void setupTopBar() {

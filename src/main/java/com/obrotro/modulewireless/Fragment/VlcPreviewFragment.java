@@ -143,9 +143,9 @@ public class VlcPreviewFragment extends ViewBindingBaseFragment<FragmentVlcPrevi
             webSocketService.connect(new WebSocketService.WebSocketCallback() {
                 @Override
                 public void onEvent(int event) {
-                    // 3: 设备电量低
+                    // 3: 设备电量低. Socket events arrive on OkHttp's thread; the dialog needs the UI thread.
                     if (event == 3) {
-                        showDisconnectDialog(getString(R.string.low_battery));
+                        getActivity().runOnUiThread(() -> showDisconnectDialog(getString(R.string.low_battery)));
                     }
                 }
 
@@ -325,7 +325,7 @@ public class VlcPreviewFragment extends ViewBindingBaseFragment<FragmentVlcPrevi
      */
     private void showDisconnectDialog(String tip) {
         QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(getContext());
-        builder.setTitle(getContext().getString(R.string.prompt_information));
+        builder.setTitle(getContext().getString(R.string.prompt_information)).setMessage(tip);
         builder.setCancelable(false).addAction(getString(R.string.confirm), new QMUIDialogAction.ActionListener() {
             @Override
             public void onClick(QMUIDialog dialog, int index) {

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.Gson;
 import com.obrotro.modulenetwork.Beans.webSocket.WebSocketBaseData;
+import com.obrotro.modulenetwork.config.AppConfig;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -114,10 +115,10 @@ public class WebSocketService extends Service {
      * service's callback field at event time.
      */
     private WebSocket createWebSocket(){
-        Log.d("websocket", "connect ws://192.168.2.123/v1/app/ws/data");
+        Log.d("websocket", "connect " + AppConfig.webSocketUrl);
         OkHttpClient client = new OkHttpClient.Builder().build();
         Request.Builder req  = new Request.Builder();
-        req.url("ws://192.168.2.123/v1/app/ws/data");
+        req.url(AppConfig.webSocketUrl);
         WebSocket webSocket = client.newWebSocket(req.build(), new SocketEventListener());
         return webSocket;
     }

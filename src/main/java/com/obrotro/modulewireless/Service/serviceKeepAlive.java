@@ -159,7 +159,8 @@ public class serviceKeepAlive extends Service {
     private void saveWifiInfo() {
         WiFiAdmin wiFiAdmin = WiFiAdmin.getInstance();
 
-        String currentSSID = wiFiAdmin.getConnectionInfo().getSSID();
+        // WifiInfo quotes the name; the saved device list is keyed by the bare SSID.
+        String currentSSID = wiFiAdmin.getConnectionInfo().getSSID().replace("\"", "");
         Logger.d("currentSSID=" + currentSSID);
         PreferenceUtil.putPreference(getApplicationContext(), "wifi_latest_info", currentSSID);
         PreferenceUtil.putPreference(getApplicationContext(), "wifi_latest_connect_time", System.currentTimeMillis());

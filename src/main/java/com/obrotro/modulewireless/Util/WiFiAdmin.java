@@ -73,6 +73,13 @@ public class WiFiAdmin {
     }
 
     /**
+     * Asks for a new scan; its results reach the listeners through onScanResultsAvailable.
+     */
+    public void startScan() {
+        wifiManager.startScan();
+    }
+
+    /**
      * Joins the network of the scan result, with the password for a secured one. A network saved
      * before under the same SSID is replaced.
      */

@@ -296,10 +296,13 @@ public class MainActivity extends BaseModuleActivity {
     }
 
     private void connectDefaultUvc() {
-        // A missing TYPE extra reads as 0, and 0 starts the UVC preview.
+        // A missing TYPE extra reads as 0, and 0 starts the UVC preview; 1 (a Wi-Fi login) the
+        // wireless one.
         int type = this.getIntent().getIntExtra(this.typeExtraKey, 0);
         if (type == 0) {
             this.showPreviewFragment(ConnectType.CONNECT_TYPE_UVC);
+        } else if (type == 1) {
+            this.showPreviewFragment(ConnectType.CONNECT_TYPE_WIRELESS);
         }
     }
 
