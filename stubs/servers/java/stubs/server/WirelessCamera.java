@@ -71,10 +71,13 @@ public final class WirelessCamera implements Closeable {
     private int noOpsTimeoutSeconds = 300;
     private String ssid, hotspotPassword;
     private int capacity = 80, batteryStatus = 2, sdStatus = 2, shutters;
-    private boolean coreAttached = true;
+    private boolean coreAttached;
     private String recording;
 
-    /** A device whose hotspot is ssid (it must carry the app's "Xinfrared_" prefix) with password. */
+    /**
+     * A device whose hotspot is ssid (it must carry the app's "Xinfrared_" prefix) with password;
+     * its camera core is not plugged in yet.
+     */
     public WirelessCamera(String ssid, String password) throws IOException {
         this.ssid = ssid;
         this.hotspotPassword = password;

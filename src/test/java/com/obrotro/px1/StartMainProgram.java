@@ -1,9 +1,16 @@
 package com.obrotro.px1;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.hardware.usb.UsbDevice;
+import android.os.Looper;
+import android.view.TextureView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,17 +31,20 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 
+import stubs.camera.ThermalUsbDevice;
 import stubs.server.UpgradeServer;
 import stubs.server.WirelessCamera;
 
 /**
  * Starts the main program as a user does (README): the launcher intent with MainApplication as the
  * Application, the start video, on the first start the guide (it taps "agree"), then the home page,
- * whose update check asks the stand-in upgrade server, which has this version as the latest; then
- * the home page's Wi-Fi card, with the stand-in wireless camera (stubs.server.WirelessCamera, where
- * AppConfig points) in range: it joins the camera's hotspot, logs in and reaches the live view.
- * Prints each activity it reaches and saves a picture of each screen under target/screens.
+ * whose update check asks the stand-in upgrade server, which has this version as the latest, and
+ * where it plugs in the stand-in thermal camera, which opens the main camera screen; started again
+ * with the stand-in wireless camera's hotspot in range (stubs.server.WirelessCamera, where AppConfig
+ * points), the home page's Wi-Fi card joins it, logs in and opens the wireless live view. Prints each
+ * activity it reaches and saves a picture of each screen under target/screens.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,13 +58,12 @@ public class StartMainProgram {
         String version = AppExitHelper.getVersionName(RuntimeEnvironment.getApplication());
         upgradeServer.release(UpgradeConfig.productKey, version, false, "", "Night_Vision_GO_V" + version + ".apk", new byte[0]);
         UpgradeConfig.upgradeApiUrl = upgradeServer.apiUrl();
-        WirelessCamera wirelessCamera = WirelessSide.device();
-        Activity activity = StartPath.launch();
-        Activity home = activity;
+        Activity activity = StartPath.launch(), home = null;
         reached(activity);
         StartPath.endStartVideo();
         while ((activity = StartPath.next()) != null) {
-            reached(home = activity);
+            reached(activity);
+            home = activity;
             if (activity instanceof GuideActivity) {
                 StartPath.tap(R.id.tv_dialog_ok);
             }
@@ -62,14 +71,30 @@ public class StartMainProgram {
         for (int i = 0; i < 100 && StartPath.updateChecksDone() == 0; i++) {
             Thread.sleep(50);
         }
-        // The Wi-Fi card, with the stand-in wireless camera's hotspot in range: join it, log in, live view.
-        WlanConnectActivity wlan = WirelessSide.openConnectScreen(home, wirelessCamera.ssid());
+        // The next step a user takes: plugging the (stand-in) thermal camera in opens the main
+        // screen, which runs in landscape, and shows the camera's picture.
+        RuntimeEnvironment.setQualifiers("w720dp-h360dp-land");
+        UsbDevice camera = ThermalUsbDevice.create(ThermalUsbDevice.PRODUCT_ID, true);
+        activity = StartPath.plugIn(home, camera, true);
+        TextureView picture = activity.findViewById(com.obrotro.preview.R.id.camera_view);
+        for (int wait = 0; wait < 100 && picture.getBitmap() == null; wait++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        reached(activity);
+        StartPath.close(activity);
+        ThermalUsbDevice.detach(camera);
+        // Started again, with the stand-in wireless camera's hotspot in range: the home page's Wi-Fi
+        // card joins it, logs in and opens the wireless live view.
+        WirelessCamera wirelessCamera = WirelessSide.device();
+        WlanConnectActivity wlan = WirelessSide.openConnectScreen(StartPath.toHomePage(), wirelessCamera.ssid());
         reached(wlan);
         WirelessSide.pick(wirelessCamera, wlan, wirelessCamera.hotspotPassword());
-        Activity live = WirelessSide.loggedIn();
-        TextView battery = live.findViewById(R.id.tv_battery_cap);
+        activity = WirelessSide.loggedIn(wirelessCamera);
+        TextView battery = activity.findViewById(R.id.tv_battery_cap);
         WirelessSide.until(() -> battery.getText().length() > 0);
-        reached(live);
+        reached(activity);
+        StartPath.close(activity);
         wirelessCamera.close();
     }
 
@@ -81,7 +106,11 @@ public class StartMainProgram {
         Canvas canvas = new Canvas(bitmap);
         screen.draw(canvas);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Context owner = dialog == null ? null : dialog.getContext();
+        while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+            owner = ((ContextWrapper) owner).getBaseContext();
+        }
+        if (dialog != null && dialog.isShowing() && owner == activity) {
             View window = dialog.getWindow().getDecorView();
             canvas.drawColor(0x99000000);
             canvas.translate((bitmap.getWidth() - window.getWidth()) / 2f, (bitmap.getHeight() - window.getHeight()) / 2f);

@@ -5,19 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.SurfaceTexture;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.ScanResult;
 import android.net.wifi.SupplicantState;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
-import android.os.Bundle;
 import android.os.Looper;
-import android.view.TextureView;
+import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -46,16 +43,15 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-import java.util.function.Predicate;
 
 import stubs.server.WirelessCamera;
 
 /**
  * What the phone's system does around the wireless camera, where Robolectric leaves it to the test:
  * the Wi-Fi scan sees the hotspots in range, the Wi-Fi stack joins the network the program chose
- * with the password it gave (or refuses it), and the system binds WebSocketService and runs the
- * services the program starts. The camera is the stand-in device on this machine
- * (stubs.server.WirelessCamera), and AppConfig points at it in place of 192.168.2.123.
+ * with the password it gave (or refuses it), and the system binds WebSocketService. The camera is
+ * the stand-in device on this machine (stubs.server.WirelessCamera); AppConfig points at it in
+ * place of 192.168.2.123.
  */
 public final class WirelessSide {
     private WirelessSide() {
@@ -77,31 +73,12 @@ public final class WirelessSide {
         Intent bind = new Intent(app, WebSocketService.class);
         WebSocketService service = Robolectric.setupService(WebSocketService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), service.onBind(bind));
-        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            // A TextureView gets its surface when its window is first drawn; Robolectric draws none.
-            @Override
-            public void onActivityPostStarted(Activity activity) {
-                View texture = find(activity.getWindow().getDecorView(), v -> v instanceof TextureView);
-                if (texture != null) {
-                    ((TextureView) texture).getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 512);
-                }
-            }
-
-            public void onActivityCreated(Activity a, Bundle b) {}
-            public void onActivityStarted(Activity a) {}
-            public void onActivityResumed(Activity a) {}
-            public void onActivityPaused(Activity a) {}
-            public void onActivityStopped(Activity a) {}
-            public void onActivitySaveInstanceState(Activity a, Bundle b) {}
-            public void onActivityDestroyed(Activity a) {}
-        });
         return device;
     }
 
-    /** The home page's Wi-Fi card, with these networks in range; waits for the scan. */
+    /** The home page's Wi-Fi card, location allowed and these networks in range; waits for the scan. */
     public static WlanConnectActivity openConnectScreen(Activity home, String... ssids) {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         inRange(ssids);
         home.findViewById(R.id.cl_nodata_wireless).performClick();
         WlanConnectActivity wlan = (WlanConnectActivity) StartPath.next();
@@ -119,20 +96,26 @@ public final class WirelessSide {
                 row.findViewById(R.id.btn_wlan_state).performClick();
             }
         }
-        answerDialog(password, wlan.getString(R.string.confirm));
+        ((EditText) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class)).setText(password);
+        StartPath.tapAction(wlan.getString(R.string.confirm));
         join(device);
     }
 
-    /** From the start through the Wi-Fi card and the login to the live view, MainActivity with TYPE 1. */
+    /** From the start through the Wi-Fi card and the login to the live view. */
     public static MainActivity toLiveView(WirelessCamera device) {
         pick(device, openConnectScreen(StartPath.toHomePage(), device.ssid()), device.hotspotPassword());
-        return loggedIn();
+        return loggedIn(device);
     }
 
-    /** Waits for the login and starts the screen it opens, the live view. */
-    public static MainActivity loggedIn() {
+    /**
+     * Waits for the login and starts the screen it opens, the live view (MainActivity, TYPE 1);
+     * then the camera core clicks into the device, which tells the live view.
+     */
+    public static MainActivity loggedIn(WirelessCamera device) {
         until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        return (MainActivity) StartPath.next();
+        MainActivity main = (MainActivity) StartPath.next();
+        device.setCoreAttached(true);
+        return main;
     }
 
     /** The phone's Wi-Fi scan finds these networks. */
@@ -148,7 +131,7 @@ public final class WirelessSide {
      * The Wi-Fi stack joins the network the program enabled last: with the device's hotspot name
      * and password it reports the connection, otherwise an authentication failure.
      */
-    public static void join(WirelessCamera device) {
+    private static void join(WirelessCamera device) {
         Context app = RuntimeEnvironment.getApplication();
         WifiConfiguration config = wifi().getWifiConfiguration(wifi().getLastEnabledNetwork().first);
         if (config.SSID.equals('"' + device.ssid() + '"') && config.preSharedKey.equals('"' + device.hotspotPassword() + '"')) {
@@ -157,48 +140,36 @@ public final class WirelessSide {
         } else {
             wifi().setConnectionInfo(ShadowWifiInfo.newInstance());
             app.sendBroadcast(new Intent(WifiManager.SUPPLICANT_STATE_CHANGED_ACTION)
-                    .putExtra(WifiManager.EXTRA_NEW_STATE, (android.os.Parcelable) SupplicantState.DISCONNECTED)
+                    .putExtra(WifiManager.EXTRA_NEW_STATE, (Parcelable) SupplicantState.DISCONNECTED)
                     .putExtra(WifiManager.EXTRA_SUPPLICANT_ERROR, WifiManager.ERROR_AUTHENTICATING));
         }
-        until(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper, in step with real time for the network threads, until the condition holds (20 s at most). */
     public static void until(BooleanSupplier condition) {
-        for (int i = 0; i < 1000; i++) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (condition.getAsBoolean()) {
-                return;
-            }
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
         }
-        throw new AssertionError("timed out");
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("timed out");
+        }
     }
 
-    /** Types the text into the latest dialog's field and taps its button labelled button. */
-    public static void answerDialog(String text, String button) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View root = dialog.getWindow().getDecorView();
-        ((EditText) find(root, v -> v instanceof EditText)).setText(text);
-        find(root, v -> v instanceof TextView && button.contentEquals(((TextView) v).getText())).performClick();
-        until(() -> true);
-    }
-
-    /** The first view under root that matches, depth first. */
-    public static View find(View root, Predicate<View> match) {
-        if (match.test(root)) {
+    /** The first view of that type under root, depth first. */
+    public static View find(View root, Class<? extends View> type) {
+        if (type.isInstance(root)) {
             return root;
         }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), match);
-                if (found != null) {
-                    return found;
-                }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
             }
         }
         return null;

@@ -6,13 +6,21 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvitro.usbCamera.R;
@@ -24,6 +32,7 @@ import com.obrotro.modulebasetool.Util.PreferenceUtil;
 import com.obrotro.modulenetwork.config.AppConfig;
 import com.obrotro.modulewireless.Activity.WlanConnectActivity;
 import com.obrotro.modulewireless.Activity.WlanHelpActivity;
+import com.obrotro.modulewireless.Fragment.VlcPreviewFragment;
 import com.obrotro.modulewireless.Service.ConnectionHelper;
 import com.obrotro.modulewireless.Service.serviceKeepAlive;
 import com.obrotro.px1.activity.DefaultPageActivity;
@@ -38,18 +47,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.io.File;
 import java.util.Calendar;
 
 import stubs.server.WirelessCamera;
 
-/** The home page's Wi-Fi card: find the device's hotspot, join it, log in, keep the login alive. */
+/**
+ * The wireless camera from the home page's Wi-Fi card: joining its hotspot and logging in, the
+ * keep-alive, the live view's commands and the device's events, against the stand-in device.
+ */
 @RunWith(RobolectricTestRunner.class)
-public class WirelessConnectTest {
+public class WirelessCameraTest {
     private WirelessCamera device;
     private Application app;
+    private Activity main;
 
     @Before
     public void setUp() throws Exception {
@@ -59,6 +74,7 @@ public class WirelessConnectTest {
 
     @After
     public void tearDown() throws Exception {
+        StartPath.close(main);
         device.close();
     }
 
@@ -77,9 +93,9 @@ public class WirelessConnectTest {
         assertEquals(1, found.getAdapter().getItemCount());
         assertTrue(((String) PreferenceUtil.getPreference(app, "wifi_device_list", "")).contains(device.hotspotPassword()));
         WirelessSide.until(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent main = shadowOf(app).peekNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        assertEquals(1, main.getIntExtra("TYPE", 0));
+        Intent live = shadowOf(app).peekNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), live.getComponent().getClassName());
+        assertEquals(1, live.getIntExtra("TYPE", 0));
         assertEquals(ConnectType.CONNECT_TYPE_WIRELESS, ((ModuleBaseApplication) app).getConnectType());
         assertFalse(AppConfig.token.isEmpty());
 
@@ -108,7 +124,7 @@ public class WirelessConnectTest {
         shadowOf(app).getNextStartedActivity();
         wlan.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
-        WirelessSide.until(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(true, PreferenceUtil.getPreference(app, "sharepreference_permission_gps", false));
         assertEquals(wlan.getString(R.string.permission_info_gallery), ShadowToast.getTextOfLatestToast());
 
@@ -133,5 +149,96 @@ public class WirelessConnectTest {
         shadowOf(app.getSystemService(WifiManager.class)).setConnectionInfo(joined);
         shadowOf(help).receiveResult(settings, Activity.RESULT_CANCELED, null);
         assertTrue(StartPath.next() instanceof DefaultPageActivity);
+    }
+
+    @Test
+    public void liveViewTakesCommandsAndHearsTheDevice() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        main = WirelessSide.toLiveView(device);
+        Fragment shown = ((MainActivity) main).getSupportFragmentManager().findFragmentById(R.id.surface_root);
+        assertTrue(shown instanceof VlcPreviewFragment);
+        View live = shown.getView();
+        View rightMenu = ((MainActivity) main).getSupportFragmentManager().findFragmentById(R.id.right_menu_fragment).getView();
+        TextView battery = live.findViewById(R.id.tv_battery_cap);
+        WirelessSide.until(() -> "80%".contentEquals(battery.getText()) && device.setting("defoggingValue") != null);
+        assertEquals(true, device.setting("logo"));
+
+        main.findViewById(R.id.btn_capture).performClick();
+        WirelessSide.until(() -> new File(device.card(), "snap").list().length == 1);
+
+        rightMenu.findViewById(R.id.iv_shutter).performClick();
+        WirelessSide.until(() -> device.shutters() == 1);
+
+        rightMenu.findViewById(R.id.iv_palette).performClick();
+        RecyclerView palettes = rightMenu.findViewById(R.id.main_palette_recycle_view);
+        WirelessSide.until(() -> palettes.findViewHolderForAdapterPosition(5) != null);
+        palettes.findViewHolderForAdapterPosition(5).itemView.performClick();
+        WirelessSide.until(() -> Integer.valueOf(4).equals(device.setting("palette")));
+
+        rightMenu.findViewById(R.id.iv_cross).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, live.findViewById(R.id.iv_cross).getVisibility());
+
+        live.findViewById(R.id.btn_scale).performClick();
+        main.findViewById(R.id.btn_zoom2).performClick();
+        WirelessSide.until(() -> device.setting("crop") != null);
+        assertEquals(2048, ((JsonObject) device.setting("crop")).getAsJsonObject("Rect").get("Left").getAsInt());
+
+        device.pressKey("ManualStartRecord");
+        WirelessSide.until(() -> main.findViewById(R.id.btn_capture).getVisibility() == View.INVISIBLE);
+        device.pressKey("ManualStopRecord");
+        WirelessSide.until(() -> main.findViewById(R.id.btn_capture).getVisibility() == View.VISIBLE);
+
+        main.findViewById(R.id.ib_record).performClick();
+        WirelessSide.until(device::isRecording);
+        main.findViewById(R.id.ib_record).performClick();
+        WirelessSide.until(() -> !device.isRecording());
+        assertEquals(2, new File(device.card(), "record").list((d, n) -> n.endsWith(".mp4")).length);
+
+        View surface = main.findViewById(R.id.surface_root);
+        for (int i = 0; i < 2; i++) {
+            long now = SystemClock.uptimeMillis();
+            surface.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            surface.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((MainActivity) main).getSupportFragmentManager().findFragmentById(R.id.right_menu_fragment).isHidden());
+
+        device.setSdStatus(0);
+        ImageView sdcard = live.findViewById(R.id.iv_sdcard);
+        WirelessSide.until(() -> shadowOf(sdcard.getDrawable()).getCreatedFromResId() == R.drawable.sd_none);
+
+        device.setBattery(1, 2);
+        String lowBattery = main.getString(R.string.low_battery);
+        WirelessSide.until(() -> ShadowDialog.getLatestDialog().isShowing()
+                && StartPath.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), lowBattery) != null);
+
+        device.setCoreAttached(false);
+        WirelessSide.until(() -> live.findViewById(R.id.reconnect).getVisibility() == View.VISIBLE);
+        assertEquals(main.getString(R.string.plug_in_not_detected), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void expiredTokenLogsInAgainSilentlyAndADroppedSocketLeavesTheViewWorking() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        main = WirelessSide.toLiveView(device);
+        View live = ((MainActivity) main).getSupportFragmentManager().findFragmentById(R.id.surface_root).getView();
+        WirelessSide.until(() -> device.setting("defoggingValue") != null);
+        String firstToken = AppConfig.token;
+        int toasts = ShadowToast.shownToastCount();
+
+        device.expireToken();
+        live.findViewById(R.id.btn_scale).performClick();
+        main.findViewById(R.id.btn_zoom2).performClick();
+        WirelessSide.until(() -> !AppConfig.token.equals(firstToken));
+        assertNull(device.setting("crop"));
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        main.findViewById(R.id.btn_zoom3).performClick();
+        WirelessSide.until(() -> device.setting("crop") != null);
+
+        device.dropWebSockets();
+        main.findViewById(R.id.btn_capture).performClick();
+        WirelessSide.until(() -> new File(device.card(), "snap").list().length == 1);
+        assertFalse(main.isFinishing());
     }
 }
