@@ -58,7 +58,7 @@ public class CompassActivity extends UVCBaseActivity {
                     latitudeView.setTopText(LocationUtil.toDegreeMinuteSecond(lastLocation.getLatitude()));
                     longitudeView.setTopText(LocationUtil.toDegreeMinuteSecond(lastLocation.getLongitude()));
                     locationText.setText(LocationUtil.getAddressText(lastLocation.getLatitude(),
-                            lastLocation.getLongitude(),context));
+                            lastLocation.getLongitude(),activityContext));
                 }
             }
         });
@@ -88,14 +88,14 @@ public class CompassActivity extends UVCBaseActivity {
         super.onCreate(savedInstanceState);
         getWindow().setNavigationBarColor(Color.BLACK);
       QMUITopBar topBar =findViewById(R.id.compass_topbar);
-        topBar.b().setOnClickListener(new View.OnClickListener() {
+        topBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
 
-        topBar.v(getString(R.string.compass));
+        topBar.setTitle(getString(R.string.compass));
         sensorUtil = SensorUtil.getInstance();
         locationUtil=LocationUtil.getInstance();
         // Only coarse permission is checked here. If it is already granted, updates start without

@@ -18,7 +18,6 @@ import com.obrotro.weather.Beans.Daily;
 import com.obrotro.weather.Beans.WeatherInfoData;
 import com.obrotro.weather.adapter.DailyWeatherAdapter;
 import com.qmuiteam.qmui.widget.QMUITopBar;
-import com.tencent.bugly.crashreport.CrashReport;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -52,7 +51,7 @@ public class WeatherActivity extends UVCBaseActivity {
             }
         });
         // Captures the singleton's list reference at this moment. It may still be null if no fetch
-        // has finished, and the adapter keeps this same reference.
+        // has finished; updateWeatherUi hands the adapter the latest list.
         dailyList = WeatherApi.getInstance().dailyList;
         adapter = new DailyWeatherAdapter(dailyList,getApplicationContext());
 
@@ -88,14 +87,9 @@ public class WeatherActivity extends UVCBaseActivity {
                 tvCurrentTemp.setText(WeatherApi.formatTemp(data.getCurrentTemp()));
                 tvDescription.setText(data.getWeatherDescription());
                 String iconStr = "w_" + data.getIcon();
-                // Returning here skips the icon and everything below it, while temperature and
-                // description above are already set.
-                if(CrashReport.getContext() == null){
-                    return;
-                }
                 // Resolves the drawable named "w_" plus the icon code; getIdentifier gives 0 when
                 // no such drawable exists.
-                int drawable_resId = getResources().getIdentifier(iconStr, "drawable", CrashReport.getContext().getPackageName());
+                int drawable_resId = getResources().getIdentifier(iconStr, "drawable", getPackageName());
 
                 tvTempCenter.setText(WeatherApi.formatTemp(data.getDayTempMin()) + "/" + WeatherApi.formatTemp(data.getDayTempMax()));
                 // 天气图标
@@ -107,7 +101,8 @@ public class WeatherActivity extends UVCBaseActivity {
                 dtFeelsLike.setBottomText(WeatherApi.formatTemp(data.getCurrentFeelLike()));
                 dtWind.setBottomText(WeatherApi.formatWindSpeed(data.getWindSpeed()));
                 dtWind.setTopText(WeatherApi.getWindDirection(data.getWindDeg(),activityContext) + getString(R.string.wind));
-                adapter.notifyDataSetChanged();
+                dailyList = WeatherApi.getInstance().dailyList;
+                rvDaily.setAdapter(adapter = new DailyWeatherAdapter(dailyList, getApplicationContext()));
 
                 // Sunrise and sunset are held in seconds; multiplying by 1000 gives the
                 // milliseconds Date expects, shown as 24-hour time in the device time zone.
@@ -128,6 +123,15 @@ public class WeatherActivity extends UVCBaseActivity {
         // Without a last known location the fetch is sent for latitude 0, longitude 0.
         Location location = LocationUtil.getInstance().getLastLocation(this.getApplicationContext());
         String nowLan = WeatherActivity.this.getResources().getConfiguration().locale.getLanguage();
+        // A fresh fetch is shown when it arrives; a failed one (null) leaves what is shown.
+        WeatherApi.getInstance().setListener(new WeatherApi.WeatherListener() {
+            @Override
+            public void onWeatherComplete(String result) {
+                if(result != null){
+                    updateWeatherUi();
+                }
+            }
+        });
 
         if(location == null){
             WeatherApi.getInstance().fetchWeather(0,0, nowLan);

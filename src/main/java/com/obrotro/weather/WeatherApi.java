@@ -27,6 +27,10 @@ public class WeatherApi {
 
     private static WeatherApi instance;
 
+    /** OpenWeather's One Call address and its icon folder: settings the start runner and tests point at this machine. */
+    public static String weatherUrl = "https://api.openweathermap.org/data/2.5/onecall";
+    public static String iconUrl = "http://openweathermap.org/img/wn/";
+
     public List<Daily> dailyList;
 
     public WeatherInfoData weatherInfo;
@@ -172,9 +176,9 @@ public class WeatherApi {
                         // Only language "zh" gets Chinese descriptions; every other language
                         // requests English. units=metric makes temperatures Celsius and wind m/s.
                         if("zh".equals(lan)){
-                            url = "https://api.openweathermap.org/data/2.5/onecall?lat="+lat+"&lon="+lon+"&appid=YOUR_OPENWEATHERMAP_APP_ID&lang=zh_cn&units=metric&exclude=minutely,hourly,alerts";
+                            url = weatherUrl + "?lat="+lat+"&lon="+lon+"&appid=YOUR_OPENWEATHERMAP_APP_ID&lang=zh_cn&units=metric&exclude=minutely,hourly,alerts";
                         }else{
-                            url = "https://api.openweathermap.org/data/2.5/onecall?lat="+lat+"&lon="+lon+"&appid=YOUR_OPENWEATHERMAP_APP_ID&lang=en&units=metric&exclude=minutely,hourly,alerts";
+                            url = weatherUrl + "?lat="+lat+"&lon="+lon+"&appid=YOUR_OPENWEATHERMAP_APP_ID&lang=en&units=metric&exclude=minutely,hourly,alerts";
                         }
 
                         Log.i("WeatherApi","run: url=" + url.replaceAll("appid=[^&]*", "appid=***"));
@@ -184,12 +188,12 @@ public class WeatherApi {
                             Log.i("WeatherApi","resultstr: " + resultstr);
                             if(resultstr!=null){
                                 WeatherBeans weatherBeans = JSON.parseObject(resultstr,WeatherBeans.class);
-                                // dailyList is replaced before the reads below, so it keeps the
-                                // new list even if a later step throws.
-                                dailyList = weatherBeans.getDaily();
-                                // An empty daily or weather array throws here, is caught below,
-                                // and the listener gets null.
+                                // An error reply (no daily array) or an empty daily or weather
+                                // array throws here, is caught below, and the listener gets null.
                                 Daily daily = weatherBeans.getDaily().get(0);
+                                // Replaced only by a reply with days, so a failed fetch keeps the
+                                // cached list.
+                                dailyList = weatherBeans.getDaily();
                                 Current current = weatherBeans.getCurrent();
                                 Temp temp = daily.getTemp();
 

@@ -10,6 +10,7 @@ import com.dalvitro.usbCamera.R;
 import com.obrotro.modulebase.AppExitHelper;
 import com.obrotro.moduleupgrade.UpgradeConfig;
 import com.obrotro.px1.activity.GuideActivity;
+import com.obrotro.weather.WeatherApi;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,11 +25,13 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import stubs.server.UpgradeServer;
+import stubs.server.WeatherServer;
 
 /**
  * Starts the main program as a user does (README): the launcher intent with MainApplication as the
  * Application, the start video, on the first start the guide (it taps "agree"), then the home page,
- * whose update check asks the stand-in upgrade server, which has this version as the latest.
+ * whose update check asks the stand-in upgrade server, which has this version as the latest. The
+ * weather is asked of the stand-in weather server.
  * Prints each activity it reaches and saves a picture of each screen under target/screens.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +46,9 @@ public class StartMainProgram {
         String version = AppExitHelper.getVersionName(RuntimeEnvironment.getApplication());
         upgradeServer.release(UpgradeConfig.productKey, version, false, "", "Night_Vision_GO_V" + version + ".apk", new byte[0]);
         UpgradeConfig.upgradeApiUrl = upgradeServer.apiUrl();
+        WeatherServer weatherServer = new WeatherServer();
+        WeatherApi.weatherUrl = weatherServer.apiUrl();
+        WeatherApi.iconUrl = weatherServer.iconUrl();
         Activity activity = StartPath.launch();
         reached(activity);
         StartPath.endStartVideo();

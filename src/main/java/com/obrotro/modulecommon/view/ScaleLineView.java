@@ -29,6 +29,10 @@ public class ScaleLineView extends View {
      */
     protected static int tickSpacing = 6;
     protected static int tickCount = 6;
+    /** The ruler's gap from the view's top, left and right edge, in pixels. */
+    protected static int topMargin = 30;
+    protected static int baseX = 30;
+    protected static int scaleMargin = 30;
     /**
      * Stores the value and triggers a redraw.
      */

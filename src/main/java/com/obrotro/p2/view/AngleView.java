@@ -36,9 +36,7 @@ public class AngleView extends ScaleLineView {
         initLayout();
     }
 
-    @Override
     protected void initLayout() {
-        super.initLayout();
 
         // Rows measured down from the top margin: baseLine +20, midLine +30, arrowTop +40,
         // arrowBottom +50, labelY +55.
@@ -65,33 +63,33 @@ public class AngleView extends ScaleLineView {
 
 
         // 中间指向方向的指示小三角
-        canvas.drawPath(indicatorPath, indicatorPaint);
+        canvas.drawPath(path, strokePaint);
 
-        canvas.drawLine(getWidth() / 2, topLine, getWidth() / 2, midLine, indicatorPaint);
+        canvas.drawLine(getWidth() / 2, topLine, getWidth() / 2, midLine, strokePaint);
 
 
         String windDirection = WeatherApi.getWindDirection(value, getContext());
         canvas.drawText("" + windDirection,
-                (float) (getWidth() / 2) - (DisplayUtil.measureTextWidth(windDirection, textPaint) / 2.0f), arrowBottom + 30,
-                textPaint);
+                (float) (getWidth() / 2) - (DisplayUtil.measureTextWidth(windDirection, leftTextPaint) / 2.0f), arrowBottom + 30,
+                leftTextPaint);
 
         // 类似地，再写出来左右两侧的
         String windDirectionLeft = WeatherApi.getPrevDirection(windDirection, getContext());
 
-        canvas.drawText(windDirectionLeft, 75.0f, labelY, textPaint);
+        canvas.drawText(windDirectionLeft, 75.0f, labelY, leftTextPaint);
 
         String windDirectionRight = WeatherApi.getNextDirection(windDirection, getContext());
 
-        canvas.drawText(windDirectionRight, (float) ((getWidth() - 0) - 75) - DisplayUtil.measureTextWidth(windDirectionRight, textPaint), labelY, textPaint);
+        canvas.drawText(windDirectionRight, (float) ((getWidth() - 0) - 75) - DisplayUtil.measureTextWidth(windDirectionRight, leftTextPaint), labelY, leftTextPaint);
 
         // Border: flat ends on baseLine from 0 to 75 and from width-75 to width, slopes up to
         // topLine at 100 and width-100, and a top edge between them.
-        canvas.drawLine(0.0f, baseLine, 75.0f, baseLine, leftPaint);
+        canvas.drawLine(0.0f, baseLine, 75.0f, baseLine, shortGradientPaint);
         canvas.drawLine(75.0f, baseLine, 100.0f, topLine, linePaint);
 
         canvas.drawLine(100.0f, (float) topLine, (float) ((getWidth() - 0) - 100), (float) topLine, linePaint);
         canvas.drawLine(((getWidth() - 0) - 100), topLine, (getWidth()-0)-75, baseLine, linePaint);
-        canvas.drawLine((getWidth() -0)-75, baseLine, getWidth(), baseLine, rightPaint);
+        canvas.drawLine((getWidth() -0)-75, baseLine, getWidth(), baseLine, longGradientPaint);
         int i7 = 0;
         while (i7 < tickCount) {
             float f = getWidth() - 0 - 100;
@@ -131,10 +129,10 @@ public class AngleView extends ScaleLineView {
 
 
         // 箭头
-        indicatorPath.moveTo(getWidth() / 2, arrowTop);
-        indicatorPath.lineTo((getWidth() / 2) - 5, arrowBottom);
-        indicatorPath.lineTo((getWidth() / 2) + 5, arrowBottom);
-        indicatorPath.close();
+        path.moveTo(getWidth() / 2, arrowTop);
+        path.lineTo((getWidth() / 2) - 5, arrowBottom);
+        path.lineTo((getWidth() / 2) + 5, arrowBottom);
+        path.close();
     }
 
     @Override

@@ -31,9 +31,7 @@ public class DirectionScaleLineView extends ScaleLineView {
         initLayout();
     }
 
-    @Override
     protected void initLayout() {
-        super.initLayout();
         // All x positions are offsets from baseX and are read once here, so a later change to
         // baseX needs another call.
         leftX = baseX;
@@ -49,50 +47,50 @@ public class DirectionScaleLineView extends ScaleLineView {
     @Override
     protected void onDraw(Canvas canvas) {
 
-        int remainder = degree % 10;
-        int quotient = degree / 10;
+        int remainder = value % 10;
+        int quotient = value / 10;
         // Each degree shifts the ticks by (height - 200) / 50 pixels in integer steps. A height of
         // 700 gives 10 pixels per degree, so degree 23 shifts by 30.
-        int offset = (getHeight() - 200) / 50 * (degree % 5);
+        int offset = (getHeight() - 200) / 50 * (value % 5);
 
         //画方向箭头
-        canvas.drawPath(arrowPath, indicatorPaint);
+        canvas.drawPath(path, strokePaint);
 
         //画水平指示线
-        canvas.drawLine(leftX, getHeight()/ 2, rightX, getHeight() / 2, indicatorPaint);
-        canvas.drawText(this.degree + "°", arrowTipX + 15, getHeight() / 2 + 7, valueTextPaint);
+        canvas.drawLine(leftX, getHeight()/ 2, rightX, getHeight() / 2, strokePaint);
+        canvas.drawText(this.value + "°", arrowTipX + 15, getHeight() / 2 + 7, leftTextPaint);
 
         //画刻度尺刻度
         int startAngle;
-        // startAngle is degree rounded toward zero to a multiple of 5: 23 gives 20, 27 gives 25,
-        // -23 gives -20 and -27 gives -25. Java's % keeps the sign of degree, hence the negative
+        // startAngle is the degree rounded toward zero to a multiple of 5: 23 gives 20, 27 gives 25,
+        // -23 gives -20 and -27 gives -25. Java's % keeps the sign of the degree, hence the negative
         // branches.
         if(remainder > 0){
             if(remainder < 5){
                 startAngle= quotient * 10;
             } else if(remainder == 5){
-                startAngle = degree;
+                startAngle = value;
             } else {
                 startAngle = quotient * 10 + 5;
             }
         } else if(remainder >= 0){
-            startAngle = degree;
+            startAngle = value;
         } else if(remainder > -5){
             startAngle = quotient * 10;
         } else if(remainder == -5){
-            startAngle = degree;
+            startAngle = value;
         } else {
             startAngle = quotient * 10 - 5;
         }
 
-        canvas.drawLine(centerX, 0, centerX, 75, topLinePaint);
+        canvas.drawLine(centerX, 0, centerX, 75, shortGradientPaint);
         canvas.drawLine(centerX, 75, leftX, 100, linePaint);
         canvas.drawLine(leftX, 100 , leftX, getHeight() - 100 - 0, linePaint);
         canvas.drawLine(leftX, getHeight() - 100 - 0, centerX, getHeight() - 75 - 0, linePaint);
-        canvas.drawLine(centerX, getHeight() - 75 - 0, centerX, getHeight(), bottomLinePaint);
+        canvas.drawLine(centerX, getHeight() - 75 - 0, centerX, getHeight(), longGradientPaint);
 
 
-        for (int i = 0; i < ScaleLineView.scaleCount; i++) {
+        for (int i = 0; i < ScaleLineView.tickCount; i++) {
             float vPos = 0 + (i * space) - offset + 100;
 
             // Ticks are only drawn inside the band 100 pixels from each end, matching the frame
@@ -100,11 +98,11 @@ public class DirectionScaleLineView extends ScaleLineView {
             if(vPos >= 100 && vPos <= getHeight() - 100 - 0){
                 //draw short line
                 canvas.drawLine(leftX, vPos, rightX, vPos, linePaint);
-                int angle = (int)(startAngle + (i * 5) - (ScaleLineView.scaleCount * 5) / 2);
+                int angle = (int)(startAngle + (i * 5) - (ScaleLineView.tickCount * 5) / 2);
                 // Labels within 15 pixels of the centre are skipped so they do not overlap the
                 // current value.
                 if(vPos > getHeight() / 2 + 15 || vPos < getHeight() / 2 - 15){
-                    canvas.drawText(String.valueOf(angle), textX, vPos + 7, scaleTextPaint);
+                    canvas.drawText(String.valueOf(angle), textX, vPos + 7, centerTextPaint);
                 }
             }
 
@@ -128,12 +126,12 @@ public class DirectionScaleLineView extends ScaleLineView {
 
         // This is the space between labelled ticks across the band, which is 200 pixels shorter
         // than the view.
-        space = (getHeight() - 200 + 0) / ScaleLineView.scaleCount;
+        space = (getHeight() - 200 + 0) / ScaleLineView.tickCount;
         // arrow path
-        arrowPath.moveTo(arrowX, getHeight()/2);
-        arrowPath.lineTo(arrowTipX, getHeight()/2 - 5);
-        arrowPath.lineTo(arrowTipX, getHeight()/2 + 5);
-        arrowPath.close();
+        path.moveTo(arrowX, getHeight()/2);
+        path.lineTo(arrowTipX, getHeight()/2 - 5);
+        path.lineTo(arrowTipX, getHeight()/2 + 5);
+        path.close();
 
     }
 

@@ -65,7 +65,6 @@ public class LocationView extends ConstraintLayout {
         }
         // The request uses the language code of the current locale, for example "en".
         String lang=getResources().getConfiguration().locale.getLanguage();
-        weatherApi.fetchWeather(location.getLatitude(),location.getLongitude(), lang);
         weatherApi.setListener(new WeatherApi.WeatherListener() {
             @Override
             public void onWeatherComplete(String result) {
@@ -85,6 +84,8 @@ public class LocationView extends ConstraintLayout {
 
             }
         });
+        // The listener is set first, so a quick answer is not missed.
+        weatherApi.fetchWeather(location.getLatitude(),location.getLongitude(), lang);
     }
     /**
      * Called from the location listener and from the request queue, so all view changes are

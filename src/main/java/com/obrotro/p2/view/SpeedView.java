@@ -36,7 +36,7 @@ public class SpeedView extends ScaleLineView {
             double speed=location.getSpeed()*3.6;
             // Changes under 0.1 km/h from the shown whole value are ignored; 36 shown and 36.05
             // measured skips the update.
-            if(Math.abs(currentValue-speed )<0.1){
+            if(Math.abs(value-speed )<0.1){
                 return;
             }
             // The cast truncates toward zero: 36.9 km/h is shown as 36.
@@ -56,23 +56,23 @@ public class SpeedView extends ScaleLineView {
     @Override
     protected void onDraw(Canvas canvas) {
         StringBuilder speedText=new StringBuilder();
-        speedText.append(currentValue+"km/h");
+        speedText.append(value+"km/h");
         // Major tick spacing inside the 100 px top and bottom margins; height 700 with 10 marks
         // gives 50 px.
-        float perIunit=(getHeight()-100-100)/scaleCount;
+        float perIunit=(getHeight()-100-100)/tickCount;
         long t0 = System.currentTimeMillis();
-        canvas.drawPath(indicatorPath, indicatorPaint);
-        canvas.drawLine(leftX-10,getHeight()/2,rightX,getHeight()/2, indicatorPaint);
-        canvas.drawText(speedText.toString(), arrowTipX-DisplayUtil.measureTextWidth(speedText.toString(), valueTextPaint)-5,getHeight()/2+7, valueTextPaint);
+        canvas.drawPath(path, strokePaint);
+        canvas.drawLine(leftX-10,getHeight()/2,rightX,getHeight()/2, strokePaint);
+        canvas.drawText(speedText.toString(), arrowTipX-DisplayUtil.measureTextWidth(speedText.toString(), leftTextPaint)-5,getHeight()/2+7, leftTextPaint);
 
         t0 = System.currentTimeMillis();
-        int intScale = currentValue / 10;
-        int intR = currentValue % 10;
+        int intScale = value / 10;
+        int intR = value % 10;
         int DISTANCE=(getHeight()-200)/50;
         // Shifts ticks by the value's remainder over 5; height 700 gives DISTANCE 10, so value 37
         // shifts by 20 px.
-        int offset=currentValue%5 * DISTANCE;
-        int base = currentValue;
+        int offset=value%5 * DISTANCE;
+        int base = value;
         // 将基准值对齐到 5 的倍数
         if (intR > 0) {
             if (intR >= 5) {
@@ -91,14 +91,14 @@ public class SpeedView extends ScaleLineView {
                 base = intScale * 10;
             }
         }
-        canvas.drawLine(leftX,0,leftX,75,topLinePaint);
+        canvas.drawLine(leftX,0,leftX,75,shortGradientPaint);
         // 绘制装饰线
         canvas.drawLine(leftX,75,rightX,100,linePaint);
         canvas.drawLine(rightX,100,rightX,getHeight()-100,linePaint);
         canvas.drawLine(rightX,getHeight()-100,leftX,getHeight()-75,linePaint);
-        canvas.drawLine(leftX,getHeight()-75,leftX,getHeight(),bottomLinePaint);
+        canvas.drawLine(leftX,getHeight()-75,leftX,getHeight(),longGradientPaint);
         // 绘制刻度线
-        for(int i= 0; i< scaleCount; i++){
+        for(int i= 0; i< tickCount; i++){
             // Ticks outside the band from 100 to height minus 100 are not drawn.
             float y=0+i*perIunit-offset+100;
             if(y<100||y>getHeight()-100){
@@ -106,11 +106,11 @@ public class SpeedView extends ScaleLineView {
             }else {
                 canvas.drawLine(leftX - 10, y, rightX, y, linePaint);
                 // With base 35 and 10 marks the labels run 10, 15, 20 and so on.
-                int yest=i*5+base-ScaleLineView.scaleCount*5/2;
+                int yest=i*5+base-ScaleLineView.tickCount*5/2;
                 // Labels within 15 px of the centre are skipped so they stay clear of the readout,
                 // and negative labels are never drawn.
                 if ((y > getHeight() / 2 + 15 || y < getHeight() / 2 - 15) && yest >= 0) {
-                    canvas.drawText(String.valueOf(yest), labelX, y + 7, scaleTextPaint);
+                    canvas.drawText(String.valueOf(yest), labelX, y + 7, centerTextPaint);
                 }
             }
                 // Four minor ticks per major step are drawn whenever they fall inside the band,
@@ -138,10 +138,10 @@ public class SpeedView extends ScaleLineView {
         labelX=arrowBaseX;
         // Triangle with its point at leftX minus 15 on the centre line and a 10 px back edge at
         // leftX minus 20.
-        indicatorPath.moveTo(arrowBaseX,getHeight()/2);
-        indicatorPath.lineTo(arrowTipX,getHeight()/2-5);
-        indicatorPath.lineTo(arrowTipX,getHeight()/2+5);
-        indicatorPath.close();
+        path.moveTo(arrowBaseX,getHeight()/2);
+        path.lineTo(arrowTipX,getHeight()/2-5);
+        path.lineTo(arrowTipX,getHeight()/2+5);
+        path.close();
     }
 
     @Override

@@ -18,6 +18,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.obrotro.weather.Beans.Daily;
 import com.obrotro.weather.R;
+import com.obrotro.weather.WeatherApi;
 import com.orhanobut.logger.Logger;
 
 import java.util.Calendar;
@@ -81,7 +82,7 @@ public class DailyWeatherAdapter extends RecyclerView.Adapter<DailyWeatherAdapte
         //设置图标
         {
             // The icon code of the first weather entry is spliced into the image path.
-            String imgPath = "http://openweathermap.org/img/wn/" + day.getWeather().get(0).getIcon() + "@2x.png";
+            String imgPath = WeatherApi.iconUrl + day.getWeather().get(0).getIcon() + "@2x.png";
             Logger.d("currentPath=" + imgPath);
             RequestBuilder<Drawable> req = Glide.with(context)
                     .load(imgPath)
