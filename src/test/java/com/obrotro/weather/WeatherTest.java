@@ -33,7 +33,6 @@ import com.obrotro.modulebasetool.Util.LocationUtil;
 import com.obrotro.modulebasetool.Util.SensorUtil;
 import com.obrotro.p2.view.LocationView;
 import com.obrotro.px1.StartPath;
-import com.obrotro.px1.SystemSide;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -44,7 +43,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLog;
@@ -70,7 +68,6 @@ import stubs.server.WeatherServer;
  * server.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w960dp-h480dp-land")
 public class WeatherTest {
     private static final double LAT = 30.2741, LON = 120.1551;
@@ -223,11 +220,9 @@ public class WeatherTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putBoolean("switch_preference_location", true).putBoolean("switch_preference_weather", true)
                 .putBoolean("switch_preference_time", true).putBoolean("switch_preference_speed", true).commit();
-        Activity home = StartPath.toHomePage();
-        opened.add(home);
-        SystemSide.onTop(home);
-        ThermalUsbDevice.attach(ThermalUsbDevice.create(ThermalUsbDevice.PRODUCT_ID, true), true);
-        return next().findViewById(com.obrotro.preview.R.id.rl_center);
+        Activity main = StartPath.plugIn(StartPath.toHomePage(), ThermalUsbDevice.create(ThermalUsbDevice.PRODUCT_ID, true), true);
+        opened.add(main);
+        return main.findViewById(com.obrotro.preview.R.id.rl_center);
     }
 
     private Activity open(Class<? extends Activity> screen) {
