@@ -3,6 +3,7 @@ package com.dalvitro.p2;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.graphics.SurfaceTexture;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.TextureView;
@@ -15,7 +16,8 @@ import org.robolectric.shadows.ShadowView;
 
 /**
  * The host's drawing surfaces, which Robolectric lacks: a TextureView or SurfaceView draws into a
- * bitmap of its laid-out size, which the view shows when the window is drawn.
+ * bitmap of its laid-out size, which the view shows when the window is drawn. A TextureView gets
+ * its SurfaceTexture, and tells its listener so, once it has a size.
  */
 public class HostSurfaces {
 
@@ -32,10 +34,26 @@ public class HostSurfaces {
         @RealObject
         private TextureView view;
         private volatile Bitmap bitmap;
+        private SurfaceTexture surfaceTexture;
 
         @Implementation
         protected boolean isAvailable() {
             return view.getWidth() > 0;
+        }
+
+        @Implementation
+        protected SurfaceTexture getSurfaceTexture() {
+            return surfaceTexture;
+        }
+
+        @Implementation
+        protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
+            if (surfaceTexture == null && width > 0 && height > 0) {
+                surfaceTexture = new SurfaceTexture(false);
+                if (view.getSurfaceTextureListener() != null) {
+                    view.getSurfaceTextureListener().onSurfaceTextureAvailable(surfaceTexture, width, height);
+                }
+            }
         }
 
         @Implementation

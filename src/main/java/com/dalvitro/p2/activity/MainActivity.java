@@ -612,7 +612,7 @@ public class MainActivity extends BaseActivity {
                                     + (String) SharedPreferencesUtils.getString(MainActivity.this, "AmbientTemperature", "25") + " "
                                     + (String) SharedPreferencesUtils.getString(MainActivity.this, "distance", "0.25"));
                             fileBean.setFileFactory("");
-                            fileBean.setFileName(System.currentTimeMillis() + "");
+                            fileBean.setFileName(file.getName());
                             fileBean.setFilePath(file.getPath());
                             fileBean.setFilePseudoColor(mPcColorMode + "");
                             fileBean.setFileTemperature("" + EditPicActivity.toolBarModel);

@@ -41,8 +41,10 @@ public abstract class MediaEncoder implements Runnable {
         }
     }
 
+    /** Takes no more input; the thread then ends the stream and releases the codec. */
     void stopRecording() {
         synchronized (sync) {
+            isCapturing = false;
             requestStop = true;
             sync.notifyAll();
         }
@@ -95,8 +97,11 @@ public abstract class MediaEncoder implements Runnable {
         listener.onStopped(this);
     }
 
-    /** Queues length bytes of buffer taken at ptsUs; no bytes end the stream. */
-    protected void encode(byte[] buffer, int length, long ptsUs) {
+    /**
+     * Queues length bytes of buffer taken at ptsUs; no bytes end the stream, after which nothing
+     * more reaches the codec, so the feeding threads never touch it once released.
+     */
+    protected synchronized void encode(byte[] buffer, int length, long ptsUs) {
         if (isEOS) {
             return;
         }

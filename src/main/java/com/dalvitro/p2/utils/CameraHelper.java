@@ -9,6 +9,8 @@ import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraDevice;
 import android.hardware.camera2.CameraManager;
 import android.hardware.camera2.CaptureRequest;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Surface;
 import android.view.TextureView;
 
@@ -20,6 +22,8 @@ import java.util.Collections;
  */
 public class CameraHelper {
     private final Activity activity;
+    /** The camera's callbacks come on the main thread. */
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private TextureView textureView;
     private boolean front;
     private CameraDevice cameraDevice;
@@ -94,7 +98,7 @@ public class CameraHelper {
                         public void onError(CameraDevice device, int error) {
                             device.close();
                         }
-                    }, null);
+                    }, handler);
                     return;
                 }
             }
@@ -116,7 +120,7 @@ public class CameraHelper {
                     try {
                         CaptureRequest.Builder builder = device.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW);
                         builder.addTarget(surface);
-                        session.setRepeatingRequest(builder.build(), null, null);
+                        session.setRepeatingRequest(builder.build(), null, handler);
                     } catch (CameraAccessException | IllegalStateException e) {
                         e.printStackTrace();
                     }
@@ -125,7 +129,7 @@ public class CameraHelper {
                 @Override
                 public void onConfigureFailed(CameraCaptureSession session) {
                 }
-            }, null);
+            }, handler);
         } catch (CameraAccessException e) {
             e.printStackTrace();
         }

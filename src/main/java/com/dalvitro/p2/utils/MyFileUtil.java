@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.dalvitro.p2.httpconfig.Constants;
+import com.dalvitro.p2.view.File2Gallery;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -90,9 +91,9 @@ public class MyFileUtil {
             return false;
         }
 
-        // Only the result of ScaleUtils.imageScale(bitmap, 192, 256) is written, and the input
+        // Only the result of scaleWithWH(bitmap, 192, 256) is written, and the input
         // bitmap is never recycled here.
-        Bitmap scaleBitmap = ScaleUtils.imageScale(bitmap, 192, 256);
+        Bitmap scaleBitmap = File2Gallery.scaleWithWH(bitmap, 192, 256);
         boolean bFlag = false;
         try (BufferedOutputStream outputStream = new BufferedOutputStream(new FileOutputStream(file))) {
             bFlag = scaleBitmap.compress(imageFormat, 100, outputStream);

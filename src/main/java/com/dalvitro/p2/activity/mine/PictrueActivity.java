@@ -401,7 +401,7 @@ public class PictrueActivity extends BaseActivity implements picAdapter.OnItemOn
                     }
                 } else if (bInfoList.get(i).getName().endsWith("mp4")) {
                     if (videoData.size() < 8) {
-                        videoData.add(new File(bInfoList.get(i).getName()));
+                        videoData.add(new File(bInfoList.get(i).getPath()));
                     }
                 } else {
                     PictureUtil.deleteImage(bInfoList.get(i).getPath(), PictrueActivity.this);

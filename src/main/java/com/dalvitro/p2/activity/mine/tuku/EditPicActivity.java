@@ -472,7 +472,10 @@ public class EditPicActivity extends BaseActivity {
         // not repost itself.
         biaoChiUIRefreshFlag = false;
         handler.removeMessages(MSG_EDIT_BIAOCHI_UI);
-        temperatureView.stop();
+        // A picture with no row finishes in onCreate, so onStart never started the view.
+        if (fileBean != null) {
+            temperatureView.stop();
+        }
         orientationListener.disable();
     }
 

@@ -1,9 +1,13 @@
 package com.dalvitro.p2.activity.mine.tuku;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ImageView;
 
+import androidx.annotation.Nullable;
+
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.signature.ObjectKey;
 import com.dalvitro.p2.R;
 import com.dalvitro.p2.base.BaseActivity;
 
@@ -11,9 +15,13 @@ import java.io.File;
 import java.text.DecimalFormat;
 
 /**
- * Shows one saved picture, the File in the "filePic" extra.
+ * Shows one saved picture, the File in the "filePic" extra; the edit button opens it in
+ * EditPicActivity. Once an edit is saved this screen shows the new picture and answers 22, on
+ * which the gallery lists its files again.
  */
 public class PictureTuKuActivity extends BaseActivity {
+    private static final int REQUEST_EDIT = 12;
+    private File filePic;
 
     @Override
     protected int getContentView() {
@@ -27,8 +35,23 @@ public class PictureTuKuActivity extends BaseActivity {
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        File filePic = (File) getIntent().getSerializableExtra("filePic");
-        Glide.with(this).load(filePic).into((ImageView) findViewById(R.id.iv_pic));
+        filePic = (File) getIntent().getSerializableExtra("filePic");
+        findViewById(R.id.iv_edite).setOnClickListener(v ->
+                startActivityForResult(new Intent(this, EditPicActivity.class).putExtra("filePic", filePic), REQUEST_EDIT));
+        show();
+    }
+
+    private void show() {
+        Glide.with(this).load(filePic).signature(new ObjectKey(filePic.lastModified())).into((ImageView) findViewById(R.id.iv_pic));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_EDIT && resultCode == RESULT_OK) {
+            setResult(22);
+            show();
+        }
     }
 
     /** A size for people, for example 1536 as "1.5 KB". */

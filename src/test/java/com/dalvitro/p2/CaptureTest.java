@@ -1,0 +1,151 @@
+package com.dalvitro.p2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraDevice;
+import android.hardware.camera2.CameraManager;
+import android.media.MediaActionSound;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.TextureView;
+import android.view.View;
+
+import com.dalvitro.p2.activity.MainActivity;
+import com.dalvitro.p2.base.BaseApplication;
+import com.dalvitro.p2.greendao.FileBean;
+import com.dalvitro.p2.greendao.FileBeanDao;
+import com.dalvitro.p2.view.File2Gallery;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowCameraManager;
+import org.robolectric.shadows.ShadowMediaActionSound;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.util.List;
+
+import stubs.camera.ThermalScene;
+
+/** The main screen's pictures: a capture and its row, and the phone camera's picture in picture. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h760dp", shadows = {HostSurfaces.ShadowHostTextureView.class, HostSurfaces.ShadowHostSurfaceView.class})
+public class CaptureTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
+
+    @Before
+    public void start() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+    }
+
+    @After
+    public void stop() {
+        controller.pause().stop().destroy();
+        ThermalScene.reset();
+    }
+
+    /** Takes a picture and returns the one JPEG in the gallery folder. */
+    private File capture() throws Exception {
+        MainScreen.click(activity.findViewById(R.id.iv_camera));
+        File[] pictures = File2Gallery.galleryDir().listFiles((dir, name) -> name.endsWith(".jpg"));
+        assertEquals(1, pictures.length);
+        return pictures[0];
+    }
+
+    @Test
+    public void captureSavesTheFrameAndARowUnderTheSameName() throws Exception {
+        FileBeanDao dao = BaseApplication.getBaseApplication().getDaoSession().getFileBeanDao();
+        MainScreen.click(activity.findViewById(R.id.iv_camera));
+        File[] none = File2Gallery.galleryDir().listFiles();
+        assertTrue("no camera, no picture", none == null || none.length == 0);
+        assertEquals(0, dao.count());
+
+        ThermalScene.set(10f, 40f, 0.25f, 0.25f, 0.1f, 80f);
+        MainScreen.attach(app);
+        MainScreen.awaitFrames(activity);
+        File jpeg = capture();
+        Bitmap picture = BitmapFactory.decodeFile(jpeg.getPath());
+        assertEquals(360, picture.getWidth());
+        assertEquals(480, picture.getHeight());
+        assertTrue("the hot disc is white", Color.red(picture.getPixel(90, 120)) > 240);
+        assertEquals(1, ShadowMediaActionSound.getPlayCount(MediaActionSound.SHUTTER_CLICK));
+
+        FileBean row = dao.queryBuilder().where(FileBeanDao.Properties.FileName.eq(jpeg.getName())).unique();
+        assertNotNull("the row is found by the picture's name", row);
+        assertEquals(jpeg.getPath(), row.getFilePath());
+        assertEquals(jpeg.lastModified() + "", row.getFileTime());
+        assertEquals(80f, row.getHighTemperature(), 0.02f);
+        assertEquals(10f, row.getLowTemperature(), 0.02f);
+        assertEquals("0.99 25 0.25", row.getFileEmissivity());
+        assertEquals(192 * 256 * 2, row.getData().length);
+        assertEquals(192 * 256 * 4, row.getBytesByBitmap().length);
+    }
+
+    @Test
+    public void pictureInPictureShowsThePhoneCameraWhereItIsDraggedAndSwapsCameras() throws Exception {
+        CameraManager cameras = app.getSystemService(CameraManager.class);
+        for (int facing : new int[]{CameraCharacteristics.LENS_FACING_BACK, CameraCharacteristics.LENS_FACING_FRONT}) {
+            CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
+            shadowOf(characteristics).set(CameraCharacteristics.LENS_FACING, facing);
+            shadowOf(cameras).addCamera(facing == CameraCharacteristics.LENS_FACING_BACK ? "0" : "1", characteristics);
+        }
+        MainScreen.attach(app);
+        MainScreen.awaitFrames(activity);
+        MainScreen.click(activity.findViewById(R.id.iv_pic));
+        View box = activity.findViewById(R.id.rl_min_textureview);
+        assertEquals(View.VISIBLE, box.getVisibility());
+        assertEquals("the back camera", "0", openCamera());
+
+        // The phone camera's frame, and a drag of the box 40 px right and 60 px down.
+        TextureView phone = activity.findViewById(R.id.handScollView);
+        Canvas canvas = phone.lockCanvas();
+        canvas.drawColor(Color.GREEN);
+        phone.unlockCanvasAndPost(canvas);
+        long now = SystemClock.uptimeMillis();
+        for (int[] at : new int[][]{{MotionEvent.ACTION_DOWN, 0, 0}, {MotionEvent.ACTION_MOVE, 40, 60}, {MotionEvent.ACTION_UP, 40, 60}}) {
+            box.dispatchTouchEvent(MotionEvent.obtain(now, now + 500, at[0], 20 + at[1], 20 + at[2], 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(40, box.getLeft());
+        assertEquals(60, box.getTop());
+
+        Bitmap picture = BitmapFactory.decodeFile(capture().getPath());
+        int inside = picture.getPixel(40 + box.getWidth() / 2, 60 + box.getHeight() - 4);
+        assertTrue(Color.green(inside) > 200 && Color.red(inside) < 60);
+        assertTrue(Color.green(picture.getPixel(20, 40)) < 200);
+
+        MainScreen.click(activity.findViewById(R.id.iv_xuan));
+        assertEquals("the front camera", "1", openCamera());
+    }
+
+    private static String openCamera() {
+        shadowOf(Looper.getMainLooper()).idle();
+        CameraDevice device = ReflectionHelpers.getStaticField(ShadowCameraManager.class, "lastDevice");
+        return device.getId();
+    }
+}
