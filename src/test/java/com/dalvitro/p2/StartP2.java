@@ -2,16 +2,21 @@ package com.dalvitro.p2;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 
 import com.dalvitro.p2.activity.MainActivity;
+import com.dalvitro.p2.base.Common;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,12 +28,13 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
+
+import stubs.server.P2UpdateServer;
 
 /**
  * Starts P2 as the launcher does, under Robolectric: prints each activity reached and saves a
  * picture of its screen under target/, first with no camera, then with the stand-in camera
- * plugged in. Run with
+ * plugged in, then the "mine" page and its settings and about screens. Run with
  * mvn -B -q test -pl p2 -am -Dtest=StartP2 -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,12 +52,46 @@ public class StartP2 {
         MainScreen.attach(app);
         MainScreen.awaitFrames((MainActivity) activity);
         save(activity, "live");
-        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
-            System.out.println("P2 asked for: " + (next.getComponent() != null ? next.getComponent().getClassName() : next.getAction()));
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        MainScreen.click(activity.findViewById(R.id.iv_camera));
+        // The "mine" page; from it the gallery with that picture, its viewer and editor, then the
+        // settings and about screens (whose update check asks the stand-in upgrade server on this
+        // machine).
+        try (P2UpdateServer server = new P2UpdateServer()) {
+            Common.UPDATE_URL = server.updateUrl();
+            MainScreen.click(activity.findViewById(R.id.iv_goto_mine));
+            Activity mine = open(app);
+            save(mine, "page");
+            mine.findViewById(R.id.rl_tuku).performClick();
+            Activity gallery = open(app);
+            save(gallery, "page");
+            RecyclerView pictures = gallery.findViewById(R.id.recycler_pic);
+            pictures.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_pic).performClick();
+            Activity viewer = open(app);
+            save(viewer, "page");
+            viewer.findViewById(R.id.iv_edite).performClick();
+            save(open(app), "page");
+            for (int row : new int[]{R.id.rl_setting, R.id.rl_about}) {
+                mine.findViewById(row).performClick();
+                save(open(app), "page");
+            }
         }
     }
 
-    private static void save(Activity activity, String state) throws IOException {
+    /** Prints what P2 asked to start since the last call, and starts the last screen of it. */
+    private static Activity open(Application app) throws Exception {
+        Intent screen = null;
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            System.out.println("P2 asked for: " + (next.getComponent() != null ? next.getComponent().getClassName() : next.getAction()));
+            screen = next.getComponent() != null ? next : screen;
+        }
+        return Robolectric.buildActivity(Class.forName(screen.getComponent().getClassName()).asSubclass(Activity.class), screen).setup().get();
+    }
+
+    private static void save(Activity activity, String state) throws Exception {
+        // Pictures load on Glide's threads and show through the main loop.
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
         View root = activity.getWindow().getDecorView();
         Bitmap window = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(window));
