@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -103,6 +104,8 @@ public class GalleryTest {
         open = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(video.getPath(), ((File) open.getSerializableExtra("fileVideo")).getPath());
+        VideoView player = Robolectric.buildActivity(VideoActivity.class, open).setup().get().findViewById(R.id.video_view);
+        assertEquals(Uri.fromFile(video).toString(), shadowOf(player).getVideoURIString());
 
         // Edit mode: two pictures are shared together; a video with them is refused.
         TextView edit = activity.findViewById(R.id.tv_sure);
