@@ -1,9 +1,13 @@
 package com.obrotro.px1;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.TextureView;
 import android.view.View;
 
 import com.dalvitro.usbCamera.R;
@@ -22,14 +26,17 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 
+import stubs.camera.ThermalUsbDevice;
 import stubs.server.UpgradeServer;
 
 /**
  * Starts the main program as a user does (README): the launcher intent with MainApplication as the
  * Application, the start video, on the first start the guide (it taps "agree"), then the home page,
- * whose update check asks the stand-in upgrade server, which has this version as the latest.
- * Prints each activity it reaches and saves a picture of each screen under target/screens.
+ * whose update check asks the stand-in upgrade server, which has this version as the latest, and
+ * where it plugs in the stand-in thermal camera, which opens the main camera screen. Prints each
+ * activity it reaches and saves a picture of each screen under target/screens.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,11 +50,12 @@ public class StartMainProgram {
         String version = AppExitHelper.getVersionName(RuntimeEnvironment.getApplication());
         upgradeServer.release(UpgradeConfig.productKey, version, false, "", "Night_Vision_GO_V" + version + ".apk", new byte[0]);
         UpgradeConfig.upgradeApiUrl = upgradeServer.apiUrl();
-        Activity activity = StartPath.launch();
+        Activity activity = StartPath.launch(), home = null;
         reached(activity);
         StartPath.endStartVideo();
         while ((activity = StartPath.next()) != null) {
             reached(activity);
+            home = activity;
             if (activity instanceof GuideActivity) {
                 StartPath.tap(R.id.tv_dialog_ok);
             }
@@ -55,6 +63,17 @@ public class StartMainProgram {
         for (int i = 0; i < 100 && StartPath.updateChecksDone() == 0; i++) {
             Thread.sleep(50);
         }
+        // The next step a user takes: plugging the (stand-in) thermal camera in opens the main
+        // screen, which runs in landscape, and shows the camera's picture.
+        RuntimeEnvironment.setQualifiers("w720dp-h360dp-land");
+        activity = StartPath.plugIn(home, ThermalUsbDevice.create(ThermalUsbDevice.PRODUCT_ID, true), true);
+        TextureView picture = activity.findViewById(com.obrotro.preview.R.id.camera_view);
+        for (int wait = 0; wait < 100 && picture.getBitmap() == null; wait++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        reached(activity);
+        StartPath.close(activity);
     }
 
     private void reached(Activity activity) throws IOException {

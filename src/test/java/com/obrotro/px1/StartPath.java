@@ -6,7 +6,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.hardware.usb.UsbDevice;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -15,10 +19,16 @@ import com.obrotro.px1.activity.GuideActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.function.Supplier;
+
+import stubs.camera.ThermalUsbDevice;
 
 /**
  * Walks the main program's start as a user does: the launcher intent, the start video to its end,
@@ -26,6 +36,8 @@ import java.time.Duration;
  * way the media player would report it.
  */
 public final class StartPath {
+    private static final Map<Activity, ActivityController<? extends Activity>> controllers = new WeakHashMap<>();
+
     private StartPath() {
     }
 
@@ -45,9 +57,19 @@ public final class StartPath {
     public static Activity start(Intent intent) {
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(cls, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+            controllers.put(controller.get(), controller);
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /** Pauses, stops and destroys an activity that start began, as the system does when it ends. */
+    public static void close(Activity activity) {
+        ActivityController<? extends Activity> controller = controllers.remove(activity);
+        if (controller != null && !activity.isDestroyed()) {
+            controller.pause().stop().destroy();
         }
     }
 
@@ -70,6 +92,20 @@ public final class StartPath {
         dialog.findViewById(id).performClick();
     }
 
+    /**
+     * Plugs a USB device in while the given activity (e.g. the home page) is on top, as the system
+     * reports it, and returns the activity the program then opens; the page it leaves is ended.
+     */
+    public static Activity plugIn(Activity top, UsbDevice device, boolean permission) {
+        SystemSide.onTop(top);
+        ThermalUsbDevice.attach(device, permission);
+        Activity next = next();
+        if (top.isFinishing()) {
+            close(top);
+        }
+        return next;
+    }
+
     /** How many update checks the request queue has run to their end, from its log of finished tasks. */
     public static int updateChecksDone() {
         return (int) ShadowLog.getLogs().stream()
@@ -86,5 +122,43 @@ public final class StartPath {
             activity = next();
         }
         return activity;
+    }
+
+    /** Runs the step, then waits until the update check it starts has run its course. */
+    public static <T> T checked(Supplier<T> step) throws InterruptedException {
+        int done = updateChecksDone();
+        T result = step.get();
+        await(() -> updateChecksDone() > done ? true : null);
+        shadowOf(Looper.getMainLooper()).idle();
+        return result;
+    }
+
+    /** Idles the main looper until found gives a result, for up to ten seconds. */
+    public static <T> T await(Supplier<T> found) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T result = found.get();
+            if (result != null) return result;
+            Thread.sleep(25);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** Taps the action of the latest QMUI dialog that reads text. */
+    public static void tapAction(String text) {
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view that reads text, or with text null the first text view. */
+    public static View find(View view, String text) {
+        if (view instanceof TextView && (text == null || text.contentEquals(((TextView) view).getText()))) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
