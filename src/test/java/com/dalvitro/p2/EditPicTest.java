@@ -40,6 +40,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import stubs.host.MediaStoreProvider;
+
 /** Editing a saved picture: it is found by its row, re-paletted, and saved over itself and its row. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,7 +65,7 @@ public class EditPicTest {
     @Test
     public void aCapturedPictureIsRepalettedAndSavedOverItselfAndItsRow() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        HostMedia.install();
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         MainScreen.attach(app);
         MainScreen.awaitFrames(main.get());

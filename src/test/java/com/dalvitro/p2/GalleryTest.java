@@ -38,6 +38,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
+import stubs.host.MediaStoreProvider;
+
 /** The gallery ("tuku"): its newest pictures and videos, edit mode, share, delete and "more". */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -90,7 +92,7 @@ public class GalleryTest {
             pictures.add(0, file(i, ".jpg"));
         }
         File video = file(9, ".mp4");
-        HostMedia.install();
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         PictrueActivity activity = Robolectric.buildActivity(PictrueActivity.class).setup().get();
         RecyclerView pics = activity.findViewById(R.id.recycler_pic), videos = activity.findViewById(R.id.recycler_video);
         assertEquals(8, pics.getAdapter().getItemCount());
