@@ -2,13 +2,17 @@ package com.dalvitro.p2;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 
 import com.dalvitro.p2.activity.MainActivity;
@@ -24,7 +28,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 
 import stubs.server.P2UpdateServer;
 
@@ -49,13 +52,25 @@ public class StartP2 {
         MainScreen.attach(app);
         MainScreen.awaitFrames((MainActivity) activity);
         save(activity, "live");
-        // The "mine" page, and from it the settings and about screens (whose update check asks
-        // the stand-in upgrade server on this machine).
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        MainScreen.click(activity.findViewById(R.id.iv_camera));
+        // The "mine" page; from it the gallery with that picture, its viewer and editor, then the
+        // settings and about screens (whose update check asks the stand-in upgrade server on this
+        // machine).
         try (P2UpdateServer server = new P2UpdateServer()) {
             Common.UPDATE_URL = server.updateUrl();
             MainScreen.click(activity.findViewById(R.id.iv_goto_mine));
             Activity mine = open(app);
             save(mine, "page");
+            mine.findViewById(R.id.rl_tuku).performClick();
+            Activity gallery = open(app);
+            save(gallery, "page");
+            RecyclerView pictures = gallery.findViewById(R.id.recycler_pic);
+            pictures.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_pic).performClick();
+            Activity viewer = open(app);
+            save(viewer, "page");
+            viewer.findViewById(R.id.iv_edite).performClick();
+            save(open(app), "page");
             for (int row : new int[]{R.id.rl_setting, R.id.rl_about}) {
                 mine.findViewById(row).performClick();
                 save(open(app), "page");
@@ -73,7 +88,10 @@ public class StartP2 {
         return Robolectric.buildActivity(Class.forName(screen.getComponent().getClassName()).asSubclass(Activity.class), screen).setup().get();
     }
 
-    private static void save(Activity activity, String state) throws IOException {
+    private static void save(Activity activity, String state) throws Exception {
+        // Pictures load on Glide's threads and show through the main loop.
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
         View root = activity.getWindow().getDecorView();
         Bitmap window = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(window));
