@@ -21,8 +21,7 @@ public class HomeMineActivity extends BaseActivity {
     @Override
     public void initview() {
         findViewById(R.id.layout_back).setOnClickListener(v -> finish());
-        findViewById(R.id.rl_tuku).setOnClickListener(v ->
-                startActivity(new Intent().setClassName(this, "com.dalvitro.p2.activity.mine.PictrueActivity")));
+        findViewById(R.id.rl_tuku).setOnClickListener(v -> startActivity(new Intent(this, PictrueActivity.class)));
         findViewById(R.id.rl_setting).setOnClickListener(v -> startActivity(new Intent(this, SettingActivity.class)));
         findViewById(R.id.rl_about).setOnClickListener(v -> startActivity(new Intent(this, AboutActivity.class)));
     }
