@@ -19,6 +19,7 @@ import com.obrotro.modulebase.AppExitHelper;
 import com.obrotro.modulewireless.Activity.WlanConnectActivity;
 import com.obrotro.moduleupgrade.UpgradeConfig;
 import com.obrotro.px1.activity.GuideActivity;
+import com.obrotro.weather.WeatherApi;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,7 @@ import java.time.Duration;
 
 import stubs.camera.ThermalUsbDevice;
 import stubs.server.UpgradeServer;
+import stubs.server.WeatherServer;
 import stubs.server.WirelessCamera;
 
 /**
@@ -43,8 +45,9 @@ import stubs.server.WirelessCamera;
  * whose update check asks the stand-in upgrade server, which has this version as the latest, and
  * where it plugs in the stand-in thermal camera, which opens the main camera screen; started again
  * with the stand-in wireless camera's hotspot in range (stubs.server.WirelessCamera, where AppConfig
- * points), the home page's Wi-Fi card joins it, logs in and opens the wireless live view. Prints each
- * activity it reaches and saves a picture of each screen under target/screens.
+ * points), the home page's Wi-Fi card joins it, logs in and opens the wireless live view. The
+ * weather is asked of the stand-in weather server. Prints each activity it reaches and saves a
+ * picture of each screen under target/screens.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,6 +61,9 @@ public class StartMainProgram {
         String version = AppExitHelper.getVersionName(RuntimeEnvironment.getApplication());
         upgradeServer.release(UpgradeConfig.productKey, version, false, "", "Night_Vision_GO_V" + version + ".apk", new byte[0]);
         UpgradeConfig.upgradeApiUrl = upgradeServer.apiUrl();
+        WeatherServer weatherServer = new WeatherServer();
+        WeatherApi.weatherUrl = weatherServer.apiUrl();
+        WeatherApi.iconUrl = weatherServer.iconUrl();
         Activity activity = StartPath.launch(), home = null;
         reached(activity);
         StartPath.endStartVideo();
