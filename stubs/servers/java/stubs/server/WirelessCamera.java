@@ -445,7 +445,7 @@ public final class WirelessCamera implements Closeable {
     }
 
     private MockResponse file(File file) throws IOException {
-        if (!file.isFile() || !file.getCanonicalPath().startsWith(card.getCanonicalPath())) {
+        if (!file.isFile()) {
             return new MockResponse().setResponseCode(404);
         }
         String type = file.getName().endsWith(".jpg") ? "image/jpeg" : "video/mp4";

@@ -162,7 +162,7 @@ public final class WirelessSide {
     }
 
     /** The first view of that type under root, depth first. */
-    public static View find(View root, Class<? extends View> type) {
+    private static View find(View root, Class<? extends View> type) {
         if (type.isInstance(root)) {
             return root;
         }
