@@ -32,8 +32,10 @@ JNIEXPORT jlong JNICALL Java_com_obrotro_moduleirprocess_JniOperate_native_1Star
 
 /*
  * Colours each 8-bit level of src (width x height) through palette `palette` of the engine's
- * block: 3 bytes B, G, R a pixel when format is 2 (the USB driver's call), else 4 bytes R, G, B,
- * 255. Before the engine has started (handle 0) dst is left as it is.
+ * block: 3 bytes B, G, R a pixel when format is 2 (the GO 300 driver's call), else 4 bytes R, G,
+ * B, 255. src has one byte a pixel when len is 1 (the GO 300 driver's grey frame), else two, Y
+ * first (the P2 driver's YUYV image). Before the engine has started (handle 0) dst is left as it
+ * is.
  */
 JNIEXPORT void JNICALL Java_com_obrotro_moduleirprocess_JniOperate_native_1PseudoColorYUV2ARGB(
         JNIEnv *env, jclass cls, jlong handle, jbyteArray src, jint width, jint height, jbyteArray dst,
@@ -49,11 +51,11 @@ JNIEXPORT void JNICALL Java_com_obrotro_moduleirprocess_JniOperate_native_1Pseud
         rgb[i][1] = clamp(y - (u * 88 >> 8) - (v * 182 >> 8));
         rgb[i][2] = clamp(y + (u * 453 >> 8));
     }
-    int size = format == 2 ? 3 : 4;
+    int size = format == 2 ? 3 : 4, step = len == 1 ? 1 : 2;
     jbyte *s = (*env)->GetByteArrayElements(env, src, NULL);
     jbyte *d = (*env)->GetByteArrayElements(env, dst, NULL);
     for (int i = 0; i < width * height; i++) {
-        const unsigned char *c = rgb[(unsigned char) s[i]];
+        const unsigned char *c = rgb[(unsigned char) s[i * step]];
         unsigned char *p = (unsigned char *) d + i * size;
         if (size == 3) {
             p[0] = c[2]; p[1] = c[1]; p[2] = c[0];

@@ -2,7 +2,8 @@
  * The stand-in GO 300 thermal camera as the USB host sees it: a UsbDevice with a video control
  * and a video streaming interface (UVC, what UVCCameraM3 opens) and a data interface with a bulk
  * IN and a bulk OUT endpoint (the core's control port). attach and detach plug it in and out the
- * way the system does under Robolectric: through ShadowUsbManager and its broadcast.
+ * way the system does under Robolectric: through ShadowUsbManager and its broadcast. The P2 module
+ * (the vendor IR SDK's USB camera, stubs.camera.UvcIrModule) is made the same way with its ids.
  */
 package stubs.camera;
 
@@ -22,12 +23,18 @@ import org.robolectric.RuntimeEnvironment;
 
 public final class ThermalUsbDevice {
     public static final int VENDOR_ID = 0x0525, PRODUCT_ID = 8240;
+    public static final int P2_VENDOR_ID = 0x3474, P2_PRODUCT_ID = 22592;
 
     private ThermalUsbDevice() {
     }
 
     /** The camera with the given product id; without the UVC interfaces when video is false. */
     public static UsbDevice create(int productId, boolean video) {
+        return create(VENDOR_ID, productId, "GO 300", video);
+    }
+
+    /** A camera with the given ids and product name. */
+    public static UsbDevice create(int vendorId, int productId, String name, boolean video) {
         UsbInterface control = new UsbInterface(0, 0, "control", UsbConstants.USB_CLASS_VIDEO, 1, 0);
         control.setEndpoints(new UsbEndpoint[]{new UsbEndpoint(0x83, UsbConstants.USB_ENDPOINT_XFER_INT, 16, 8)});
         UsbInterface streaming = new UsbInterface(1, 0, "streaming", UsbConstants.USB_CLASS_VIDEO, 2, 0);
@@ -38,8 +45,8 @@ public final class ThermalUsbDevice {
                 new UsbEndpoint(0x02, UsbConstants.USB_ENDPOINT_XFER_BULK, 512, 0)});
         UsbConfiguration configuration = new UsbConfiguration(1, "thermal", 0x80, 250);
         configuration.setInterfaces(video ? new UsbInterface[]{control, streaming, data} : new UsbInterface[]{data});
-        return new UsbDevice.Builder("/dev/bus/usb/001/002", VENDOR_ID, productId, UsbConstants.USB_CLASS_MISC, 2, 1,
-                "Stand-in", "GO 300", "1.00", new UsbConfiguration[]{configuration}, "0001",
+        return new UsbDevice.Builder("/dev/bus/usb/001/002", vendorId, productId, UsbConstants.USB_CLASS_MISC, 2, 1,
+                "Stand-in", name, "1.00", new UsbConfiguration[]{configuration}, "0001",
                 false, false, false, false, true).build(new IUsbSerialReader.Stub() {
             @Override
             public String getSerial(String packageName) {

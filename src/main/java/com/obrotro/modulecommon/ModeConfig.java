@@ -18,7 +18,7 @@ public class ModeConfig {
     }
 
     public static final int[] codes = {
-            22576, 22592, 22598, 5120,
+            5120, 22576, 22592, 22598,
     };
 
 

@@ -19,6 +19,7 @@ import android.graphics.Rect;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbManager;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.os.Process;
@@ -38,13 +39,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.dalvitro.iruvc.ircmd.IRCMD;
+import com.dalvitro.iruvc.ircmd.IrcmdResult;
+import com.dalvitro.iruvc.utils.CommonParams;
 import com.dalvitro.usbCamera.R;
+import com.obrotro.ir.camera.UsbCameraController;
 import com.obrotro.modulebase.PreferenceKeys;
+import com.obrotro.modulebase.base.ModuleBaseApplication;
 import com.obrotro.modulebase.base.UVCBaseActivity;
 import com.obrotro.modulebase.media.FileUtil;
 import com.obrotro.modulebasetool.Util.PreferenceUtil;
 import com.obrotro.modulecommon.view.CrossView;
 import com.obrotro.p2.fragment.PreviewFragment;
+import com.obrotro.px1.activity.DefaultPageActivity;
 import com.obrotro.px1.activity.MainActivity;
 import com.obrotro.px1.data.MainApplication;
 import com.obrotro.px1.view.CircularImageView;
@@ -381,6 +389,70 @@ public class MainScreenTest {
         main = (MainActivity) plugIn(ThermalUsbDevice.create(ThermalUsbDevice.PRODUCT_ID, false), true);
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Device connect error!"));
+    }
+
+    /**
+     * The main screen given the model label "P2", as the home page hands a detected model on, with
+     * a module of the vendor IR SDK plugged in before: the driver CameraFactory picks for "P2".
+     */
+    private UsbCameraController openP2(UsbDevice module) {
+        StartPath.toHomePage();
+        shadowOf((UsbManager) RuntimeEnvironment.getApplication().getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(module, true);
+        ARouter.getInstance().build("/app/activity/main").withInt("TYPE", 0)
+                .withString("coretype", ModuleBaseApplication.MODEL_P2).navigation();
+        main = (MainActivity) StartPath.next();
+        waitFor(() -> picture() != null);
+        return ReflectionHelpers.getField(preview(), "cameraController");
+    }
+
+    @Test
+    public void theP2LabelOpensTheVendorSdkDriverWithLiveFramesShutterPaletteAndParameters() {
+        PreferenceUtil.putPreference(RuntimeEnvironment.getApplication(), PreferenceKeys.PREF_EMISSIVITY_VALUE, 95);
+        UsbCameraController driver = openP2(ThermalUsbDevice.create(ThermalUsbDevice.P2_VENDOR_ID, ThermalUsbDevice.P2_PRODUCT_ID, "P2", true));
+        // the picture is turned upright: the scene's left edge at the top, the hot disc in the middle
+        Bitmap picture = nextPicture();
+        int w = picture.getWidth(), h = picture.getHeight();
+        float top = luminance(picture.getPixel(w / 5, h / 20)), bottom = luminance(picture.getPixel(w / 5, h - h / 20));
+        assertTrue(top + " < " + bottom, top < bottom);
+        assertTrue(luminance(picture.getPixel(w / 2, h / 2)) > bottom);
+        // the temperature half reaches the preview's buffer, turned the same way (1/64 K)
+        byte[] temperatures = ReflectionHelpers.getField(preview(), "frameBuffer");
+        int middle = (128 * 192 + 96) * 2;
+        assertEquals(60f, ((temperatures[middle] & 0xFF) | (temperatures[middle + 1] & 0xFF) << 8) / 64f - 273.15f, 0.1f);
+
+        // the device info is read and the stored emissivity written, through IRCMD
+        waitFor(() -> "1.00.00.01".equals(PreferenceUtil.getPreference(main, PreferenceKeys.PREF_FIRMWARE_VERSION_CORE, "")));
+        assertEquals("SN34745840001002", PreferenceUtil.getPreference(main, PreferenceKeys.PREF_SN, ""));
+        IRCMD ircmd = ReflectionHelpers.getField(driver, "ircmd");
+        int[] value = new int[1];
+        assertEquals(0, ircmd.getPropTPDParams(CommonParams.PropTPDParams.TPD_PROP_TAU, value));
+        assertEquals(122, value[0]);
+
+        // the shutter takes the sensor's temperature anew (1/16 K)
+        driver.camera.setEnverionmentTemperature(30f);
+        main.findViewById(R.id.iv_shutter).performClick();
+        ircmd.getShutterVTemperature(value);
+        assertEquals(Math.round((30 + 273.15f) * 16), value[0]);
+
+        main.findViewById(R.id.iv_palette).performClick();
+        RecyclerView palettes = main.findViewById(R.id.main_palette_recycle_view);
+        waitFor(() -> palettes.findViewHolderForAdapterPosition(5) != null);
+        palettes.findViewHolderForAdapterPosition(5).itemView.performClick();
+        assertNotEquals(picture.getPixel(w / 2, h / 2), nextPicture().getPixel(w / 2, h / 2));
+    }
+
+    @Test
+    public void unpluggingAP2ModuleLeavesTheScreenAndItsCommandsThenFail() {
+        // 5120 is the driver's last product id, the one an unsorted list hid from its binary search
+        UsbDevice module = ThermalUsbDevice.create(ThermalUsbDevice.P2_VENDOR_ID, 5120, "P2", true);
+        IRCMD ircmd = ReflectionHelpers.getField(openP2(module), "ircmd");
+        ThermalUsbDevice.detach(module);
+        assertTrue(StartPath.next() instanceof DefaultPageActivity);
+        assertTrue(main.isFinishing());
+        // the gain read fails, so the ambient temperature is not sent
+        assertEquals(IrcmdResult.IRCMD_ERROR_PARAM.getValue(), ircmd.setPropTPDParams(CommonParams.PropTPDParams.TPD_PROP_TA,
+                new CommonParams.PropTPDParamsValue.NumberType("298")));
+        assertArrayEquals(new byte[4], ircmd.getDeviceInfo(CommonParams.DeviceInfoType.DEV_INFO_PROJECT_INFO));
     }
 
     /** The view under root showing exactly this text, or null. */

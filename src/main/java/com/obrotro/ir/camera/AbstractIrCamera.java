@@ -252,7 +252,7 @@ public abstract class AbstractIrCamera {
         public static AbstractIrCamera create(String modelName, Context context, com.obrotro.modulecommon.SyncState commonConfig, OnUsbDevConnectListener onUsbDevConnectListener) {
             AbstractIrCamera irCamera = null;
             if (ModuleBaseApplication.MODEL_P2.equals(modelName)) {
-                irCamera = new UsbCameraController(context, commonConfig, onUsbDevConnectListener, new NoOpFrameProcessor());
+                irCamera = new UsbCameraController(context, commonConfig, onUsbDevConnectListener, new FrameProcessor());
             } else if (ModuleBaseApplication.MODEL_GO_300.equals(modelName) || ModuleBaseApplication.MODEL_GO_600.equals(modelName)) {
                 irCamera = new IrUvcM3Process(context, commonConfig, onUsbDevConnectListener, null);
             }

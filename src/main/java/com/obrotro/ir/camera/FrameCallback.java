@@ -1,7 +1,7 @@
 package com.obrotro.ir.camera;
 
 public abstract class FrameCallback {
-    protected byte[] buffer;
+    protected volatile byte[] buffer;
 
     /**
      * The frame buffer the preview hands over for the P2 model (two bytes a pixel).

@@ -230,6 +230,7 @@ public class UsbCameraController extends AbstractIrCamera {
         imageRes_visble.width = (char) cameraWidth;
         PixelFormat format = PixelFormat.IRPROC_SRC_FMT_Y14;
         ImageTransform.rotateClockwise90(visible_y, imageRes_visble, format, tempBuffer);
+        frameCallback.onFrame(tempBuffer);
         // Runs on the first frame after a connect, but this frame is still processed. If the
         // calibrated flag is set, the config waits 7000 ms and the flag is cleared.
         if (released) {
@@ -254,7 +255,7 @@ public class UsbCameraController extends AbstractIrCamera {
         }
 
         // With the pending flag set, only the Y14 data goes to ImageProcessor. Otherwise the ARGB
-        // image is rotated and listeners are told of new temperatures.
+        // image is rotated and shown, and listeners are told of new temperatures.
         if(application.getPendingFlag()) {
             //高度192, 宽度256
             ImageSize imageRes = new ImageSize();
@@ -272,9 +273,23 @@ public class UsbCameraController extends AbstractIrCamera {
             imageRes2.height = (char) irWidth;
             imageRes2.width = (char) irHeight;
             ImageTransform.rotateClockwise90(argbFrame, imageRes2, PixelFormat.IRPROC_SRC_FMT_ARGB8888, rotatedArgbFrame);
+            connectListener.onFrameUpdate(toBgr(rotatedArgbFrame));
             //更新温度数据
             connectListener.onTempUpdate();
         }
+    }
+
+    /**
+     * The preview draws 3-byte B, G, R pixels; the pseudo-colour image has 4 bytes R, G, B, A.
+     */
+    private static byte[] toBgr(byte[] rgba) {
+        byte[] bgr = new byte[rgba.length / 4 * 3];
+        for (int i = 0, j = 0; j < bgr.length; i += 4, j += 3) {
+            bgr[j] = rgba[i + 2];
+            bgr[j + 1] = rgba[i + 1];
+            bgr[j + 2] = rgba[i];
+        }
+        return bgr;
     }
 
     /**
@@ -368,6 +383,7 @@ public class UsbCameraController extends AbstractIrCamera {
             irWidth = 192;
             irHeight = 256;
             rawFrame = new byte[cameraHeight * cameraWidth * 4];
+            tempBuffer = new byte[irWidth * irHeight * 2];
 
             ircmd = new ConcreteIRCMDBuilder().setIrcmdType(IRCMDType.USB_IR_256_384)
                     .setIdCamera(camera.getNativePtr()).build();
