@@ -4,7 +4,8 @@
  * to be. This shadow gives it a software surface the size of the view: once laid out it is
  * available (the listener hears of it), lockCanvas draws into a bitmap, unlockCanvasAndPost shows
  * that bitmap, getBitmap copies it and the view draws it. Listed in
- * src/test/resources/com/obrotro/robolectric.properties.
+ * src/test/resources/com/obrotro/robolectric.properties for the main program's tests and in the
+ * @Config of P2's.
  */
 package stubs.host;
 

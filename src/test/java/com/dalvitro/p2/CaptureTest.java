@@ -46,11 +46,12 @@ import java.io.File;
 import java.util.List;
 
 import stubs.camera.ThermalScene;
+import stubs.host.ShadowSoftwareTextureView;
 
 /** The main screen's pictures: a capture and its row, and the phone camera's picture in picture. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h760dp", shadows = {HostSurfaces.ShadowHostTextureView.class, HostSurfaces.ShadowHostSurfaceView.class})
+@Config(qualifiers = "w360dp-h760dp", shadows = {ShadowSoftwareTextureView.class, HostSurfaces.ShadowHostSurfaceView.class})
 public class CaptureTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private ActivityController<MainActivity> controller;

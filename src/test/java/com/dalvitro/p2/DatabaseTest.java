@@ -28,10 +28,12 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import stubs.host.ShadowSoftwareTextureView;
+
 /** The picture rows from outside the screens: the delete broadcast and the bound lookup service. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {HostSurfaces.ShadowHostTextureView.class, HostSurfaces.ShadowHostSurfaceView.class})
+@Config(shadows = {ShadowSoftwareTextureView.class, HostSurfaces.ShadowHostSurfaceView.class})
 public class DatabaseTest {
     private final Application app = RuntimeEnvironment.getApplication();
 

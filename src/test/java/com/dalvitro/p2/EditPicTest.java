@@ -41,11 +41,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import stubs.host.MediaStoreProvider;
+import stubs.host.ShadowSoftwareTextureView;
 
 /** Editing a saved picture: it is found by its row, re-paletted, and saved over itself and its row. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h760dp", shadows = {HostSurfaces.ShadowHostTextureView.class, HostSurfaces.ShadowHostSurfaceView.class})
+@Config(qualifiers = "w360dp-h760dp", shadows = {ShadowSoftwareTextureView.class, HostSurfaces.ShadowHostSurfaceView.class})
 public class EditPicTest {
     private final Application app = RuntimeEnvironment.getApplication();
 

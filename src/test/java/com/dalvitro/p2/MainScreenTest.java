@@ -41,11 +41,12 @@ import org.robolectric.shadows.ShadowToneGenerator;
 import java.time.Duration;
 
 import stubs.camera.ThermalScene;
+import stubs.host.ShadowSoftwareTextureView;
 
 /** The main screen's live view and the jobs around it: camera in and out, shutter, alarm, turning, leaving. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h760dp", shadows = {HostSurfaces.ShadowHostTextureView.class, HostSurfaces.ShadowHostSurfaceView.class})
+@Config(qualifiers = "w360dp-h760dp", shadows = {ShadowSoftwareTextureView.class, HostSurfaces.ShadowHostSurfaceView.class})
 public class MainScreenTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private ActivityController<MainActivity> controller;

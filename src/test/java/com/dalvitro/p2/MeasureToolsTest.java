@@ -44,11 +44,12 @@ import java.util.List;
 import java.util.Map;
 
 import stubs.camera.ThermalScene;
+import stubs.host.ShadowSoftwareTextureView;
 
 /** The live screen's measuring tools on the stand-in camera's frames. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h760dp", shadows = {HostSurfaces.ShadowHostTextureView.class, HostSurfaces.ShadowHostSurfaceView.class})
+@Config(qualifiers = "w360dp-h760dp", shadows = {ShadowSoftwareTextureView.class, HostSurfaces.ShadowHostSurfaceView.class})
 public class MeasureToolsTest {
     /** View pixels per temperature pixel: the 192 x 256 image fills the 360 x 480 view. */
     private static final float SCALE = 360f / 192;

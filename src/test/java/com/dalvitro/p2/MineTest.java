@@ -29,12 +29,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
+import stubs.host.ShadowSoftwareTextureView;
 import stubs.server.P2UpdateServer;
 
 /** The main screen's "mine" page, the screens it leads to, and the first-use guide after it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h760dp", shadows = {HostSurfaces.ShadowHostTextureView.class, HostSurfaces.ShadowHostSurfaceView.class})
+@Config(qualifiers = "w360dp-h760dp", shadows = {ShadowSoftwareTextureView.class, HostSurfaces.ShadowHostSurfaceView.class})
 public class MineTest {
     private final Application app = RuntimeEnvironment.getApplication();
 

@@ -34,6 +34,8 @@ import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import stubs.host.ShadowSoftwareTextureView;
+
 /**
  * Recording on the stand-in camera. The host's encoders here are Robolectric's: they pass their
  * input through, and its muxer writes the samples to the file, so the file holds the frames the
@@ -41,7 +43,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h760dp", shadows = {HostSurfaces.ShadowHostTextureView.class, HostSurfaces.ShadowHostSurfaceView.class})
+@Config(qualifiers = "w360dp-h760dp", shadows = {ShadowSoftwareTextureView.class, HostSurfaces.ShadowHostSurfaceView.class})
 public class RecordTest {
     /** The recorded frame is the 360 x 480 view, as NV12. */
     private static final int FRAME = 360 * 480 * 3 / 2;

@@ -29,6 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import stubs.host.ShadowSoftwareTextureView;
 import stubs.server.P2UpdateServer;
 
 /**
@@ -39,7 +40,7 @@ import stubs.server.P2UpdateServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h760dp-xhdpi", shadows = {HostSurfaces.ShadowHostTextureView.class, HostSurfaces.ShadowHostSurfaceView.class})
+@Config(qualifiers = "w360dp-h760dp-xhdpi", shadows = {ShadowSoftwareTextureView.class, HostSurfaces.ShadowHostSurfaceView.class})
 public class StartP2 {
 
     @Test
