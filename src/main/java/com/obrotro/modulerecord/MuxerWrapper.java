@@ -9,6 +9,7 @@ import android.media.MediaMuxer;
 import android.media.MediaRecorder;
 import android.util.Log;
 
+import java.io.File;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 
@@ -27,6 +28,7 @@ public class MuxerWrapper implements AVEncoder.Callback {
     private MediaMuxer muxer;
     private int videoTrack = -1, audioTrack = -1;
     private boolean audioEnabled, muxing;
+    private volatile boolean capturing;
     private AudioRecord audioRecord;
     private Thread audioThread;
 
@@ -61,10 +63,12 @@ public class MuxerWrapper implements AVEncoder.Callback {
     }
 
     /**
-     * Opens the output file; with audio, starts taking sound from the microphone.
+     * Opens the output file, in a folder made for it if there is none; with audio, starts taking
+     * sound from the microphone.
      */
     public synchronized void startMuxing(boolean audio) {
         audioEnabled = audio;
+        new File(outputPath).getParentFile().mkdirs();
         try {
             muxer = new MediaMuxer(outputPath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
         } catch (IOException e) {
@@ -80,14 +84,14 @@ public class MuxerWrapper implements AVEncoder.Callback {
     private void startAudioCapture() {
         int size = AudioRecord.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_IN_STEREO, AudioFormat.ENCODING_PCM_16BIT);
         audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE, AudioFormat.CHANNEL_IN_STEREO,
-                AudioFormat.ENCODING_PCM_16BIT, Math.max(size, 4096));
+                AudioFormat.ENCODING_PCM_16BIT, size * 2);
         final AudioRecord record = audioRecord;
         audioThread = new Thread("MuxerAudio") {
             @Override
             public void run() {
                 record.startRecording();
                 byte[] buffer = new byte[2048];
-                while (!isInterrupted()) {
+                while (capturing) {
                     int read = record.read(buffer, 0, buffer.length);
                     if (read > 0) {
                         byte[] pcm = new byte[read];
@@ -98,12 +102,14 @@ public class MuxerWrapper implements AVEncoder.Callback {
                 record.stop();
             }
         };
+        capturing = true;
         audioThread.start();
     }
 
     public void stopEncoding() {
         if (audioThread != null) {
-            audioThread.interrupt();
+            // A flag, not an interrupt: queueing the sound swallows interrupts.
+            capturing = false;
             try {
                 audioThread.join();
             } catch (InterruptedException e) {

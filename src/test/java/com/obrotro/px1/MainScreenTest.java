@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -20,11 +21,15 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.hardware.usb.UsbDevice;
 import android.media.AudioManager;
+import android.media.MediaCodecInfo;
+import android.media.MediaCrypto;
+import android.media.MediaFormat;
 import android.os.Looper;
 import android.os.Process;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.Surface;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,7 +63,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaCodecList;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowProcess;
@@ -68,6 +79,7 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -98,6 +110,9 @@ public class MainScreenTest {
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        // the pictures folder, named once in the process, starts empty as in a new install
+        File[] saved = new File(FileUtil.pictureDir).listFiles();
+        for (int i = 0; saved != null && i < saved.length; i++) saved[i].delete();
     }
 
     @After
@@ -224,6 +239,143 @@ public class MainScreenTest {
                 && ((BitmapDrawable) thumbnail.getDrawable()).getBitmap().getWidth() == w / 2);
         Bitmap small = ((BitmapDrawable) thumbnail.getDrawable()).getBitmap();
         assertEquals(luminance(center), luminance(small.getPixel(w / 4, h / 4)), 12);
+    }
+
+    /** Sizes of the frames the video encoder took, the last one, and the format it was given. */
+    private final List<Integer> videoFrames = new ArrayList<>();
+    private byte[] lastFrame;
+    private MediaFormat videoFormat;
+    private int audioBuffers;
+
+    /**
+     * The phone's encoders as its codec list reports them, H.264 taking NV12 (colour format 21) and
+     * AAC, each writing a sample of four letters for a frame ("VVVV" and "AAAA"), and its
+     * microphone, which gives a silent 2048 bytes of 44.1 kHz 16-bit stereo every 11.6 ms.
+     */
+    private void addEncodersAndMicrophone() {
+        MediaCodecInfoBuilder.CodecCapabilitiesBuilder avc = MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+                .setMediaFormat(MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 1920, 1080)).setIsEncoder(true)
+                .setColorFormats(new int[]{MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar});
+        MediaCodecInfoBuilder.CodecCapabilitiesBuilder aac = MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+                .setMediaFormat(MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, 44100, 2)).setIsEncoder(true);
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("avc").setIsEncoder(true).setCapabilities(avc.build()).build());
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("aac").setIsEncoder(true).setCapabilities(aac.build()).build());
+        ShadowMediaCodec.addEncoder("avc", new ShadowMediaCodec.CodecConfig(1 << 20, 4, new ShadowMediaCodec.CodecConfig.Codec() {
+            @Override
+            public void process(ByteBuffer in, ByteBuffer out) {
+                byte[] frame = new byte[in.remaining()];
+                in.get(frame);
+                synchronized (videoFrames) {
+                    videoFrames.add(frame.length);
+                    lastFrame = frame;
+                }
+                out.put("VVVV".getBytes());
+            }
+
+            @Override
+            public void onConfigured(MediaFormat format, Surface surface, MediaCrypto crypto, int flags) {
+                videoFormat = format;
+            }
+        }));
+        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_AUDIO_AAC, new ShadowMediaCodec.CodecConfig(4096, 4, (in, out) -> {
+            audioBuffers++;
+            out.put("AAAA".getBytes());
+        }));
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
+                try {
+                    Thread.sleep(sizeInBytes * 1000L / 176400);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return sizeInBytes;
+            }
+        });
+    }
+
+    /**
+     * Taps record, lets it run two seconds and taps it again; the video's letters. The host's media
+     * retriever gives the clip's first frame as the shown picture, for the gallery thumbnail.
+     */
+    private String record() throws Exception {
+        addEncodersAndMicrophone();
+        View record = main.findViewById(R.id.ib_record);
+        record.performClick();
+        View timer = main.findViewById(com.obrotro.preview.R.id.record_timer);
+        assertEquals(View.VISIBLE, timer.getVisibility());
+        waitFor(() -> new File(FileUtil.pictureDir).list() != null && new File(FileUtil.pictureDir).list().length > 0);
+        File video = new File(FileUtil.pictureDir).listFiles()[0];
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1, picture());
+        long until = System.currentTimeMillis() + 2000;
+        waitFor(() -> System.currentTimeMillis() > until);
+        record.performClick();
+        assertEquals(View.GONE, timer.getVisibility());
+        assertTrue(video.getName().endsWith(".mp4"));
+        CircularImageView thumbnail = main.findViewById(R.id.circularImageView);
+        waitFor(() -> thumbnail.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) thumbnail.getDrawable()).getBitmap().getWidth() == 192);
+        return new String(Files.readAllBytes(video.toPath()));
+    }
+
+    @Test
+    public void recordingSavesTheShownPictureAndSoundAsMp4() throws Exception {
+        openCamera();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        String video = record();
+
+        // the screen's picture (640 x 480) in NV12; the hot disc in the middle is brighter than the left
+        assertEquals(21, videoFormat.getInteger(MediaFormat.KEY_COLOR_FORMAT));
+        int w = videoFormat.getInteger(MediaFormat.KEY_WIDTH), h = videoFormat.getInteger(MediaFormat.KEY_HEIGHT);
+        assertEquals(640, w);
+        assertEquals(480, h);
+        assertTrue(videoFrames.size() >= 10);
+        assertTrue(videoFrames.stream().allMatch(size -> size == w * h * 3 / 2));
+        assertTrue((lastFrame[w * h / 2 + w / 2] & 0xff) > (lastFrame[w * h * 4 / 5 + w / 20] & 0xff) + 20);
+        // both tracks' samples are in the file
+        assertTrue(audioBuffers > 50);
+        assertTrue(video.matches("[AV]+") && video.contains("V") && video.contains("A"));
+    }
+
+    @Test
+    public void mutedRawRecordingOfTheTurnedCameraFramesHasNoSound() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("switch_preference_mute_video", true).putString("list_preference_video_mode", "1").commit();
+        openCamera();
+        gravity(9.81f, 0);
+        gravity(0, 9.81f);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        String video = record();
+
+        // the camera's frames at twice their size, turned upright
+        int w = M3Core.HEIGHT * 2, h = M3Core.WIDTH * 2;
+        assertEquals(w, videoFormat.getInteger(MediaFormat.KEY_WIDTH));
+        assertEquals(h, videoFormat.getInteger(MediaFormat.KEY_HEIGHT));
+        assertTrue(videoFrames.size() >= 10);
+        assertTrue(videoFrames.stream().allMatch(size -> size == w * h * 3 / 2));
+        assertTrue((lastFrame[w * h / 2 + w / 2] & 0xff) > (lastFrame[w * h / 20 + w / 2] & 0xff) + 20);
+        assertEquals(0, audioBuffers);
+        assertTrue(video.matches("V+"));
+    }
+
+    @Test
+    public void refusedPermissionOrARecordingStoppedAtOnceLeavesNoVideo() {
+        openCamera();
+        addEncodersAndMicrophone();
+        View record = main.findViewById(R.id.ib_record);
+        record.performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertEquals(main.getString(R.string.no_permission), ShadowToast.getTextOfLatestToast());
+        assertFalse(((MainApplication) main.getApplication()).isNightMode());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        record.performClick();
+        assertTrue(((MainApplication) main.getApplication()).isNightMode());
+        record.performClick();
+        assertEquals(main.getString(com.obrotro.preview.R.string.recording_time_is_to_short), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, new File(FileUtil.pictureDir).list().length);
+        assertTrue(videoFrames.isEmpty());
     }
 
     @Test
