@@ -4,16 +4,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.hardware.usb.UsbDevice;
 import android.os.Looper;
 import android.view.TextureView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.dalvitro.usbCamera.R;
 import com.obrotro.modulebase.AppExitHelper;
+import com.obrotro.modulewireless.Activity.WlanConnectActivity;
 import com.obrotro.moduleupgrade.UpgradeConfig;
 import com.obrotro.px1.activity.GuideActivity;
+import com.obrotro.weather.WeatherApi;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,13 +36,18 @@ import java.time.Duration;
 
 import stubs.camera.ThermalUsbDevice;
 import stubs.server.UpgradeServer;
+import stubs.server.WeatherServer;
+import stubs.server.WirelessCamera;
 
 /**
  * Starts the main program as a user does (README): the launcher intent with MainApplication as the
  * Application, the start video, on the first start the guide (it taps "agree"), then the home page,
  * whose update check asks the stand-in upgrade server, which has this version as the latest, and
- * where it plugs in the stand-in thermal camera, which opens the main camera screen. Prints each
- * activity it reaches and saves a picture of each screen under target/screens.
+ * where it plugs in the stand-in thermal camera, which opens the main camera screen; started again
+ * with the stand-in wireless camera's hotspot in range (stubs.server.WirelessCamera, where AppConfig
+ * points), the home page's Wi-Fi card joins it, logs in and opens the wireless live view. The
+ * weather is asked of the stand-in weather server. Prints each activity it reaches and saves a
+ * picture of each screen under target/screens.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,6 +61,9 @@ public class StartMainProgram {
         String version = AppExitHelper.getVersionName(RuntimeEnvironment.getApplication());
         upgradeServer.release(UpgradeConfig.productKey, version, false, "", "Night_Vision_GO_V" + version + ".apk", new byte[0]);
         UpgradeConfig.upgradeApiUrl = upgradeServer.apiUrl();
+        WeatherServer weatherServer = new WeatherServer();
+        WeatherApi.weatherUrl = weatherServer.apiUrl();
+        WeatherApi.iconUrl = weatherServer.iconUrl();
         Activity activity = StartPath.launch(), home = null;
         reached(activity);
         StartPath.endStartVideo();
@@ -66,7 +80,8 @@ public class StartMainProgram {
         // The next step a user takes: plugging the (stand-in) thermal camera in opens the main
         // screen, which runs in landscape, and shows the camera's picture.
         RuntimeEnvironment.setQualifiers("w720dp-h360dp-land");
-        activity = StartPath.plugIn(home, ThermalUsbDevice.create(ThermalUsbDevice.PRODUCT_ID, true), true);
+        UsbDevice camera = ThermalUsbDevice.create(ThermalUsbDevice.PRODUCT_ID, true);
+        activity = StartPath.plugIn(home, camera, true);
         TextureView picture = activity.findViewById(com.obrotro.preview.R.id.camera_view);
         for (int wait = 0; wait < 100 && picture.getBitmap() == null; wait++) {
             Thread.sleep(50);
@@ -74,6 +89,19 @@ public class StartMainProgram {
         }
         reached(activity);
         StartPath.close(activity);
+        ThermalUsbDevice.detach(camera);
+        // Started again, with the stand-in wireless camera's hotspot in range: the home page's Wi-Fi
+        // card joins it, logs in and opens the wireless live view.
+        WirelessCamera wirelessCamera = WirelessSide.device();
+        WlanConnectActivity wlan = WirelessSide.openConnectScreen(StartPath.toHomePage(), wirelessCamera.ssid());
+        reached(wlan);
+        WirelessSide.pick(wirelessCamera, wlan, wirelessCamera.hotspotPassword());
+        activity = WirelessSide.loggedIn(wirelessCamera);
+        TextView battery = activity.findViewById(R.id.tv_battery_cap);
+        WirelessSide.until(() -> battery.getText().length() > 0);
+        reached(activity);
+        StartPath.close(activity);
+        wirelessCamera.close();
     }
 
     private void reached(Activity activity) throws IOException {
@@ -84,7 +112,11 @@ public class StartMainProgram {
         Canvas canvas = new Canvas(bitmap);
         screen.draw(canvas);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Context owner = dialog == null ? null : dialog.getContext();
+        while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+            owner = ((ContextWrapper) owner).getBaseContext();
+        }
+        if (dialog != null && dialog.isShowing() && owner == activity) {
             View window = dialog.getWindow().getDecorView();
             canvas.drawColor(0x99000000);
             canvas.translate((bitmap.getWidth() - window.getWidth()) / 2f, (bitmap.getHeight() - window.getHeight()) / 2f);
