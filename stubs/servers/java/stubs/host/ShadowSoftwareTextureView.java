@@ -3,7 +3,9 @@
  * renderer, which Robolectric does not run, so its canvas, its surface and its picture never come
  * to be. This shadow gives it a software surface the size of the view: once laid out it is
  * available (the listener hears of it), lockCanvas draws into a bitmap, unlockCanvasAndPost shows
- * that bitmap, getBitmap copies it and the view draws it. Listed in
+ * that bitmap, getBitmap copies it and the view draws it. A Surface made from its SurfaceTexture
+ * draws nowhere under Robolectric, so a producer handed one (the stand-in phone camera) draws
+ * through the view it belongs to (viewOf). Listed in
  * src/test/resources/com/obrotro/robolectric.properties.
  */
 package stubs.host;
@@ -12,15 +14,23 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
+import android.view.Surface;
 import android.view.TextureView;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowView;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.lang.ref.WeakReference;
+import java.util.Collections;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 @Implements(TextureView.class)
 public class ShadowSoftwareTextureView extends ShadowView {
+    private static final Map<SurfaceTexture, WeakReference<TextureView>> views = Collections.synchronizedMap(new WeakHashMap<>());
     @RealObject
     private TextureView realTexture;
     private SurfaceTexture surface;
@@ -32,7 +42,10 @@ public class ShadowSoftwareTextureView extends ShadowView {
         boolean created;
         synchronized (this) {
             created = surface == null;
-            if (created) surface = new SurfaceTexture(false);
+            if (created) {
+                surface = new SurfaceTexture(false);
+                views.put(surface, new WeakReference<>(realTexture));
+            }
             drawing = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             shown = null;
         }
@@ -43,6 +56,16 @@ public class ShadowSoftwareTextureView extends ShadowView {
         } else {
             listener.onSurfaceTextureSizeChanged(surface, width, height);
         }
+    }
+
+    /** The view whose SurfaceTexture the surface was made from (a Surface is named after it), or null. */
+    public static TextureView viewOf(Surface surface) {
+        synchronized (views) {
+            for (Map.Entry<SurfaceTexture, WeakReference<TextureView>> entry : views.entrySet()) {
+                if (entry.getKey().toString().equals(ReflectionHelpers.getField(surface, "mName"))) return entry.getValue().get();
+            }
+        }
+        return null;
     }
 
     @Implementation

@@ -89,12 +89,16 @@ import stubs.host.MediaStoreProvider;
 public class MainScreenTest {
     private MainActivity main;
 
-    @Before
-    public void setUp() {
+    /** The thermal camera's scene and core as new, and the static state that a new process would start with. */
+    static void resetCamera() {
         ThermalScene.reset();
         M3Core.reset();
-        // static state that a new process would start with
         ReflectionHelpers.setStaticField(UVCBaseActivity.class, "isRequested", false);
+    }
+
+    @Before
+    public void setUp() {
+        resetCamera();
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
@@ -119,7 +123,7 @@ public class MainScreenTest {
         return main;
     }
 
-    private static void waitFor(BooleanSupplier condition) {
+    static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
@@ -150,7 +154,7 @@ public class MainScreenTest {
         return picture();
     }
 
-    private static float luminance(int color) {
+    static float luminance(int color) {
         return 0.299f * Color.red(color) + 0.587f * Color.green(color) + 0.114f * Color.blue(color);
     }
 
@@ -278,7 +282,7 @@ public class MainScreenTest {
         assertEquals(placed.top, saved.top);
     }
 
-    private static void tap(View view, float x, float y) {
+    static void tap(View view, float x, float y) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
@@ -345,7 +349,7 @@ public class MainScreenTest {
     }
 
     /** Two fingers put down from apart and spread to apart + spread, in ten moves. */
-    private static void pinch(View view, float apart, float spread) {
+    static void pinch(View view, float apart, float spread) {
         MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
         ids[1].id = 1;
         long now = SystemClock.uptimeMillis();

@@ -11,12 +11,13 @@ import android.widget.ImageView;
 /**
  * Stand-in for PhotoView (com.bm.library, not served by any registry here): an ImageView that,
  * once enabled, zooms its picture with a pinch between 1x and its maximum scale (4x unless set),
- * and reports where the picture is drawn through getInfo.
+ * moves it with one finger, and reports where the picture is drawn through getInfo.
  */
 public class PhotoView extends ImageView {
     private float maxScale = 4f;
     private boolean enabled;
     private final ScaleGestureDetector scaleDetector;
+    private float lastX, lastY;
 
     public PhotoView(Context context) {
         this(context, null);
@@ -41,7 +42,7 @@ public class PhotoView extends ImageView {
 
     /**
      * The picture's rectangle as drawn, in this view's coordinates: the drawable through the image
-     * matrix, then the pinch scale about the view's pivot.
+     * matrix, then the pinch scale about the view's pivot and the move.
      */
     public Info getInfo() {
         RectF rect = new RectF();
@@ -51,6 +52,7 @@ public class PhotoView extends ImageView {
         }
         Matrix zoom = new Matrix();
         zoom.setScale(getScaleX(), getScaleY(), getPivotX(), getPivotY());
+        zoom.postTranslate(getTranslationX(), getTranslationY());
         zoom.mapRect(rect);
         return new Info(rect);
     }
@@ -66,6 +68,16 @@ public class PhotoView extends ImageView {
     public boolean onTouchEvent(MotionEvent event) {
         if (enabled && event.getPointerCount() > 1) {
             return scaleDetector.onTouchEvent(event);
+        }
+        if (enabled) {
+            if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
+                setTranslationX(getTranslationX() + event.getRawX() - lastX);
+                setTranslationY(getTranslationY() + event.getRawY() - lastY);
+            }
+            lastX = event.getRawX();
+            lastY = event.getRawY();
+            super.onTouchEvent(event);
+            return true;
         }
         return super.onTouchEvent(event);
     }

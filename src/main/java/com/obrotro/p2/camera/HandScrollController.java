@@ -8,12 +8,14 @@ import android.media.Image;
 import android.media.ImageReader;
 import android.view.TextureView;
 
+import com.obrotro.camera.AppContext;
 import com.obrotro.camera.CameraUtil;
 
 /**
  * Shows the phone camera in the draggable second view of the double-view mode (ddMode). The
  * picture turns a quarter at a time; the flag handed over with the view (the preference
- * visible_ori) starts it turned. The activity hosting the view is not needed.
+ * visible_ori) starts it turned. The camera is found through the application of the activity
+ * hosting the view, as the fusion mode's AppContext.init would set it.
  */
 public class HandScrollController implements CameraUtil.SurfaceTextureHolder, TextureView.SurfaceTextureListener {
     private static final int CAMERA_INDEX = 0;
@@ -33,6 +35,7 @@ public class HandScrollController implements CameraUtil.SurfaceTextureHolder, Te
     };
 
     public HandScrollController(Activity activity, AutoFitTextureView view, boolean rotated) {
+        AppContext.appContext = activity.getApplication();
         attach(view, rotated);
     }
 

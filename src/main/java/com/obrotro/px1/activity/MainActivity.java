@@ -317,6 +317,7 @@ public class MainActivity extends BaseModuleActivity {
         }
         if (app.getSensorType() == ModeConfig.ViewMode.mix && mode.getTag() != "image_mode_fusion") {
             previewFragment.stopPreview();
+            EventBus.getDefault().post(new ToolMessages(ToolMessages.fusionRatioMsg, false));
         }
         if (app.getSensorType() == ModeConfig.ViewMode.pip && mode.getTag() != "image_mode_pip") {
             previewFragment.stopPreview();
@@ -691,6 +692,8 @@ public class MainActivity extends BaseModuleActivity {
                 break;
 
             case mix: // 融合模式
+                // The right menu's mix-ratio bar comes up with fusion.
+                EventBus.getDefault().post(new ToolMessages(ToolMessages.fusionRatioMsg, true));
                 if (app.getPendingFlag()) {
                     ImageProcessor.getInstance().setMode(1);
                 } else {

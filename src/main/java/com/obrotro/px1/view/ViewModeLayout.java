@@ -76,8 +76,9 @@ public class ViewModeLayout extends LinearLayout {
 
     }
     /**
-     * Clears and refills modeItems in place, without replacing the list. The order is IR, pip
-     * (only when not special), magnifier, double, so the list has 4 or 3 entries.
+     * Clears and refills modeItems in place, without replacing the list. The order is IR, pip and
+     * fusion (only when not special: both need the phone camera), magnifier, double, so the list
+     * has 5 or 3 entries.
      */
     public void setUspImageModeArrayList(boolean special) {
 
@@ -88,6 +89,7 @@ public class ViewModeLayout extends LinearLayout {
         modeItems.add(imageMode);
         if (!special) {
             modeItems.add(new ModeItem(-1, false, "image_mode_pip", 13, "", false, R.drawable.selector_btn_profession_mode_image_mode_pip, getContext().getString(R.string.pip)));
+            modeItems.add(new ModeItem(-1, false, "image_mode_fusion", 13, "", false, R.drawable.selector_btn_profession_mode_image_mode_imix, getContext().getString(R.string.imix)));
         }
         modeItems.add(new ModeItem(-1, false, "image_mode_magnifier", 13, "", false, R.drawable.btn_profession_mode_image_mode_magnifer, getContext().getString(R.string.ir_pip)));
         modeItems.add(new ModeItem(-1, false, "image_mode_double", 13, "", false, R.drawable.selector_btn_profession_mode_image_mode_mix, getContext().getString(R.string.double_mode)));
