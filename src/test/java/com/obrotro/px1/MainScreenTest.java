@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -19,12 +20,17 @@ import android.graphics.Rect;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbManager;
 import android.media.AudioManager;
+import android.media.MediaCodecInfo;
+import android.media.MediaCrypto;
+import android.media.MediaFormat;
 import android.os.Looper;
 import android.os.Process;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.Surface;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,13 +44,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.dalvitro.iruvc.ircmd.IRCMD;
+import com.dalvitro.iruvc.ircmd.IrcmdResult;
+import com.dalvitro.iruvc.utils.CommonParams;
 import com.dalvitro.usbCamera.R;
+import com.obrotro.ir.camera.UsbCameraController;
 import com.obrotro.modulebase.PreferenceKeys;
+import com.obrotro.modulebase.base.ModuleBaseApplication;
 import com.obrotro.modulebase.base.UVCBaseActivity;
 import com.obrotro.modulebase.media.FileUtil;
 import com.obrotro.modulebasetool.Util.PreferenceUtil;
 import com.obrotro.modulecommon.view.CrossView;
 import com.obrotro.p2.fragment.PreviewFragment;
+import com.obrotro.px1.activity.DefaultPageActivity;
 import com.obrotro.px1.activity.MainActivity;
 import com.obrotro.px1.data.MainApplication;
 import com.obrotro.px1.view.CircularImageView;
@@ -58,7 +71,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaCodecList;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowProcess;
@@ -68,6 +87,7 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -102,6 +122,9 @@ public class MainScreenTest {
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        // the pictures folder, named once in the process, starts empty as in a new install
+        File[] saved = new File(FileUtil.pictureDir).listFiles();
+        for (int i = 0; saved != null && i < saved.length; i++) saved[i].delete();
     }
 
     @After
@@ -228,6 +251,143 @@ public class MainScreenTest {
                 && ((BitmapDrawable) thumbnail.getDrawable()).getBitmap().getWidth() == w / 2);
         Bitmap small = ((BitmapDrawable) thumbnail.getDrawable()).getBitmap();
         assertEquals(luminance(center), luminance(small.getPixel(w / 4, h / 4)), 12);
+    }
+
+    /** Sizes of the frames the video encoder took, the last one, and the format it was given. */
+    private final List<Integer> videoFrames = new ArrayList<>();
+    private byte[] lastFrame;
+    private MediaFormat videoFormat;
+    private int audioBuffers;
+
+    /**
+     * The phone's encoders as its codec list reports them, H.264 taking NV12 (colour format 21) and
+     * AAC, each writing a sample of four letters for a frame ("VVVV" and "AAAA"), and its
+     * microphone, which gives a silent 2048 bytes of 44.1 kHz 16-bit stereo every 11.6 ms.
+     */
+    private void addEncodersAndMicrophone() {
+        MediaCodecInfoBuilder.CodecCapabilitiesBuilder avc = MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+                .setMediaFormat(MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 1920, 1080)).setIsEncoder(true)
+                .setColorFormats(new int[]{MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar});
+        MediaCodecInfoBuilder.CodecCapabilitiesBuilder aac = MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+                .setMediaFormat(MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, 44100, 2)).setIsEncoder(true);
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("avc").setIsEncoder(true).setCapabilities(avc.build()).build());
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("aac").setIsEncoder(true).setCapabilities(aac.build()).build());
+        ShadowMediaCodec.addEncoder("avc", new ShadowMediaCodec.CodecConfig(1 << 20, 4, new ShadowMediaCodec.CodecConfig.Codec() {
+            @Override
+            public void process(ByteBuffer in, ByteBuffer out) {
+                byte[] frame = new byte[in.remaining()];
+                in.get(frame);
+                synchronized (videoFrames) {
+                    videoFrames.add(frame.length);
+                    lastFrame = frame;
+                }
+                out.put("VVVV".getBytes());
+            }
+
+            @Override
+            public void onConfigured(MediaFormat format, Surface surface, MediaCrypto crypto, int flags) {
+                videoFormat = format;
+            }
+        }));
+        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_AUDIO_AAC, new ShadowMediaCodec.CodecConfig(4096, 4, (in, out) -> {
+            audioBuffers++;
+            out.put("AAAA".getBytes());
+        }));
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
+                try {
+                    Thread.sleep(sizeInBytes * 1000L / 176400);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return sizeInBytes;
+            }
+        });
+    }
+
+    /**
+     * Taps record, lets it run two seconds and taps it again; the video's letters. The host's media
+     * retriever gives the clip's first frame as the shown picture, for the gallery thumbnail.
+     */
+    private String record() throws Exception {
+        addEncodersAndMicrophone();
+        View record = main.findViewById(R.id.ib_record);
+        record.performClick();
+        View timer = main.findViewById(com.obrotro.preview.R.id.record_timer);
+        assertEquals(View.VISIBLE, timer.getVisibility());
+        waitFor(() -> new File(FileUtil.pictureDir).list() != null && new File(FileUtil.pictureDir).list().length > 0);
+        File video = new File(FileUtil.pictureDir).listFiles()[0];
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1, picture());
+        long until = System.currentTimeMillis() + 2000;
+        waitFor(() -> System.currentTimeMillis() > until);
+        record.performClick();
+        assertEquals(View.GONE, timer.getVisibility());
+        assertTrue(video.getName().endsWith(".mp4"));
+        CircularImageView thumbnail = main.findViewById(R.id.circularImageView);
+        waitFor(() -> thumbnail.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) thumbnail.getDrawable()).getBitmap().getWidth() == 192);
+        return new String(Files.readAllBytes(video.toPath()));
+    }
+
+    @Test
+    public void recordingSavesTheShownPictureAndSoundAsMp4() throws Exception {
+        openCamera();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        String video = record();
+
+        // the screen's picture (640 x 480) in NV12; the hot disc in the middle is brighter than the left
+        assertEquals(21, videoFormat.getInteger(MediaFormat.KEY_COLOR_FORMAT));
+        int w = videoFormat.getInteger(MediaFormat.KEY_WIDTH), h = videoFormat.getInteger(MediaFormat.KEY_HEIGHT);
+        assertEquals(640, w);
+        assertEquals(480, h);
+        assertTrue(videoFrames.size() >= 10);
+        assertTrue(videoFrames.stream().allMatch(size -> size == w * h * 3 / 2));
+        assertTrue((lastFrame[w * h / 2 + w / 2] & 0xff) > (lastFrame[w * h * 4 / 5 + w / 20] & 0xff) + 20);
+        // both tracks' samples are in the file
+        assertTrue(audioBuffers > 50);
+        assertTrue(video.matches("[AV]+") && video.contains("V") && video.contains("A"));
+    }
+
+    @Test
+    public void mutedRawRecordingOfTheTurnedCameraFramesHasNoSound() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("switch_preference_mute_video", true).putString("list_preference_video_mode", "1").commit();
+        openCamera();
+        gravity(9.81f, 0);
+        gravity(0, 9.81f);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        String video = record();
+
+        // the camera's frames at twice their size, turned upright
+        int w = M3Core.HEIGHT * 2, h = M3Core.WIDTH * 2;
+        assertEquals(w, videoFormat.getInteger(MediaFormat.KEY_WIDTH));
+        assertEquals(h, videoFormat.getInteger(MediaFormat.KEY_HEIGHT));
+        assertTrue(videoFrames.size() >= 10);
+        assertTrue(videoFrames.stream().allMatch(size -> size == w * h * 3 / 2));
+        assertTrue((lastFrame[w * h / 2 + w / 2] & 0xff) > (lastFrame[w * h / 20 + w / 2] & 0xff) + 20);
+        assertEquals(0, audioBuffers);
+        assertTrue(video.matches("V+"));
+    }
+
+    @Test
+    public void refusedPermissionOrARecordingStoppedAtOnceLeavesNoVideo() {
+        openCamera();
+        addEncodersAndMicrophone();
+        View record = main.findViewById(R.id.ib_record);
+        record.performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertEquals(main.getString(R.string.no_permission), ShadowToast.getTextOfLatestToast());
+        assertFalse(((MainApplication) main.getApplication()).isNightMode());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        record.performClick();
+        assertTrue(((MainApplication) main.getApplication()).isNightMode());
+        record.performClick();
+        assertEquals(main.getString(com.obrotro.preview.R.string.recording_time_is_to_short), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, new File(FileUtil.pictureDir).list().length);
+        assertTrue(videoFrames.isEmpty());
     }
 
     @Test
@@ -385,6 +545,70 @@ public class MainScreenTest {
         main = (MainActivity) plugIn(ThermalUsbDevice.create(ThermalUsbDevice.PRODUCT_ID, false), true);
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Device connect error!"));
+    }
+
+    /**
+     * The main screen given the model label "P2", as the home page hands a detected model on, with
+     * a module of the vendor IR SDK plugged in before: the driver CameraFactory picks for "P2".
+     */
+    private UsbCameraController openP2(UsbDevice module) {
+        StartPath.toHomePage();
+        shadowOf((UsbManager) RuntimeEnvironment.getApplication().getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(module, true);
+        ARouter.getInstance().build("/app/activity/main").withInt("TYPE", 0)
+                .withString("coretype", ModuleBaseApplication.MODEL_P2).navigation();
+        main = (MainActivity) StartPath.next();
+        waitFor(() -> picture() != null);
+        return ReflectionHelpers.getField(preview(), "cameraController");
+    }
+
+    @Test
+    public void theP2LabelOpensTheVendorSdkDriverWithLiveFramesShutterPaletteAndParameters() {
+        PreferenceUtil.putPreference(RuntimeEnvironment.getApplication(), PreferenceKeys.PREF_EMISSIVITY_VALUE, 95);
+        UsbCameraController driver = openP2(ThermalUsbDevice.create(ThermalUsbDevice.P2_VENDOR_ID, ThermalUsbDevice.P2_PRODUCT_ID, "P2", true));
+        // the picture is turned upright: the scene's left edge at the top, the hot disc in the middle
+        Bitmap picture = nextPicture();
+        int w = picture.getWidth(), h = picture.getHeight();
+        float top = luminance(picture.getPixel(w / 5, h / 20)), bottom = luminance(picture.getPixel(w / 5, h - h / 20));
+        assertTrue(top + " < " + bottom, top < bottom);
+        assertTrue(luminance(picture.getPixel(w / 2, h / 2)) > bottom);
+        // the temperature half reaches the preview's buffer, turned the same way (1/64 K)
+        byte[] temperatures = ReflectionHelpers.getField(preview(), "frameBuffer");
+        int middle = (128 * 192 + 96) * 2;
+        assertEquals(60f, ((temperatures[middle] & 0xFF) | (temperatures[middle + 1] & 0xFF) << 8) / 64f - 273.15f, 0.1f);
+
+        // the device info is read and the stored emissivity written, through IRCMD
+        waitFor(() -> "1.00.00.01".equals(PreferenceUtil.getPreference(main, PreferenceKeys.PREF_FIRMWARE_VERSION_CORE, "")));
+        assertEquals("SN34745840001002", PreferenceUtil.getPreference(main, PreferenceKeys.PREF_SN, ""));
+        IRCMD ircmd = ReflectionHelpers.getField(driver, "ircmd");
+        int[] value = new int[1];
+        assertEquals(0, ircmd.getPropTPDParams(CommonParams.PropTPDParams.TPD_PROP_TAU, value));
+        assertEquals(122, value[0]);
+
+        // the shutter takes the sensor's temperature anew (1/16 K)
+        driver.camera.setEnverionmentTemperature(30f);
+        main.findViewById(R.id.iv_shutter).performClick();
+        ircmd.getShutterVTemperature(value);
+        assertEquals(Math.round((30 + 273.15f) * 16), value[0]);
+
+        main.findViewById(R.id.iv_palette).performClick();
+        RecyclerView palettes = main.findViewById(R.id.main_palette_recycle_view);
+        waitFor(() -> palettes.findViewHolderForAdapterPosition(5) != null);
+        palettes.findViewHolderForAdapterPosition(5).itemView.performClick();
+        assertNotEquals(picture.getPixel(w / 2, h / 2), nextPicture().getPixel(w / 2, h / 2));
+    }
+
+    @Test
+    public void unpluggingAP2ModuleLeavesTheScreenAndItsCommandsThenFail() {
+        // 5120 is the driver's last product id, the one an unsorted list hid from its binary search
+        UsbDevice module = ThermalUsbDevice.create(ThermalUsbDevice.P2_VENDOR_ID, 5120, "P2", true);
+        IRCMD ircmd = ReflectionHelpers.getField(openP2(module), "ircmd");
+        ThermalUsbDevice.detach(module);
+        assertTrue(StartPath.next() instanceof DefaultPageActivity);
+        assertTrue(main.isFinishing());
+        // the gain read fails, so the ambient temperature is not sent
+        assertEquals(IrcmdResult.IRCMD_ERROR_PARAM.getValue(), ircmd.setPropTPDParams(CommonParams.PropTPDParams.TPD_PROP_TA,
+                new CommonParams.PropTPDParamsValue.NumberType("298")));
+        assertArrayEquals(new byte[4], ircmd.getDeviceInfo(CommonParams.DeviceInfoType.DEV_INFO_PROJECT_INFO));
     }
 
     /** The view under root showing exactly this text, or null. */
