@@ -6,7 +6,9 @@
  *   the MD5 hex of the device's admin password), answers from the state it keeps (token, battery, SD
  *   card, hotspot name and password, palette, image and OSD settings, time, recording) and wraps each
  *   answer in Code/Detail/Message/Translate/Data. A request whose X-Token is not the live token gets
- *   code 400701; the token dies after the no-operation timeout or expireToken().
+ *   code 400701; the token dies after the no-operation timeout or expireToken(). A firmware
+ *   package comes in numbered pieces; once all are in and their MD5 is the one sent, the device
+ *   installs it.
  * - The SD card: a folder whose files it lists, serves at /sd/... (the device's /mnt/sd/...) and
  *   deletes; snapshots are greyscale JPEGs of stubs.camera.ThermalScene, recordings are empty .mp4
  *   files with such a JPEG as thumbnail (it encodes no video).
@@ -42,6 +44,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import javax.imageio.ImageIO;
 
 import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.MultipartReader;
 import okhttp3.Response;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
@@ -73,6 +77,9 @@ public final class WirelessCamera implements Closeable {
     private int capacity = 80, batteryStatus = 2, sdStatus = 2, shutters;
     private boolean coreAttached;
     private String recording;
+    private final ByteArrayOutputStream upgrade = new ByteArrayOutputStream();
+    private int upgradePieces;
+    private String firmware;
 
     /**
      * A device whose hotspot is ssid (it must carry the app's "Xinfrared_" prefix) with password;
@@ -134,6 +141,11 @@ public final class WirelessCamera implements Closeable {
 
     public synchronized boolean isRecording() {
         return recording != null;
+    }
+
+    /** The name of the last firmware package installed, or null. */
+    public synchronized String firmware() {
+        return firmware;
     }
 
     /** Waits up to 20 s until "METHOD /path" (no query) has been asked count times in all. */
@@ -213,7 +225,7 @@ public final class WirelessCamera implements Closeable {
             }
             String call = request.getMethod() + " " + path.substring(4);
             if (call.equals("POST token/")) {
-                boolean ok = "admin".equals(url.queryParameter("username")) && md5Hex(ADMIN_PASSWORD).equals(url.queryParameter("password"));
+                boolean ok = "admin".equals(url.queryParameter("username")) && md5Hex(ADMIN_PASSWORD.getBytes(StandardCharsets.UTF_8)).equals(url.queryParameter("password"));
                 if (!ok) return reply(FAILED, "wrong user name or password", null);
                 token = UUID.randomUUID().toString();
                 tokenExpires = System.currentTimeMillis() + noOpsTimeoutSeconds * 1000L;
@@ -225,6 +237,7 @@ public final class WirelessCamera implements Closeable {
                 return reply(TOKEN_EXPIRED, "token expired", null);
             }
             tokenExpires = System.currentTimeMillis() + noOpsTimeoutSeconds * 1000L;
+            if (call.equals("POST upgrade/package")) return upgradePiece(request);
             JsonElement body = request.getBodySize() > 0 ? JsonParser.parseString(request.getBody().readUtf8()) : null;
             return authorized(call, url, body);
         } catch (IOException e) {
@@ -346,6 +359,23 @@ public final class WirelessCamera implements Closeable {
             default:
                 return new MockResponse().setResponseCode(404);
         }
+    }
+
+    /** Piece fileNumber of totalNumber (from 1) of a firmware package, in order; the last one completes it. */
+    private MockResponse upgradePiece(RecordedRequest request) throws IOException {
+        HttpUrl url = request.getRequestUrl();
+        int number = Integer.parseInt(url.queryParameter("fileNumber")), total = Integer.parseInt(url.queryParameter("totalNumber"));
+        if (number == 1) upgrade.reset();
+        else if (number != upgradePieces + 1) return reply(FAILED, "piece out of order", null);
+        String boundary = MediaType.parse(request.getHeader("Content-Type")).parameter("boundary");
+        try (MultipartReader reader = new MultipartReader(request.getBody(), boundary)) {
+            upgrade.write(reader.nextPart().body().readByteArray());
+        }
+        upgradePieces = number;
+        if (number < total) return reply(200, "piece received", null);
+        if (!md5Hex(upgrade.toByteArray()).equals(url.queryParameter("md5"))) return reply(FAILED, "package damaged", null);
+        firmware = url.queryParameter("fileName");
+        return reply(200, "upgrade installed", null);
     }
 
     private void resetSettings() {
@@ -490,9 +520,9 @@ public final class WirelessCamera implements Closeable {
         return gson.toJson(frame);
     }
 
-    private static String md5Hex(String text) {
+    private static String md5Hex(byte[] bytes) {
         try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            byte[] digest = MessageDigest.getInstance("MD5").digest(bytes);
             return String.format("%032x", new BigInteger(1, digest));
         } catch (Exception e) {
             throw new IllegalStateException(e);

@@ -17,10 +17,13 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvitro.usbCamera.R;
@@ -28,8 +31,15 @@ import com.google.gson.JsonObject;
 import com.obrotro.modulebase.ConnectType;
 import com.obrotro.modulebase.PreferenceKeys;
 import com.obrotro.modulebase.base.ModuleBaseApplication;
+import com.obrotro.modulebase.media.FileUtil;
 import com.obrotro.modulebasetool.Util.PreferenceUtil;
+import com.obrotro.modulenetwork.Beans.sdcard.SdcardStatusData;
 import com.obrotro.modulenetwork.config.AppConfig;
+import com.obrotro.modulenetwork.http.RetrofitClient;
+import com.obrotro.modulesetting.activity.RecordSettingActivity;
+import com.obrotro.modulewireless.Activity.KernelVersionActivity;
+import com.obrotro.modulewireless.Activity.StorageManageActivity;
+import com.obrotro.modulewireless.Activity.WifiInfoSetActivity;
 import com.obrotro.modulewireless.Activity.WlanConnectActivity;
 import com.obrotro.modulewireless.Activity.WlanHelpActivity;
 import com.obrotro.modulewireless.Fragment.VlcPreviewFragment;
@@ -52,7 +62,9 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Calendar;
+import java.util.Random;
 
 import stubs.server.WirelessCamera;
 
@@ -236,9 +248,88 @@ public class WirelessCameraTest {
         main.findViewById(R.id.btn_zoom3).performClick();
         WirelessSide.until(() -> device.setting("crop") != null);
 
+        // the snapshot's answer goes through the same handling
+        String secondToken = AppConfig.token;
+        device.expireToken();
+        main.findViewById(R.id.btn_capture).performClick();
+        WirelessSide.until(() -> !AppConfig.token.equals(secondToken));
+        assertEquals(toasts, ShadowToast.shownToastCount());
+
         device.dropWebSockets();
         main.findViewById(R.id.btn_capture).performClick();
         WirelessSide.until(() -> new File(device.card(), "snap").list().length == 1);
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void muteAndHotspotSettingsGoToTheDeviceThenReconnect() throws Exception {
+        Activity unconnected = StartPath.start(new Intent(app, WifiInfoSetActivity.class));
+        unconnected.findViewById(R.id.btn_confirm).performClick();
+        assertEquals(unconnected.getString(R.string.home_no_device_connect), ShadowToast.getTextOfLatestToast());
+
+        connect();
+        FragmentActivity record = (FragmentActivity) StartPath.start(new Intent(app, RecordSettingActivity.class));
+        ((PreferenceFragmentCompat) record.getSupportFragmentManager().getFragments().get(0)).findPreference("switch_preference_mute_video").performClick();
+        WirelessSide.until(() -> Boolean.FALSE.equals(device.setting("audioIn")));
+
+        Activity wifi = StartPath.start(new Intent(app, WifiInfoSetActivity.class));
+        EditText ssid = wifi.findViewById(R.id.et_ssid), password = wifi.findViewById(R.id.et_password);
+        WirelessSide.until(() -> device.ssid().contentEquals(ssid.getText()));
+        assertEquals(device.hotspotPassword(), password.getText().toString());
+        ssid.setText("Xinfrared_Garden");
+        password.setText("87654321");
+        wifi.findViewById(R.id.btn_confirm).performClick();
+        WirelessSide.until(() -> "Xinfrared_Garden".equals(device.ssid()));
+        assertEquals("87654321", device.hotspotPassword());
+        assertEquals(WlanConnectActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ConnectType.CONNECT_TYPE_NONE, ((ModuleBaseApplication) app).getConnectType());
+    }
+
+    @Test
+    public void storageShowsTheCardAndFormatsItUnlessTheDeviceRefuses() throws Exception {
+        connect();
+        File snap = new File(device.card(), "snap/IMG_1.jpg");
+        Files.write(snap.toPath(), new byte[1024]);
+        SdcardStatusData card = RetrofitClient.getInstance().createApi().getSdcardStatus(AppConfig.token).blockingFirst().getData().get(0);
+        Activity storage = StartPath.start(new Intent(app, StorageManageActivity.class).putExtra("sdcardStatus", card));
+        assertEquals("28.32GB", ((TextView) storage.findViewById(R.id.dt_total).findViewById(R.id.tv_bottom)).getText().toString());
+
+        device.setSdStatus(0);
+        storage.findViewById(R.id.btn_reset).performClick();
+        StartPath.tapAction(storage.getString(R.string.confirm));
+        WirelessSide.until(() -> "no SD card".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(snap.exists());
+        assertNull(shadowOf(app).peekNextStartedActivity());
+
+        device.setSdStatus(2);
+        storage.findViewById(R.id.btn_reset).performClick();
+        StartPath.tapAction(storage.getString(R.string.confirm));
+        WirelessSide.until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(WlanConnectActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(snap.exists());
+    }
+
+    @Test
+    public void firmwareUpdateSendsThePackageInPiecesAndTheDeviceInstallsIt() throws Exception {
+        connect();
+        File firmware = new File(FileUtil.getExternalFilesPath(app), "GoPro_V1.0.4");
+        byte[] bytes = new byte[(10 << 20) + 1000];
+        new Random(4).nextBytes(bytes);
+        Files.write(firmware.toPath(), bytes);
+        Activity kernel = StartPath.start(new Intent(app, KernelVersionActivity.class).putExtra("localFileName", firmware.getPath()));
+        TextView update = kernel.findViewById(R.id.btn_update);
+        update.performClick();
+        WirelessSide.until(() -> kernel.getString(R.string.return_default_page).contentEquals(update.getText()));
+        assertEquals("GoPro_V1.0.4", device.firmware());
+        device.awaitRequests("POST /v1/upgrade/package", 2);
+        update.performClick();
+        assertEquals(DefaultPageActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Joins the device from the home page's Wi-Fi card and logs in; the live view it opens is not started. */
+    private void connect() {
+        WirelessSide.pick(device, WirelessSide.openConnectScreen(StartPath.toHomePage(), device.ssid()), device.hotspotPassword());
+        WirelessSide.until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        shadowOf(app).getNextStartedActivity();
     }
 }

@@ -32,12 +32,15 @@ import com.github.barteksc.pdfviewer.PDFView;
 import com.obrotro.album.AlbumHelper;
 import com.obrotro.px1.StartPath;
 import com.obrotro.px1.SystemSide;
+import com.obrotro.px1.WirelessSide;
+import com.obrotro.modulewireless.Activity.WlanConnectActivity;
 import com.obrotro.resourceLibrary.Activity.IjkPlayerActivity;
 import com.obrotro.resourceLibrary.Activity.ImageViewActivity;
 import com.obrotro.resourceLibrary.Activity.PdfBrowserActivity;
 import com.obrotro.resourceLibrary.Activity.ResourceLibraryActivity;
 import com.obrotro.resourceLibrary.Activity.VideoViewActivity;
 import com.qmuiteam.qmui.span.QMUITouchableSpan;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,7 +64,12 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
-/** The gallery from the home page's avatar: local album, picture and video viewers, PDF viewer. */
+import stubs.server.WirelessCamera;
+
+/**
+ * The gallery from the home page's avatar: local album, picture and video viewers, PDF viewer; and
+ * from the wireless live view, the device's album on the stand-in wireless camera.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
 
@@ -260,6 +268,78 @@ public class GalleryTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), IjkPlayerActivity.class);
         Activity player = StartPath.start(intent.putExtra("videoPath", "/sdcard/clip.mp4"));
         assertEquals("clip.mp4", text(player, R.id.tv_videoview_name));
+    }
+
+    @Test
+    public void deviceAlbumPagesPicturesAndVideosDeletesAndDownloadsOnTheDevice() throws Exception {
+        grantStorage();
+        try (WirelessCamera device = WirelessSide.device()) {
+            for (int i = 0; i < 31; i++) {
+                File snap = new File(device.card(), String.format("snap/IMG_%02d.jpg", i));
+                try (FileOutputStream out = new FileOutputStream(snap)) {
+                    Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+                }
+                snap.setLastModified(noon("2024-03-05") + i * 1000L);
+            }
+            Activity main = WirelessSide.toLiveView(device);
+            main.findViewById(R.id.circularImageView).performClick();
+            Activity gallery = StartPath.next();
+            RecyclerView days = gallery.findViewById(R.id.rc_list);
+            await(() -> days.getChildCount() == 1);
+            assertEquals(Arrays.asList("2024-03-05"), dates(days));
+            RecyclerView day = (RecyclerView) ((ViewGroup) days.getChildAt(0)).getChildAt(1);
+            assertEquals(30, day.getAdapter().getItemCount());
+            SmartRefreshLayout refresh = gallery.findViewById(R.id.refreshLayout);
+            refresh.autoLoadMore();
+            await(() -> day.getAdapter().getItemCount() == 31);
+
+            // a tap opens the viewer for the device's files, which downloads instead of sharing
+            item(days, 0).performClick();
+            Intent open = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            assertEquals(1, open.getIntExtra("from", 0));
+            Activity viewer = StartPath.next();
+            assertEquals(View.GONE, viewer.findViewById(R.id.iv_share).getVisibility());
+            tap(viewer, R.id.iv_download);
+            await(() -> new File(pictures(), "IMG_30.jpg").length() == new File(device.card(), "snap/IMG_30.jpg").length());
+
+            // the item's download flag, then delete in edit mode
+            day.getChildAt(1).findViewById(R.id.ivFlag).performClick();
+            await(() -> new File(pictures(), "IMG_29.jpg").exists());
+            item(days, 0).performLongClick();
+            gallery.findViewById(R.id.iv_delete).performClick();
+            tapDialogButton("OK");
+            await(() -> day.getAdapter().getItemCount() == 30);
+            assertFalse(new File(device.card(), "snap/IMG_30.jpg").exists());
+
+            // a new snapshot on the device shows after a pull
+            device.pressKey("ManualSnap");
+            refresh.autoRefresh();
+            await(() -> days.getChildCount() == 2);
+
+            // no videos yet: an empty page; the device records one, the video tab shows it
+            gallery.findViewById(R.id.btn_video).performClick();
+            await(() -> refresh.getVisibility() == View.GONE);
+            assertTrue(find(gallery.getWindow().getDecorView(), hasText(gallery.getString(R.string.no_files))).isShown());
+            device.pressKey("ManualStartRecord");
+            device.pressKey("ManualStopRecord");
+            gallery.findViewById(R.id.btn_video).performClick();
+            await(() -> refresh.getVisibility() == View.VISIBLE && days.getChildCount() == 1);
+            assertEquals(View.VISIBLE, item(days, 0).findViewById(R.id.iv_play).getVisibility());
+            StartPath.close(main);
+        }
+    }
+
+    @Test
+    public void deviceAlbumWithoutAConnectionOffersToConnect() {
+        grantStorage();
+        StartPath.toHomePage().findViewById(R.id.circularImageView).performClick();
+        Activity gallery = StartPath.next();
+        gallery.findViewById(R.id.btn_net).performClick();
+        idle();
+        assertEquals(View.VISIBLE, gallery.findViewById(R.id.ll_no_connect).getVisibility());
+        assertEquals(View.GONE, gallery.findViewById(R.id.cl_model).getVisibility());
+        gallery.findViewById(R.id.btn_connect).performClick();
+        assertTrue(StartPath.next() instanceof WlanConnectActivity);
     }
 
     // --- helpers

@@ -13,18 +13,21 @@ import com.obrotro.modulebase.ConnectType;
 import com.obrotro.modulebase.base.ModuleBaseApplication;
 import com.obrotro.modulebase.base.ViewBindingBaseActivity;
 import com.obrotro.modulewireless.R;
+import com.obrotro.modulewireless.Util.UploadFileUtils;
 import com.obrotro.modulewireless.databinding.ActivityKernelVersionBinding;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows firmware update progress as three steps; its one button only leads back to the default
- * page.
+ * Shows firmware update progress as three steps; its button uploads the downloaded firmware to
+ * the device, then leads back to the default page.
  */
 public class KernelVersionActivity extends ViewBindingBaseActivity<ActivityKernelVersionBinding> {
 
     ModuleBaseApplication moduleApp;
+    String localFileName;
 
 
     @Override
@@ -34,7 +37,7 @@ public class KernelVersionActivity extends ViewBindingBaseActivity<ActivityKerne
 
         //保持屏幕常亮
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        getIntent().getStringExtra("localFileName");
+        localFileName = getIntent().getStringExtra("localFileName");
     }
 
     @Override
@@ -49,10 +52,11 @@ public class KernelVersionActivity extends ViewBindingBaseActivity<ActivityKerne
         binding.btnUpdate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The click does something only while the button's label equals
-                // return_default_page; any other label makes it a no-op.
+                // Once the upgrade is done the button's label is return_default_page.
                 if (binding.btnUpdate.getText().equals(getString(R.string.return_default_page))) {
                     resetToDefaultPage();
+                } else {
+                    uploadFirmware();
                 }
             }
         });
@@ -68,19 +72,52 @@ public class KernelVersionActivity extends ViewBindingBaseActivity<ActivityKerne
         moduleApp = (ModuleBaseApplication) getApplication();
         moduleApp.getRequestQueue();
 
-        setupSteps();
+        setupSteps(-1, -1);
+    }
+
+    /**
+     * Sends the firmware file to the device in blocks; the device installs it once the last block
+     * is in.
+     */
+    private void uploadFirmware() {
+        binding.btnUpdate.setVisibility(View.INVISIBLE);
+        binding.circleProgressView.setState(1);
+        binding.tvStep.setText(R.string.transferring);
+        setupSteps(0, -1);
+        UploadFileUtils.uploadFile("file", new File(localFileName), new UploadFileUtils.IOUploadFileListener() {
+            @Override
+            public void updateProgress(double progress) {
+                binding.circleProgressView.setProgress((float) progress);
+            }
+
+            @Override
+            public void uploadComplete() {
+                setupSteps(1, 1);
+                binding.circleProgressView.setState(2);
+                binding.tvStep.setText("");
+                binding.btnUpdate.setText(R.string.return_default_page);
+                binding.btnUpdate.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void errorResult(int code, String message) {
+                showToast(message);
+                binding.circleProgressView.setState(3);
+                binding.btnUpdate.setVisibility(View.VISIBLE);
+            }
+        });
     }
 
     /**
      * 配置步骤视图
      */
-    private void setupSteps() {
+    private void setupSteps(int transport, int install) {
         List<StepBean> stepList = new ArrayList<>();
 
-        // Only the download step starts with state 1; transport and install both start at -1.
+        // The download step is done (state 1); transport and install start at -1.
         StepBean step1 = new StepBean(getString(R.string.download_firm), 1);
-        StepBean step2 = new StepBean(getString(R.string.transport_firm), -1);
-        StepBean step3 = new StepBean(getString(R.string.install_firm), -1);
+        StepBean step2 = new StepBean(getString(R.string.transport_firm), transport);
+        StepBean step3 = new StepBean(getString(R.string.install_firm), install);
 
         stepList.add(step1);
         stepList.add(step2);

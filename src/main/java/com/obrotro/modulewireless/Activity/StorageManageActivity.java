@@ -128,12 +128,14 @@ public class StorageManageActivity extends ViewBindingBaseActivity<ActivityStora
                     @Override
                     public void onNext(OnlyStringBaseData data) {
                         Log.i(logTag, "onNext: " + data.toString());
+                        LoadingDialogManager.getInstance().dismissLoading();
                         // Only CODE_200000 drops the connection and opens the WLAN connect page;
-                        // any other code leaves the loading message up and stays here.
+                        // any other code shows the device's answer and stays here.
                         if (data.getCode() == ResultCodes.CODE_200000) {
-                            LoadingDialogManager.getInstance().dismissLoading();
                             ConnectionHelper.stopKeepAliveAndDisconnect(activityContext);
                             startActivity(new Intent(activityContext, WlanConnectActivity.class));
+                        } else {
+                            super.onNext(data);
                         }
                     }
 

@@ -153,7 +153,7 @@ public class VlcPreviewFragment extends ViewBindingBaseFragment<FragmentVlcPrevi
                 public void onMessage(String method, String path) {
                     Logger.d("method=%s,path=%s", method, path);
                     // Snap and record results reach listeners with the device path taken as-is.
-                    // The HTTP snap path in resultObserver goes through replaceMountPath first.
+                    // The HTTP snap path in resultObserver() goes through replaceMountPath first.
                     if (method.equals("ManualSnap")) {
                         EventBus.getDefault().post(new DeviceMessages(DeviceMessages.captureCompleteMsg, path));
                     } else if (method.equals("ManualStartRecord") || method.equals("ManualStopRecord")) {
@@ -264,26 +264,31 @@ public class VlcPreviewFragment extends ViewBindingBaseFragment<FragmentVlcPrevi
     }
 
     /**
-     * Shared by record, snap, calibrate, palette and haze requests. Any success carrying non-null
-     * data is reported as a finished capture. A success with null data does nothing, and a failure
-     * shows the message and code as a toast.
+     * Made for each record, snap, calibrate, palette and haze request, once the fragment has its
+     * context. Any success carrying non-null data is reported as a finished capture. A success
+     * with null data does nothing, an expired token logs in again, and another failure shows the
+     * message and code as a toast.
      */
-    Observer<OnlyStringBaseData> resultObserver = new ApiErrorObserver<OnlyStringBaseData>(getContext()) {
-        @Override
-        public void onNext(OnlyStringBaseData onlyStringBaseData) {
-            Logger.d("res=" + onlyStringBaseData.getCode());
-            if (onlyStringBaseData.getCode() == ResultCodes.CODE_SUCCESS) {
-                //通知拍照成功了
-                if (onlyStringBaseData.getData() != null) {
-                    String path = onlyStringBaseData.getData();
-                    path = AppConfig.replaceMountPath(path);
-                    EventBus.getDefault().post(new DeviceMessages(DeviceMessages.captureCompleteMsg, path));
+    Observer<OnlyStringBaseData> resultObserver() {
+        return new ApiErrorObserver<OnlyStringBaseData>(getContext()) {
+            @Override
+            public void onNext(OnlyStringBaseData onlyStringBaseData) {
+                Logger.d("res=" + onlyStringBaseData.getCode());
+                if (onlyStringBaseData.getCode() == ResultCodes.CODE_SUCCESS) {
+                    //通知拍照成功了
+                    if (onlyStringBaseData.getData() != null) {
+                        String path = onlyStringBaseData.getData();
+                        path = AppConfig.replaceMountPath(path);
+                        EventBus.getDefault().post(new DeviceMessages(DeviceMessages.captureCompleteMsg, path));
+                    }
+                } else if (onlyStringBaseData.getCode() == ResultCodes.CODE_400701) {
+                    super.onNext(onlyStringBaseData);
+                } else {
+                    showToast(onlyStringBaseData.getMessage() + " error code=" + onlyStringBaseData.getCode());
                 }
-            } else {
-                showToast(onlyStringBaseData.getMessage() + " error code=" + onlyStringBaseData.getCode());
             }
-        }
-    };
+        };
+    }
 
     private void applyWatermark() {
         boolean waterMarkEnable = preferences.getBoolean("switch_preference_watermark", true);
@@ -342,7 +347,7 @@ public class VlcPreviewFragment extends ViewBindingBaseFragment<FragmentVlcPrevi
         api.startRecord(AppConfig.token, 0, 0)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(resultObserver);
+                .subscribe(resultObserver());
     }
 
     @Override
@@ -364,14 +369,14 @@ public class VlcPreviewFragment extends ViewBindingBaseFragment<FragmentVlcPrevi
         api.stopRecord(AppConfig.token, 0, 0)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(resultObserver);
+                .subscribe(resultObserver());
     }
 
     public void snap() {
         api.snap(AppConfig.token, 0, 3)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(resultObserver);
+                .subscribe(resultObserver());
 
     }
 
@@ -379,7 +384,7 @@ public class VlcPreviewFragment extends ViewBindingBaseFragment<FragmentVlcPrevi
         api.setCorrection(AppConfig.token)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(resultObserver);
+                .subscribe(resultObserver());
     }
 
     public Button getScaleButton() {
@@ -442,7 +447,7 @@ public class VlcPreviewFragment extends ViewBindingBaseFragment<FragmentVlcPrevi
         api.setPallete(AppConfig.token, AppConfig.reserved, false, new ImagePallete(paletteIndex, new int[]{0}))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(resultObserver);
+                .subscribe(resultObserver());
     }
 
 
@@ -489,7 +494,7 @@ public class VlcPreviewFragment extends ViewBindingBaseFragment<FragmentVlcPrevi
         }
         lastHazeTime = System.currentTimeMillis();
         api.setDefoggingPrm(AppConfig.token, haze).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(resultObserver);
+                .subscribe(resultObserver());
     }
 
     float lastZoom = 1;

@@ -1,10 +1,10 @@
 package com.obrotro.modulewireless.Util;
 
 import com.obrotro.modulenetwork.Beans.BaseData;
-import com.obrotro.modulenetwork.constants.NetConstants;
-import com.obrotro.modulenetwork.constants.ResultCode;
+import com.obrotro.modulenetwork.config.AppConfig;
+import com.obrotro.modulenetwork.config.ResultCodes;
 import com.obrotro.modulenetwork.http.Api;
-import com.obrotro.modulenetwork.http.ApiClient;
+import com.obrotro.modulenetwork.http.RetrofitClient;
 import com.orhanobut.logger.Logger;
 
 import io.reactivex.Observer;
@@ -116,10 +116,9 @@ public class UploadFileUtils {
             }
 
             in.close();
-            // Signum 1 keeps the digest positive, and toString(16) drops leading zeros, so the hex
-            // string can be shorter than 32 characters.
+            // Signum 1 keeps the digest positive; 32 hex digits with leading zeros.
             BigInteger bigInt = new BigInteger(1, digest.digest());
-            return bigInt.toString(16);
+            return String.format("%032x", bigInt);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -138,12 +137,12 @@ public class UploadFileUtils {
             listener.errorResult(-1, "fileStream为空");
             return;
         }
-        Api api = ApiClient.getInstance().getApi();
+        Api api = RetrofitClient.getInstance().createApi();
 
-        RequestBody fileRQ = RequestBody.create(MediaType.b("multipart/form-data"), bt);
+        RequestBody fileRQ = RequestBody.create(MediaType.parse("multipart/form-data"), bt);
         MultipartBody.Part part = MultipartBody.Part.createFormData(userId, file.getName(), fileRQ);
-        api.upgradePackage(NetConstants.UPGRADE_TARGET, part, file.getName(), false, index, blockCount, md5).t(Schedulers.io())
-                .m(AndroidSchedulers.mainThread())
+        api.upgradePackage(AppConfig.token, part, file.getName(), false, index, blockCount, md5).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseData>() {
 
                     @Override
@@ -155,7 +154,7 @@ public class UploadFileUtils {
                     public void onNext(BaseData value) {
                         // Any code other than SUCCESS stops the chain and passes the server code
                         // and message to the listener.
-                        if (value.getCode() == ResultCode.SUCCESS) {
+                        if (value.getCode() == ResultCodes.CODE_SUCCESS) {
                             Logger.d("upgradePackage res=" + value.toString());
                             //上传进度
                             double jindu = 100 * UploadFileUtils.divide2(index, blockCount, 2);

@@ -52,7 +52,6 @@ import com.qmuiteam.qmui.widget.QMUIProgressBar;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
-import com.tencent.bugly.crashreport.CrashReport;
 
 import gdut.bsx.share2.ShareFiles;
 
@@ -385,7 +384,7 @@ public class ImageViewActivity extends UVCBaseActivity implements ViewPager.OnPa
 
         // Paths ending in "mp4" use deleteRecord; every other path uses deletePicture.
         if (path.endsWith("mp4")) {
-            api.deleteRecord(AppConfig.token, albumBean.mediaType, path).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiErrorObserver<OnlyStringBaseData>(CrashReport.getContext()) {
+            api.deleteRecord(AppConfig.token, albumBean.mediaType, path).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiErrorObserver<OnlyStringBaseData>(activityContext) {
                 @Override
                 public void onNext(OnlyStringBaseData jsonObject) {
                     // The screen is relaunched only on CODE_SUCCESS. Other codes leave the view
@@ -404,7 +403,7 @@ public class ImageViewActivity extends UVCBaseActivity implements ViewPager.OnPa
                 }
             });
         } else {
-            api.deletePicture(AppConfig.token, albumBean.mediaType, path).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiErrorObserver<OnlyStringBaseData>(CrashReport.getContext()) {
+            api.deletePicture(AppConfig.token, albumBean.mediaType, path).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiErrorObserver<OnlyStringBaseData>(activityContext) {
                 @Override
                 public void onNext(OnlyStringBaseData jsonObject) {
                     Logger.d("res=" + jsonObject.toString());
@@ -441,7 +440,7 @@ public class ImageViewActivity extends UVCBaseActivity implements ViewPager.OnPa
                 paths[paths.length - 1], new DownloadDispatcher() {
             @Override
             public void onError(Throwable e1) {
-                Toast.makeText(CrashReport.getContext(), "下载文件异常："+e1.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activityContext, "下载文件异常："+e1.getMessage(), Toast.LENGTH_SHORT).show();
                 progressBar.setVisibility(View.GONE);
             }
 
@@ -449,7 +448,7 @@ public class ImageViewActivity extends UVCBaseActivity implements ViewPager.OnPa
             public void onCompleted(File file) {
                 // Marks only the in-memory AlbumBean as local.
                 albumBean.setLocal(true);
-                Toast.makeText(CrashReport.getContext(), getString(R.string.download_complete) + ": " + file.getAbsolutePath(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activityContext, getString(R.string.download_complete) + ": " + file.getAbsolutePath(), Toast.LENGTH_SHORT).show();
                 progressBar.setVisibility(View.GONE);
             }
 

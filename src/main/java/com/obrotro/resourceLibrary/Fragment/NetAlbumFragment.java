@@ -341,6 +341,7 @@ public class NetAlbumFragment extends AlbumFragment {
         // editMode is static and shared. Clearing it on view creation keeps a new view from
         // starting in edit mode.
         resetAlbumFlag();
+        refreshData();
     }
 
     private void resetAlbumFlag() {
