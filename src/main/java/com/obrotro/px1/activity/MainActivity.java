@@ -296,10 +296,13 @@ public class MainActivity extends BaseModuleActivity {
     }
 
     private void connectDefaultUvc() {
-        // A missing TYPE extra reads as 0, and 0 starts the UVC preview.
+        // A missing TYPE extra reads as 0, and 0 starts the UVC preview; 1 (a Wi-Fi login) the
+        // wireless one.
         int type = this.getIntent().getIntExtra(this.typeExtraKey, 0);
         if (type == 0) {
             this.showPreviewFragment(ConnectType.CONNECT_TYPE_UVC);
+        } else if (type == 1) {
+            this.showPreviewFragment(ConnectType.CONNECT_TYPE_WIRELESS);
         }
     }
 
@@ -317,6 +320,7 @@ public class MainActivity extends BaseModuleActivity {
         }
         if (app.getSensorType() == ModeConfig.ViewMode.mix && mode.getTag() != "image_mode_fusion") {
             previewFragment.stopPreview();
+            EventBus.getDefault().post(new ToolMessages(ToolMessages.fusionRatioMsg, false));
         }
         if (app.getSensorType() == ModeConfig.ViewMode.pip && mode.getTag() != "image_mode_pip") {
             previewFragment.stopPreview();
@@ -691,6 +695,8 @@ public class MainActivity extends BaseModuleActivity {
                 break;
 
             case mix: // 融合模式
+                // The right menu's mix-ratio bar comes up with fusion.
+                EventBus.getDefault().post(new ToolMessages(ToolMessages.fusionRatioMsg, true));
                 if (app.getPendingFlag()) {
                     ImageProcessor.getInstance().setMode(1);
                 } else {
