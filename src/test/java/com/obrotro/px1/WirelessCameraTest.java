@@ -2,6 +2,7 @@ package com.obrotro.px1;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
@@ -60,6 +62,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -126,6 +129,11 @@ public class WirelessCameraTest {
         assertEquals(serviceKeepAlive.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         keepAlive.destroy();
         assertEquals(ConnectType.CONNECT_TYPE_NONE, ((ModuleBaseApplication) app).getConnectType());
+
+        // the saved device joins again with its stored password and logs in
+        saved.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_wlan_state).performClick();
+        WirelessSide.join(device);
+        device.awaitRequests("POST /v1/token/", 2);
     }
 
     @Test
@@ -177,6 +185,9 @@ public class WirelessCameraTest {
 
         main.findViewById(R.id.btn_capture).performClick();
         WirelessSide.until(() -> new File(device.card(), "snap").list().length == 1);
+        // the live view's thumbnail shows it: the device's 256x192 picture fitted into 100x100
+        ImageView thumbnail = main.findViewById(R.id.circularImageView);
+        WirelessSide.until(() -> thumbnail.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) thumbnail.getDrawable()).getBitmap().getHeight() == 75);
 
         rightMenu.findViewById(R.id.iv_shutter).performClick();
         WirelessSide.until(() -> device.shutters() == 1);
@@ -215,6 +226,7 @@ public class WirelessCameraTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(((MainActivity) main).getSupportFragmentManager().findFragmentById(R.id.right_menu_fragment).isHidden());
+        assertEquals(Integer.valueOf(3), ReflectionHelpers.getField(ReflectionHelpers.getField(shown, "player"), "scaleType"));
 
         device.setSdStatus(0);
         ImageView sdcard = live.findViewById(R.id.iv_sdcard);
@@ -258,6 +270,11 @@ public class WirelessCameraTest {
         device.dropWebSockets();
         main.findViewById(R.id.btn_capture).performClick();
         WirelessSide.until(() -> new File(device.card(), "snap").list().length == 1);
+        // the device's events no longer reach the screen, which stays up
+        device.setSdStatus(0);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotEquals(R.drawable.sd_none, shadowOf(((ImageView) live.findViewById(R.id.iv_sdcard)).getDrawable()).getCreatedFromResId());
         assertFalse(main.isFinishing());
     }
 
@@ -298,6 +315,7 @@ public class WirelessCameraTest {
         storage.findViewById(R.id.btn_reset).performClick();
         StartPath.tapAction(storage.getString(R.string.confirm));
         WirelessSide.until(() -> "no SD card".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(snap.exists());
         assertNull(shadowOf(app).peekNextStartedActivity());
 

@@ -131,7 +131,7 @@ public final class WirelessSide {
      * The Wi-Fi stack joins the network the program enabled last: with the device's hotspot name
      * and password it reports the connection, otherwise an authentication failure.
      */
-    private static void join(WirelessCamera device) {
+    static void join(WirelessCamera device) {
         Context app = RuntimeEnvironment.getApplication();
         WifiConfiguration config = wifi().getWifiConfiguration(wifi().getLastEnabledNetwork().first);
         if (config.SSID.equals('"' + device.ssid() + '"') && config.preSharedKey.equals('"' + device.hotspotPassword() + '"')) {

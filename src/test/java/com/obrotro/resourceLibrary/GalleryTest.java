@@ -293,7 +293,8 @@ public class GalleryTest {
             refresh.autoLoadMore();
             await(() -> day.getAdapter().getItemCount() == 31);
 
-            // a tap opens the viewer for the device's files, which downloads instead of sharing
+            // a tap opens the viewer for the device's files, which downloads instead of sharing and
+            // deletes on the device
             item(days, 0).performClick();
             Intent open = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
             assertEquals(1, open.getIntExtra("from", 0));
@@ -301,6 +302,10 @@ public class GalleryTest {
             assertEquals(View.GONE, viewer.findViewById(R.id.iv_share).getVisibility());
             tap(viewer, R.id.iv_download);
             await(() -> new File(pictures(), "IMG_30.jpg").length() == new File(device.card(), "snap/IMG_30.jpg").length());
+            ((ViewPager) viewer.findViewById(R.id.view_pager)).setCurrentItem(2);
+            tap(viewer, R.id.iv_delete);
+            tapDialogButton("OK");
+            await(() -> !new File(device.card(), "snap/IMG_28.jpg").exists());
 
             // the item's download flag, then delete in edit mode
             day.getChildAt(1).findViewById(R.id.ivFlag).performClick();
@@ -325,6 +330,17 @@ public class GalleryTest {
             gallery.findViewById(R.id.btn_video).performClick();
             await(() -> refresh.getVisibility() == View.VISIBLE && days.getChildCount() == 1);
             assertEquals(View.VISIBLE, item(days, 0).findViewById(R.id.iv_play).getVisibility());
+            // a video deleted in edit mode goes from the device
+            item(days, 0).performLongClick();
+            gallery.findViewById(R.id.iv_delete).performClick();
+            tapDialogButton("OK");
+            await(() -> new File(device.card(), "record").list((d, n) -> n.endsWith(".mp4")).length == 0);
+
+            // the device gone, the video tab tells the connection is lost
+            device.close();
+            gallery.findViewById(R.id.btn_video).performClick();
+            String lost = gallery.getString(R.string.network_disconnect);
+            await(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), hasText(lost)) != null);
             StartPath.close(main);
         }
     }

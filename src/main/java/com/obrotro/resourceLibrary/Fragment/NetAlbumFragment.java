@@ -125,7 +125,7 @@ public class NetAlbumFragment extends AlbumFragment {
         if (model == 0) {
             refreshDataUtil.requestSnapFiles(pageSize, pageIndex);
         } else {
-            refreshDataUtil.requestVideoFiles(pageSize, pageIndex);
+            refreshDataUtil.requestVideoFiles(pageSize, pageIndex, getActivity());
         }
     }
 

@@ -1,5 +1,7 @@
 package com.obrotro.resourceLibrary.Util;
 
+import android.content.Context;
+
 import com.obrotro.album.bean.AlbumBean;
 import com.obrotro.album.bean.TimeBean;
 import com.obrotro.modulebase.media.FileUtil;
@@ -10,7 +12,6 @@ import com.obrotro.modulenetwork.config.AppConfig;
 import com.obrotro.modulenetwork.config.ResultCodes;
 import com.obrotro.modulenetwork.http.RetrofitClient;
 import com.orhanobut.logger.Logger;
-import com.tencent.bugly.crashreport.CrashReport;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -144,13 +145,13 @@ public class RefreshDataUtil {
                 });
     }
 
-    public void requestVideoFiles(int reqNum, int page) {
+    public void requestVideoFiles(int reqNum, int page, Context context) {
         RetrofitClient.getInstance().createApi()
                 .getVideo(AppConfig.token, 0, 0, reqNum, reqNum * page)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiErrorObserver<VideoFileQueryResult>(
-                        CrashReport.getContext()) {
+                        context) {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
