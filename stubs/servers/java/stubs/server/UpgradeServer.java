@@ -4,7 +4,8 @@
  * asset ca.crt. It keeps the releases it is given (per product number: the latest version, the
  * force flag, the update text and the file) and answers UpdateUtil's query
  * "upgradeAndFileInfo?current_version=..&product_number=..&unique_address=.." with the release of
- * the product asked for, as {"resp_code":"0","data":{...}}, or resp_code "1" when that product has
+ * the product asked for (or of the product offered for it, as an app's key is offered its wireless
+ * board's firmware), as {"resp_code":"0","data":{...}}, or resp_code "1" when that product has
  * none. It serves each release's file at the data's filePath, for DownloadManager.
  */
 package stubs.server;
@@ -79,6 +80,11 @@ public final class UpgradeServer implements Closeable {
                 .put("md5", String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(file))));
         releases.put(productNumber, data);
         return data.getString("filePath");
+    }
+
+    /** Answers queries for product number asked with the latest release of productNumber. */
+    public void offer(String asked, String productNumber) {
+        releases.put(asked, releases.get(productNumber));
     }
 
     private String url(String path) {

@@ -229,7 +229,7 @@ public class UpdateUtil {
     }
 
     public String findDownloadedFile(Context context) {
-        String localFileName = FileUtil.findFileByKeyword(AppConstants.GOPRO_NAME_PREFIX, FileUtil.getExternalFilesPath(context));
+        String localFileName = FileUtil.findFileByKeyword(AppConstants.GOPRO_NAME_PREFIX, downloadDir);
         if (localFileName == null) { //没有下载到本地
             return null;
         }

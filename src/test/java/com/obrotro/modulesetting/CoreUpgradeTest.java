@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -136,6 +137,8 @@ public class CoreUpgradeTest {
         ThermalUsbDevice.detach(core);
         assertTrue(StartPath.next() instanceof DefaultPageActivity);
         assertTrue(upgrade.isFinishing());
+        float progress = ReflectionHelpers.getField(upgrade.findViewById(R.id.circle_progress_view), "progressAngle");
+        assertTrue("part of the first image was sent: " + progress, progress > 0 && progress <= 180);
         assertTrue(new File(updates.downloads, "M3L640_V2.0.zip").exists());
     }
 }

@@ -56,6 +56,7 @@ import com.obrotro.modulebase.base.UVCBaseActivity;
 import com.obrotro.modulebase.media.FileUtil;
 import com.obrotro.modulebasetool.Util.PreferenceUtil;
 import com.obrotro.modulecommon.view.CrossView;
+import com.obrotro.modulesetting.activity.SettingsActivity;
 import com.obrotro.p2.fragment.PreviewFragment;
 import com.obrotro.px1.activity.DefaultPageActivity;
 import com.obrotro.px1.activity.MainActivity;
@@ -405,6 +406,8 @@ public class MainScreenTest {
         int w = after.getWidth(), h = after.getHeight();
         assertNotEquals(before.getPixel(w / 2, h / 2), after.getPixel(w / 2, h / 2));
         assertNotEquals(before.getPixel(w / 20, h / 5), after.getPixel(w / 20, h / 5));
+        main.findViewById(R.id.btn_settings).performClick();
+        assertTrue(StartPath.next() instanceof SettingsActivity);
     }
 
     @Test

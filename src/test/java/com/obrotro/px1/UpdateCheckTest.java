@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.DownloadManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
@@ -36,13 +37,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 
-/** The home page's app update check against the stand-in upgrade server, and the downloaded APK. */
+/** The home page's app update check against the stand-in upgrade server, the downloaded APK and wireless firmware. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
     @Rule
@@ -136,6 +139,25 @@ public class UpdateCheckTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(home.getPackageName() + ".fileprovider", install.getData().getAuthority());
         assertTrue(apk.exists());
+
+        StartPath.start(new Intent(home, DefaultPageActivity.class));
+        tapAction(home.getString(R.string.cancle_update));
+        assertFalse(apk.exists());
+    }
+
+    @Test
+    public void newerWirelessFirmwareIsDownloadedOnce() throws Exception {
+        updates.server.release(UpgradeConfig.productType, "1.1.0", false, "", "GoPro_V1.1.0", new byte[]{'F'});
+        updates.server.offer(UpgradeConfig.productKey, UpgradeConfig.productType);
+        PreferenceUtil.putPreference(RuntimeEnvironment.getApplication(), PreferenceKeys.PREF_FIRMWARE_VERSION_WIRELESS, "1.0.3");
+        Activity home = checked(StartPath::toHomePage);
+        ShadowDownloadManager manager = shadowOf(home.getSystemService(DownloadManager.class));
+        ShadowDownloadManager.ShadowRequest request = Shadow.extract(manager.getRequest(0));
+        assertEquals(new File(updates.downloads, "GoPro_V1.1.0").getPath(), request.getDestination().getPath());
+
+        SystemSide.finishDownloads(home);
+        checked(() -> StartPath.start(new Intent(home, DefaultPageActivity.class)));
+        assertEquals("the downloaded firmware is found", 1, manager.getRequestCount());
     }
 
     @Test

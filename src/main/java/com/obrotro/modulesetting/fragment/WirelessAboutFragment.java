@@ -218,9 +218,9 @@ public class WirelessAboutFragment extends ViewBindingBaseFragment<FragmentWirel
         }
         String localFileName = updateUtil.findDownloadedFile(getContext());
         if (localFileName != null) {
-            // findDownloadedFile returns a bare name, and the full path is the external files
-            // directory plus "/" plus that name.
-            localFileName = FileUtil.getExternalFilesPath(getContext()) + "/" + localFileName;
+            // findDownloadedFile returns a bare name, and the full path is the Downloads directory
+            // plus that name.
+            localFileName = FileUtil.downloadDir + localFileName;
             Intent intent = new Intent(ModuleBaseApplication.getAppContext(), KernelVersionActivity.class);
             intent.putExtra("localFileName", localFileName);
             startActivity(intent);
