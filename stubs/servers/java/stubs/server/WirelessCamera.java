@@ -8,7 +8,8 @@
  *   answer in Code/Detail/Message/Translate/Data. A request whose X-Token is not the live token gets
  *   code 400701; the token dies after the no-operation timeout or expireToken(). A firmware
  *   package comes in numbered pieces; once all are in and their MD5 is the one sent, the device
- *   installs it and reports its version, the name's part after the last "_".
+ *   installs it and reports its version, the name's part after the last "_V" (digits, as the
+ *   program compares versions by their numbers).
  * - The SD card: a folder whose files it lists, serves at /sd/... (the device's /mnt/sd/...) and
  *   deletes; snapshots are greyscale JPEGs of stubs.camera.ThermalScene, recordings are empty .mp4
  *   files with such a JPEG as thumbnail (it encodes no video).
@@ -343,7 +344,7 @@ public final class WirelessCamera implements Closeable {
                 version.put("PDName", "Wireless thermal camera");
                 version.put("PDPN", "XW01-600");
                 version.put("PDSN", "XW0100012345");
-                version.put("Software", firmware == null ? "V1.0.3" : firmware.substring(firmware.lastIndexOf('_') + 1));
+                version.put("Software", firmware == null ? "1.0.3" : firmware.substring(firmware.lastIndexOf("_V") + 2));
                 version.put("Core", "V2.1.0");
                 return reply(200, "OK", version);
             }

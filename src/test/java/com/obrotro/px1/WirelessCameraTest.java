@@ -120,7 +120,7 @@ public class WirelessCameraTest {
         ServiceController<serviceKeepAlive> keepAlive = Robolectric.buildService(serviceKeepAlive.class, started).create().startCommand(0, 1);
         WirelessSide.until(() -> "XW0100012345".equals(PreferenceUtil.getPreference(app, PreferenceKeys.PREF_WIRELESS_SN, ""))
                 && device.setting("time") != null);
-        assertEquals("V1.0.3", PreferenceUtil.getPreference(app, PreferenceKeys.PREF_FIRMWARE_VERSION_WIRELESS, ""));
+        assertEquals("1.0.3", PreferenceUtil.getPreference(app, PreferenceKeys.PREF_FIRMWARE_VERSION_WIRELESS, ""));
         assertEquals(device.ssid(), PreferenceUtil.getPreference(app, "wifi_latest_info", ""));
         assertEquals(Calendar.getInstance().get(Calendar.YEAR), ((JsonObject) device.setting("time")).get("Year").getAsInt());
         device.awaitRequests("PUT /v1/token/", 1);
