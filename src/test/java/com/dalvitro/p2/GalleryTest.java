@@ -134,12 +134,17 @@ public class GalleryTest {
         assertEquals(View.GONE, activity.findViewById(R.id.rl_video).getVisibility());
         assertEquals(activity.getString(R.string.bianji), edit.getText().toString());
 
+        // The viewer's result 22 reloads the lists.
+        file(10, ".jpg");
+        shadowOf(activity).receiveResult(new Intent(activity, PictureTuKuActivity.class), 22, null);
+        assertEquals(8, pics.getAdapter().getItemCount());
+
         tap(activity.findViewById(R.id.tv_look_pic));
         open = shadowOf(activity).getNextStartedActivity();
         MorePicActivity more = Robolectric.buildActivity(MorePicActivity.class, open).setup().get();
         RecyclerView all = more.findViewById(R.id.recycler_view);
-        assertEquals(7, all.getAdapter().getItemCount());
-        item(all, 6, R.id.iv_pic).performClick();
+        assertEquals(8, all.getAdapter().getItemCount());
+        item(all, 7, R.id.iv_pic).performClick();
         assertEquals(pictures.get(8), shadowOf(more).getNextStartedActivity().getSerializableExtra("filePic"));
     }
 }

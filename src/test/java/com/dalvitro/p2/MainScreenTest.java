@@ -127,6 +127,16 @@ public class MainScreenTest {
         SharedPreferencesUtils.saveString(app, "lowTem", "25");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals("the scene's 20 °C is below 25 °C", 2, ShadowToneGenerator.getPlayedTones().size());
+
+        // In °F, as the settings store it, the main screen reads it when it comes back.
+        SharedPreferencesUtils.saveString(app, "temperatureUnit", "2");
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("the scene's 20 °C is 68 °F, above 25 °F", 2, ShadowToneGenerator.getPlayedTones().size());
+        SharedPreferencesUtils.saveBoolean(app, "isAlarmHigh", true);
+        SharedPreferencesUtils.saveString(app, "highTem", "130");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("the scene's 60 °C is 140 °F, above 130 °F", 3, ShadowToneGenerator.getPlayedTones().size());
     }
 
     @Test
@@ -149,6 +159,7 @@ public class MainScreenTest {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         start(null);
         MainScreen.click(activity.findViewById(R.id.iv_goto_gallery));
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(activity).getNextStartedActivity().getAction());
         controller.pause().stop().restart().start().resume().pause();
         assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
         controller.resume();

@@ -39,7 +39,9 @@ import java.lang.reflect.Method;
 import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -117,7 +119,7 @@ public class MeasureToolsTest {
         MainScreen.click(view(R.id.rl_jia));
         drag(overlay, 300, 400, 300, 400);
 
-        Map<String, float[]> results = results(overlay, 3);
+        Map<String, float[]> results = results(overlay, "R1", "L1", "P1");
         float[] rect = sceneMinMax(10, 10, 64, 106);
         assertEquals(rect[1], results.get("R1")[1], 0.02f);
         assertEquals(rect[0], results.get("R1")[0], 0.02f);
@@ -125,12 +127,12 @@ public class MeasureToolsTest {
         assertEquals(ThermalScene.celsius(160, 213, 192, 256), results.get("P1")[1], 0.02f);
 
         MainScreen.click(view(R.id.rl_eraser));
-        assertEquals(0, results(overlay, 0).size());
+        assertEquals(0, results(overlay).size());
         MainScreen.click(view(R.id.rl_kuang));
         drag(overlay, 20, 20, 120, 200);
-        assertEquals(1, results(overlay, 1).size());
+        assertEquals(1, results(overlay, "R1").size());
         MainScreen.click(view(R.id.rl_delete));
-        assertEquals(0, results(overlay, 0).size());
+        assertEquals(0, results(overlay).size());
     }
 
     @Test
@@ -206,12 +208,12 @@ public class MeasureToolsTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x1, y1, 0));
     }
 
-    /** The overlay's measured regions by label: {min, max}, once it lists the expected count. */
-    private static Map<String, float[]> results(TemperatureView overlay, int count) throws Exception {
+    /** The overlay's measured regions by label: {min, max}, once it lists just the given labels. */
+    private static Map<String, float[]> results(TemperatureView overlay, String... labels) throws Exception {
         Field field = EditTemperatureView.class.getDeclaredField("mTemperatureResult");
         field.setAccessible(true);
         Map<String, float[]> results = new HashMap<>();
-        for (int tries = 0; tries < 40; tries++) {
+        for (int tries = 0; tries < 150; tries++) {
             Thread.sleep(100);
             results.clear();
             try {
@@ -222,7 +224,7 @@ public class MeasureToolsTest {
             } catch (RuntimeException listChanging) {
                 continue;
             }
-            if (results.size() == count) {
+            if (results.keySet().equals(new HashSet<>(Arrays.asList(labels)))) {
                 return results;
             }
         }

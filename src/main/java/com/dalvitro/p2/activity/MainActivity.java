@@ -83,8 +83,9 @@ import com.dalvitro.p2.view.RangeProgressBar;
 import com.dalvitro.p2.view.SwitchButton;
 import com.dalvitro.p2.view.TemperatureView;
 import com.dalvitro.p2.viewutils.DensityUtil;
-import com.dalvitro.p2.viewutils.DragView;
 import com.dalvitro.p2.viewutils.ParentControlView;
+import com.obrotro.modulebasetool.Util.OrientationDetector;
+import com.obrotro.p2.viewutils.DragView;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.tbruyelle.rxpermissions.RxPermissions;
 import com.zhihu.matisse.MimeType;
@@ -303,7 +304,7 @@ public class MainActivity extends BaseActivity {
             }
         });
 
-        rlMinTextureview.setOnSingleTapUp(new View.OnClickListener() {
+        rlMinTextureview.setListeners(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 cameraHelper.setCanExchangeCamera(handScollView, picBildrotationTopBack);
@@ -726,7 +727,7 @@ public class MainActivity extends BaseActivity {
                                 rlMinTextureview.setMove(true);
                                 // Passes the main preview height, 256 * screenWidth / 192, to the
                                 // draggable container.
-                                rlMinTextureview.setData(screenWidth * 256 / 192);
+                                rlMinTextureview.setBounds(screenWidth * 256 / 192, screenWidth);
                                 rlMinTextureview.setLayoutParams(new RelativeLayout.LayoutParams(DensityUtil.dp2px(MainActivity.this, 160), DensityUtil.dp2px(MainActivity.this, 190)));
                                 handScollView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
                                 rlMinTextureview.removeAllViews();

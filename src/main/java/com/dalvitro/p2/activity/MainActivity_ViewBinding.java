@@ -20,8 +20,8 @@ import com.dalvitro.p2.view.CameraView;
 import com.dalvitro.p2.view.RangeProgressBar;
 import com.dalvitro.p2.view.SwitchButton;
 import com.dalvitro.p2.view.TemperatureView;
-import com.dalvitro.p2.viewutils.DragView;
 import com.dalvitro.p2.viewutils.ParentControlView;
+import com.obrotro.p2.viewutils.DragView;
 
 /**
  * Binds MainActivity's 47 views and routes its 22 clickable ids to onViewClicked(View). unbind

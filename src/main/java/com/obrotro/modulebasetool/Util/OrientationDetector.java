@@ -48,6 +48,10 @@ public class OrientationDetector extends OrientationEventListener {
         }
     }
 
+    public int getCurrentNormalizedOrientation() {
+        return currentOrientation;
+    }
+
     public interface RefreshUIListener {
         int onRefresh(int resizeParam);
     }

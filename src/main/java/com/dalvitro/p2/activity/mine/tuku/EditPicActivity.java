@@ -44,7 +44,6 @@ import com.dalvitro.iruvc.sdkisp.Libirtemp;
 import com.dalvitro.iruvc.utils.SynchronizedBitmap;
 import com.dalvitro.p2.R;
 import com.dalvitro.p2.activity.MainActivity;
-import com.dalvitro.p2.activity.OrientationDetector;
 import com.dalvitro.p2.adapter.FilterAdapter;
 import com.dalvitro.p2.base.BaseActivity;
 import com.dalvitro.p2.base.BaseApplication;
@@ -64,6 +63,7 @@ import com.dalvitro.p2.view.File2Gallery;
 import com.dalvitro.p2.view.TemperatureView;
 import com.dalvitro.p2.viewutils.DensityUtil;
 import com.dalvitro.p2.viewutils.TimeForMatterUtils;
+import com.obrotro.modulebasetool.Util.OrientationDetector;
 
 import java.io.File;
 import java.nio.ByteBuffer;
