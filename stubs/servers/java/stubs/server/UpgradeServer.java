@@ -7,10 +7,13 @@
  * the product asked for (or of the product offered for it, as an app's key is offered its wireless
  * board's firmware), as {"resp_code":"0","data":{...}}, or resp_code "1" when that product has
  * none. It serves each release's file at the data's filePath, for DownloadManager.
+ * P2's upgrade server behind Common.UPDATE_URL answers the same query: plain() is that one, plain
+ * HTTP, publishing versions as given (P2 compares them with its own version name).
  */
 package stubs.server;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -37,10 +40,13 @@ public final class UpgradeServer implements Closeable {
     private static final String API_PATH = "/api/api/app/upgradeAndFileInfo";
     private static final char[] PASSWORD = "upgrade".toCharArray();
 
-    private final HttpsServer server;
+    private final HttpServer server;
+    /** What the published versions start with. */
+    private final String versionPrefix;
     private final Map<String, JSONObject> releases = new ConcurrentHashMap<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
+    /** The main program's server: HTTPS, versions published with a "V". */
     public UpgradeServer() throws Exception {
         KeyStore keys = KeyStore.getInstance("PKCS12");
         try (InputStream in = UpgradeServer.class.getResourceAsStream("/upgrade-server.p12")) {
@@ -50,20 +56,37 @@ public final class UpgradeServer implements Closeable {
         keyManagers.init(keys, PASSWORD);
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(keyManagers.getKeyManagers(), null, null);
-        server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        HttpsServer https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        server = https;
+        versionPrefix = "V";
+        start();
+    }
+
+    private UpgradeServer(HttpServer server) {
+        this.server = server;
+        versionPrefix = "";
+        start();
+    }
+
+    /** P2's server: plain HTTP, versions published as given. */
+    public static UpgradeServer plain() throws IOException {
+        return new UpgradeServer(HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0));
+    }
+
+    private void start() {
         server.createContext(API_PATH, this::answerQuery);
         server.createContext("/files/", this::serveFile);
         server.start();
     }
 
-    /** The address to give UpgradeConfig.upgradeApiUrl, to which UpdateUtil appends the query. */
+    /** The address to give UpgradeConfig.upgradeApiUrl or Common.UPDATE_URL, to which the query is appended. */
     public String apiUrl() {
         return url(API_PATH + "?");
     }
 
     /**
-     * Publishes version (without "V") as the latest release of productNumber, with its file.
+     * Publishes version (without the server's "V") as the latest release of productNumber, with its file.
      * Returns the file's address.
      */
     public String release(String productNumber, String version, boolean force, String updateContent,
@@ -71,7 +94,7 @@ public final class UpgradeServer implements Closeable {
         files.put(fileName, file);
         JSONObject data = new JSONObject()
                 .put("fileName", fileName)
-                .put("latestVersion", "V" + version)
+                .put("latestVersion", versionPrefix + version)
                 .put("fileSize", file.length)
                 .put("filePath", url("/files/" + fileName))
                 .put("forceUpdate", force ? 1 : 0)
@@ -88,7 +111,7 @@ public final class UpgradeServer implements Closeable {
     }
 
     private String url(String path) {
-        return "https://127.0.0.1:" + server.getAddress().getPort() + path;
+        return (server instanceof HttpsServer ? "https" : "http") + "://127.0.0.1:" + server.getAddress().getPort() + path;
     }
 
     private void answerQuery(HttpExchange exchange) throws IOException {

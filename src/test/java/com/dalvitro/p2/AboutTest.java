@@ -36,19 +36,19 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.InputStream;
 
-import stubs.server.P2UpdateServer;
+import stubs.server.UpgradeServer;
 
 /** The about screen: its update check against the stand-in upgrade server, and its documents. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final String placeholderUrl = Common.UPDATE_URL;
-    private P2UpdateServer server;
+    private UpgradeServer server;
 
     @Before
     public void startServer() throws Exception {
-        server = new P2UpdateServer();
-        Common.UPDATE_URL = server.updateUrl();
+        server = UpgradeServer.plain();
+        Common.UPDATE_URL = server.apiUrl();
     }
 
     @After
@@ -59,7 +59,7 @@ public class AboutTest {
 
     @Test
     public void newVersionIsOfferedAndUpdatingSavesTheDatabaseAndDownloadsIt() throws Exception {
-        server.release(Common.P2_PN, "1.1", "Faster start", "P2-1.1.apk", new byte[]{1, 2, 3});
+        server.release(Common.P2_PN, "1.1", false, "Faster start", "P2-1.1.apk", new byte[]{1, 2, 3});
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         View badge = about.findViewById(R.id.tv_new);
         for (int i = 0; i < 250 && badge.getVisibility() != View.VISIBLE; i++) {
@@ -77,14 +77,14 @@ public class AboutTest {
         assertTrue(backup.isFile());
         DownloadManager downloads = app.getSystemService(DownloadManager.class);
         assertEquals(1, shadowOf(downloads).getRequestCount());
-        assertEquals(server.updateUrl().replaceFirst("/api/.*", "/files/P2-1.1.apk"),
+        assertEquals(server.apiUrl().replaceFirst("/api/.*", "/files/P2-1.1.apk"),
                 shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
     }
 
     @Test
     public void noBadgeForTheSameVersionOrAFailedFetch() throws Exception {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
-        server.release(Common.P2_PN, "1.0", "", "P2-1.0.apk", new byte[]{1});
+        server.release(Common.P2_PN, "1.0", false, "", "P2-1.0.apk", new byte[]{1});
         about.updateCheck("1.0", Common.P2_PN);
         server.close();
         about.updateCheck("1.0", Common.P2_PN);

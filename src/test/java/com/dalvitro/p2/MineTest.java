@@ -30,7 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import stubs.host.ShadowSoftwareTextureView;
-import stubs.server.P2UpdateServer;
+import stubs.server.UpgradeServer;
 
 /** The main screen's "mine" page, the screens it leads to, and the first-use guide after it. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,8 +41,8 @@ public class MineTest {
 
     @Test
     public void minePageLeadsToGallerySettingsAndAboutThenTheGuideOnce() throws Exception {
-        P2UpdateServer server = new P2UpdateServer();
-        Common.UPDATE_URL = server.updateUrl();
+        UpgradeServer server = UpgradeServer.plain();
+        Common.UPDATE_URL = server.apiUrl();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         MainScreen.attach(app);

@@ -30,7 +30,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import stubs.host.ShadowSoftwareTextureView;
-import stubs.server.P2UpdateServer;
+import stubs.server.UpgradeServer;
 
 /**
  * Starts P2 as the launcher does, under Robolectric: prints each activity reached and saves a
@@ -58,8 +58,8 @@ public class StartP2 {
         // The "mine" page; from it the gallery with that picture, its viewer and editor, then the
         // settings and about screens (whose update check asks the stand-in upgrade server on this
         // machine).
-        try (P2UpdateServer server = new P2UpdateServer()) {
-            Common.UPDATE_URL = server.updateUrl();
+        try (UpgradeServer server = UpgradeServer.plain()) {
+            Common.UPDATE_URL = server.apiUrl();
             MainScreen.click(activity.findViewById(R.id.iv_goto_mine));
             Activity mine = open(app);
             save(mine, "page");
