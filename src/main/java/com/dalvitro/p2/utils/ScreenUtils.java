@@ -2,7 +2,7 @@ package com.dalvitro.p2.utils;
 
 import android.content.Context;
 
-import com.dalvitro.p2.viewutils.DensityUtil;
+import com.obrotro.modulebasetool.Util.DisplayUtil;
 
 /**
  * Screen size in pixels, and dp to pixels.
@@ -10,14 +10,14 @@ import com.dalvitro.p2.viewutils.DensityUtil;
 public class ScreenUtils {
 
     public static int getScreenWidth(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels;
+        return DisplayUtil.getScreenWidth(context);
     }
 
     public static int getScreenHeight(Context context) {
-        return context.getResources().getDisplayMetrics().heightPixels;
+        return DisplayUtil.getScreenHeight(context);
     }
 
     public static int dip2px(Context context, float dpValue) {
-        return DensityUtil.dp2px(context, dpValue);
+        return DisplayUtil.dpToPx(context, dpValue);
     }
 }
