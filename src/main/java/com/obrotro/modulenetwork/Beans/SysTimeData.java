@@ -19,28 +19,4 @@ public class SysTimeData {
         this.Second = Second;
         this.Year = Year;
     }
-
-    public int getDate() {
-        return Date;
-    }
-
-    public int getHour() {
-        return Hour;
-    }
-
-    public int getMinute() {
-        return Minute;
-    }
-
-    public int getMonth() {
-        return Month;
-    }
-
-    public int getSecond() {
-        return Second;
-    }
-
-    public int getYear() {
-        return Year;
-    }
 }

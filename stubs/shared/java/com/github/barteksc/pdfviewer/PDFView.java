@@ -47,10 +47,6 @@ public class PDFView extends View {
         return pageCount;
     }
 
-    public int getCurrentPage() {
-        return currentPage;
-    }
-
     interface DocumentSource {
         InputStream open() throws IOException;
     }
