@@ -2,7 +2,7 @@ package com.obrotro.px1;
 
 import static com.obrotro.px1.MainScreenTest.luminance;
 import static com.obrotro.px1.MainScreenTest.pinch;
-import static com.obrotro.px1.MainScreenTest.waitFor;
+import static com.obrotro.px1.StartPath.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

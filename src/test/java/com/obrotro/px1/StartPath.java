@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.time.Duration;
 import java.util.Map;
 import java.util.WeakHashMap;
+import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
 import stubs.camera.ThermalUsbDevice;
@@ -142,6 +143,21 @@ public final class StartPath {
             Thread.sleep(25);
         }
         throw new AssertionError("timed out");
+    }
+
+    /** Runs the main looper, 50 ms of its clock at a time, until the condition holds, for up to ten seconds. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the action of the latest QMUI dialog that reads text. */

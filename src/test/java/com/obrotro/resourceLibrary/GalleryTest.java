@@ -1,5 +1,6 @@
 package com.obrotro.resourceLibrary;
 
+import static com.obrotro.px1.StartPath.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -61,7 +62,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import stubs.server.WirelessCamera;
@@ -132,7 +132,7 @@ public class GalleryTest {
         grantStorage();
         home.findViewById(R.id.circularImageView).performClick();
         Activity granted = StartPath.next();
-        await(() -> find(granted.getWindow().getDecorView(), hasText(granted.getString(R.string.no_files))) != null);
+        waitFor(() -> find(granted.getWindow().getDecorView(), hasText(granted.getString(R.string.no_files))) != null);
         assertEquals(View.GONE, granted.findViewById(R.id.refreshLayout).getVisibility());
     }
 
@@ -169,15 +169,15 @@ public class GalleryTest {
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
 
-        await(() -> "2024-03-05".equals(text(viewer, R.id.tv_imageview_time)));
+        waitFor(() -> "2024-03-05".equals(text(viewer, R.id.tv_imageview_time)));
         tap(viewer, R.id.iv_info);
         assertEquals("a.jpg", text(viewer, R.id.tx_info_name));
         assertEquals("GO600", text(viewer, R.id.tx_info_device));
         pager.setCurrentItem(0);
-        await(() -> "c.mp4".equals(text(viewer, R.id.tx_info_name)));
+        waitFor(() -> "c.mp4".equals(text(viewer, R.id.tx_info_name)));
         assertEquals(View.GONE, viewer.findViewById(R.id.ll_info_device).getVisibility());
         pager.setCurrentItem(1);
-        await(() -> "a.jpg".equals(text(viewer, R.id.tx_info_name)));
+        waitFor(() -> "a.jpg".equals(text(viewer, R.id.tx_info_name)));
 
         tap(viewer, R.id.iv_share);
         Intent send = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -193,7 +193,7 @@ public class GalleryTest {
         assertEquals(1, ((ViewPager) rest.findViewById(R.id.view_pager)).getAdapter().getCount());
 
         // the video is deleted elsewhere while it is shown: nothing to delete, the screen stays
-        await(() -> "2024-03-07".equals(text(rest, R.id.tv_imageview_time)));
+        waitFor(() -> "2024-03-07".equals(text(rest, R.id.tv_imageview_time)));
         assertTrue(c.delete());
         ShadowToast.reset();
         tap(rest, R.id.iv_delete);
@@ -285,13 +285,13 @@ public class GalleryTest {
             main.findViewById(R.id.circularImageView).performClick();
             Activity gallery = StartPath.next();
             RecyclerView days = gallery.findViewById(R.id.rc_list);
-            await(() -> days.getChildCount() == 1);
+            waitFor(() -> days.getChildCount() == 1);
             assertEquals(Arrays.asList("2024-03-05"), dates(days));
             RecyclerView day = (RecyclerView) ((ViewGroup) days.getChildAt(0)).getChildAt(1);
             assertEquals(30, day.getAdapter().getItemCount());
             SmartRefreshLayout refresh = gallery.findViewById(R.id.refreshLayout);
             refresh.autoLoadMore();
-            await(() -> day.getAdapter().getItemCount() == 31);
+            waitFor(() -> day.getAdapter().getItemCount() == 31);
 
             // a tap opens the viewer for the device's files, which downloads instead of sharing and
             // deletes on the device
@@ -301,46 +301,46 @@ public class GalleryTest {
             Activity viewer = StartPath.next();
             assertEquals(View.GONE, viewer.findViewById(R.id.iv_share).getVisibility());
             tap(viewer, R.id.iv_download);
-            await(() -> new File(pictures(), "IMG_30.jpg").length() == new File(device.card(), "snap/IMG_30.jpg").length());
+            waitFor(() -> new File(pictures(), "IMG_30.jpg").length() == new File(device.card(), "snap/IMG_30.jpg").length());
             ((ViewPager) viewer.findViewById(R.id.view_pager)).setCurrentItem(2);
             tap(viewer, R.id.iv_delete);
             tapDialogButton("OK");
-            await(() -> !new File(device.card(), "snap/IMG_28.jpg").exists());
+            waitFor(() -> !new File(device.card(), "snap/IMG_28.jpg").exists());
 
             // the item's download flag, then delete in edit mode
             day.getChildAt(1).findViewById(R.id.ivFlag).performClick();
-            await(() -> new File(pictures(), "IMG_29.jpg").exists());
+            waitFor(() -> new File(pictures(), "IMG_29.jpg").exists());
             item(days, 0).performLongClick();
             gallery.findViewById(R.id.iv_delete).performClick();
             tapDialogButton("OK");
-            await(() -> day.getAdapter().getItemCount() == 30);
+            waitFor(() -> day.getAdapter().getItemCount() == 30);
             assertFalse(new File(device.card(), "snap/IMG_30.jpg").exists());
 
             // a new snapshot on the device shows after a pull
             device.pressKey("ManualSnap");
             refresh.autoRefresh();
-            await(() -> days.getChildCount() == 2);
+            waitFor(() -> days.getChildCount() == 2);
 
             // no videos yet: an empty page; the device records one, the video tab shows it
             gallery.findViewById(R.id.btn_video).performClick();
-            await(() -> refresh.getVisibility() == View.GONE);
+            waitFor(() -> refresh.getVisibility() == View.GONE);
             assertTrue(find(gallery.getWindow().getDecorView(), hasText(gallery.getString(R.string.no_files))).isShown());
             device.pressKey("ManualStartRecord");
             device.pressKey("ManualStopRecord");
             gallery.findViewById(R.id.btn_video).performClick();
-            await(() -> refresh.getVisibility() == View.VISIBLE && days.getChildCount() == 1);
+            waitFor(() -> refresh.getVisibility() == View.VISIBLE && days.getChildCount() == 1);
             assertEquals(View.VISIBLE, item(days, 0).findViewById(R.id.iv_play).getVisibility());
             // a video deleted in edit mode goes from the device
             item(days, 0).performLongClick();
             gallery.findViewById(R.id.iv_delete).performClick();
             tapDialogButton("OK");
-            await(() -> new File(device.card(), "record").list((d, n) -> n.endsWith(".mp4")).length == 0);
+            waitFor(() -> new File(device.card(), "record").list((d, n) -> n.endsWith(".mp4")).length == 0);
 
             // the device gone, the video tab tells the connection is lost
             device.close();
             gallery.findViewById(R.id.btn_video).performClick();
             String lost = gallery.getString(R.string.network_disconnect);
-            await(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), hasText(lost)) != null);
+            waitFor(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), hasText(lost)) != null);
             StartPath.close(main);
         }
     }
@@ -416,7 +416,7 @@ public class GalleryTest {
         home.findViewById(R.id.circularImageView).performClick();
         ResourceLibraryActivity gallery = (ResourceLibraryActivity) StartPath.next();
         RecyclerView days = gallery.findViewById(R.id.rc_list);
-        await(() -> days.getChildCount() > 0 && days.getChildCount() == days.getAdapter().getItemCount());
+        waitFor(() -> days.getChildCount() > 0 && days.getChildCount() == days.getAdapter().getItemCount());
         return gallery;
     }
 
@@ -470,18 +470,5 @@ public class GalleryTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper until the condition holds; the album loads and the viewer reads file info on worker threads. */
-    private static void await(BooleanSupplier condition) {
-        for (int i = 0; !condition.getAsBoolean(); i++) {
-            assertTrue("timed out", i < 250);
-            idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

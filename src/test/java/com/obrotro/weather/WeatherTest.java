@@ -1,5 +1,6 @@
 package com.obrotro.weather;
 
+import static com.obrotro.px1.StartPath.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -51,12 +52,10 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import stubs.camera.ThermalUsbDevice;
 import stubs.host.ShadowGeocodingService;
@@ -279,14 +278,5 @@ public class WeatherTest {
 
     private static long logged(String start) {
         return ShadowLog.getLogsForTag("WeatherApi").stream().filter(log -> log.msg.startsWith(start)).count();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
     }
 }
