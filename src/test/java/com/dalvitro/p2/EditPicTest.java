@@ -1,5 +1,6 @@
 package com.dalvitro.p2;
 
+import static com.dalvitro.p2.MainScreen.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +13,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -50,10 +50,6 @@ import stubs.host.ShadowSoftwareTextureView;
 public class EditPicTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** The colour near the warm right edge of the edited picture as it shows. */
     private static int shown(Activity activity) {

@@ -1,5 +1,6 @@
 package com.dalvitro.p2;
 
+import static com.dalvitro.p2.MainScreen.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -72,10 +73,6 @@ public class GalleryTest {
     }
 
     /** A tap on a view the screen binds, whose listener takes one tap per pass of the main loop. */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void anEmptyGallerySaysSo() {

@@ -43,6 +43,12 @@ public class MainScreen {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps view and runs what the tap posts to the main looper. */
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static long lastTap;
 
     /** Taps a view at least a second after the last tap, as the screen ignores faster taps. */

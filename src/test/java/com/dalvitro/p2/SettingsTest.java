@@ -1,5 +1,6 @@
 package com.dalvitro.p2;
 
+import static com.dalvitro.p2.MainScreen.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -43,10 +43,6 @@ public class SettingsTest {
         return Robolectric.buildActivity(screen).setup().get();
     }
 
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void settingsOpenTheirScreensToggleAndReset() {
