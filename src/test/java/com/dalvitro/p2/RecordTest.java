@@ -34,13 +34,12 @@ import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import stubs.host.PhoneEncoders;
 import stubs.host.ShadowSoftwareTextureView;
 
 /**
- * Recording on the stand-in camera. The host's encoders here are Robolectric's, listed in its codec
- * list: they pass their input through, and its muxer writes the samples to the file, so the file
- * holds the frames the screen encoded.
+ * Recording on the stand-in camera. The host's encoders here are Robolectric's: they pass their
+ * input through, and its muxer writes the samples to the file, so the file holds the frames the
+ * screen encoded.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -79,19 +78,13 @@ public class RecordTest {
 
     @Test
     public void recordsTheScreenIntoAFileAndStartsANewFileEvery30Minutes() throws Exception {
-        PhoneEncoders.list();
-        ShadowMediaCodec.addEncoder("avc", passThrough(true));
+        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_VIDEO_AVC, passThrough(true));
         ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_AUDIO_AAC, passThrough(false));
-        // The microphone hands over silence in real time, as 44.1 kHz 16-bit stereo (Robolectric's
-        // SystemClock.sleep would only move its clock, and the chronometer with it).
+        // The microphone hands over 2048 bytes of silence every 23 ms, as at 44.1 kHz.
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
             public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
-                try {
-                    Thread.sleep(sizeInBytes * 1000L / 176400);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
+                SystemClock.sleep(23);
                 return sizeInBytes;
             }
         });
@@ -109,14 +102,12 @@ public class RecordTest {
         for (int i = 0; i < 100 && frames.size() < 3; i++) {
             Thread.sleep(50);
         }
-        // The two encoders start on threads of their own, so their formats come in either order.
-        MediaFormat video = MediaFormat.MIMETYPE_VIDEO_AVC.equals(formats.get(0).getString(MediaFormat.KEY_MIME)) ? formats.get(0) : formats.get(1);
-        MediaFormat audio = video == formats.get(0) ? formats.get(1) : formats.get(0);
+        MediaFormat video = formats.get(0);
         assertEquals(MediaFormat.MIMETYPE_VIDEO_AVC, video.getString(MediaFormat.KEY_MIME));
         assertEquals(360, video.getInteger(MediaFormat.KEY_WIDTH));
         assertEquals(480, video.getInteger(MediaFormat.KEY_HEIGHT));
         assertEquals(MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar, video.getInteger(MediaFormat.KEY_COLOR_FORMAT));
-        assertEquals(MediaFormat.MIMETYPE_AUDIO_AAC, audio.getString(MediaFormat.KEY_MIME));
+        assertEquals(MediaFormat.MIMETYPE_AUDIO_AAC, formats.get(1).getString(MediaFormat.KEY_MIME));
         byte[] frame = frames.get(0);
         assertEquals(FRAME, frame.length);
         // The default scene, in white hot: 20 °C at the left rising to 30 °C at the right, so the

@@ -23,6 +23,7 @@ import android.hardware.SensorManager;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbManager;
 import android.media.AudioManager;
+import android.media.MediaCodecInfo;
 import android.media.MediaCrypto;
 import android.media.MediaFormat;
 import android.os.Looper;
@@ -72,10 +73,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -95,7 +98,6 @@ import stubs.camera.M3Core;
 import stubs.camera.ThermalScene;
 import stubs.camera.ThermalUsbDevice;
 import stubs.host.MediaStoreProvider;
-import stubs.host.PhoneEncoders;
 
 /**
  * The main camera screen from the program's start: the stand-in GO 300 camera plugged in on the
@@ -249,7 +251,13 @@ public class MainScreenTest {
      * microphone, which gives a silent 2048 bytes of 44.1 kHz 16-bit stereo every 11.6 ms.
      */
     private void addEncodersAndMicrophone() {
-        PhoneEncoders.list();
+        MediaCodecInfoBuilder.CodecCapabilitiesBuilder avc = MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+                .setMediaFormat(MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 1920, 1080)).setIsEncoder(true)
+                .setColorFormats(new int[]{MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar});
+        MediaCodecInfoBuilder.CodecCapabilitiesBuilder aac = MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+                .setMediaFormat(MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, 44100, 2)).setIsEncoder(true);
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("avc").setIsEncoder(true).setCapabilities(avc.build()).build());
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("aac").setIsEncoder(true).setCapabilities(aac.build()).build());
         ShadowMediaCodec.addEncoder("avc", new ShadowMediaCodec.CodecConfig(1 << 20, 4, new ShadowMediaCodec.CodecConfig.Codec() {
             @Override
             public void process(ByteBuffer in, ByteBuffer out) {
