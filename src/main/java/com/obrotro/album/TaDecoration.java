@@ -50,9 +50,11 @@ public class TaDecoration implements ITaDecoration {
 
         dateView = new TextView(context);
         dateView.setPadding(padding, 0, padding, 0);
+        dateView.setTextColor(context.getColor(R.color.white));
         layout.addView(dateView);
 
         numView = new TextView(context);
+        numView.setTextColor(context.getColor(R.color.gray));
         layout.addView(numView);
         return layout;
     }
