@@ -166,6 +166,7 @@ public class WeatherTest {
         assertEquals("WEDNESDAY", text(first, R.id.tv_date));
         assertEquals("18℃/26℃", text(first, R.id.tv_temp));
         waitFor(() -> ((ImageView) first.findViewById(R.id.iv_icon)).getDrawable() != null);
+        waitFor(() -> ((ImageView) weather.findViewById(R.id.iv_icon)).getDrawable() != null);
     }
 
     @Test
