@@ -377,20 +377,24 @@ public class MainScreenTest {
     }
 
     @Test
-    public void paletteChoiceIsStoredAndRecoloursThePicture() {
+    public void eachPaletteRowShowsTheColoursItsNameSays() {
         openCamera();
-        Bitmap before = nextPicture();
         main.findViewById(R.id.iv_palette).performClick();
         RecyclerView palettes = main.findViewById(R.id.main_palette_recycle_view);
         assertEquals(View.VISIBLE, palettes.getVisibility());
-        waitFor(() -> palettes.findViewHolderForAdapterPosition(5) != null);
-        palettes.findViewHolderForAdapterPosition(5).itemView.performClick();
-
-        assertEquals(5, PreferenceUtil.getPreference(main, PreferenceKeys.PREF_DEFAULT_PALETTE, 0));
-        Bitmap after = nextPicture();
-        int w = after.getWidth(), h = after.getHeight();
-        assertNotEquals(before.getPixel(w / 2, h / 2), after.getPixel(w / 2, h / 2));
-        assertNotEquals(before.getPixel(w / 20, h / 5), after.getPixel(w / 20, h / 5));
+        waitFor(() -> palettes.findViewHolderForAdapterPosition(2) != null);
+        Bitmap[] shown = new Bitmap[2];
+        for (int row = 1; row <= 2; row++) {
+            TextView name = palettes.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.palette_title_view);
+            assertEquals(row == 1 ? "White hot" : "Black hot", name.getText().toString());
+            palettes.findViewHolderForAdapterPosition(row).itemView.performClick();
+            shown[row - 1] = nextPicture();
+        }
+        assertEquals(2, PreferenceUtil.getPreference(main, PreferenceKeys.PREF_DEFAULT_PALETTE, 0));
+        int w = shown[0].getWidth(), h = shown[0].getHeight();
+        // the hot disc at the centre, the cold left edge
+        assertTrue(luminance(shown[0].getPixel(w / 2, h / 2)) > 200 && luminance(shown[0].getPixel(w / 20, h / 5)) < 100);
+        assertTrue(luminance(shown[1].getPixel(w / 2, h / 2)) < 55 && luminance(shown[1].getPixel(w / 20, h / 5)) > 155);
         main.findViewById(R.id.btn_settings).performClick();
         assertTrue(StartPath.next() instanceof SettingsActivity);
     }

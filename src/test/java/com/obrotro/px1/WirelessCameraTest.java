@@ -194,6 +194,8 @@ public class WirelessCameraTest {
 
         rightMenu.findViewById(R.id.iv_palette).performClick();
         RecyclerView palettes = rightMenu.findViewById(R.id.main_palette_recycle_view);
+        // the highlighted default row, 3, is the device's palette 2, sent on connecting
+        assertEquals(2, device.setting("palette"));
         WirelessSide.until(() -> palettes.findViewHolderForAdapterPosition(5) != null);
         palettes.findViewHolderForAdapterPosition(5).itemView.performClick();
         WirelessSide.until(() -> Integer.valueOf(4).equals(device.setting("palette")));
