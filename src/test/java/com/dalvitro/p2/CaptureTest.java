@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -25,6 +28,7 @@ import com.dalvitro.p2.activity.MainActivity;
 import com.dalvitro.p2.base.BaseApplication;
 import com.dalvitro.p2.greendao.FileBean;
 import com.dalvitro.p2.greendao.FileBeanDao;
+import com.dalvitro.p2.utils.SharedPreferencesUtils;
 import com.dalvitro.p2.view.File2Gallery;
 
 import org.junit.After;
@@ -43,6 +47,7 @@ import org.robolectric.shadows.ShadowMediaActionSound;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.List;
 
 import stubs.camera.ThermalScene;
@@ -59,9 +64,26 @@ public class CaptureTest {
 
     @Before
     public void start() {
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
+        // The start asks for storage, sound and the rest; the user says no for now.
+        answerPermissions(false);
+    }
+
+    /** The user answers the system's permission dialog. */
+    private void answerPermissions(boolean allow) {
+        Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
+        String[] permissions = asked.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] results = new int[permissions.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (allow) {
+            shadowOf(app).grantPermissions(permissions);
+        }
+        shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, permissions)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @After
@@ -70,9 +92,10 @@ public class CaptureTest {
         ThermalScene.reset();
     }
 
-    /** Takes a picture and returns the one JPEG in the gallery folder. */
+    /** Takes a picture, the first tap asking for storage and the user allowing it, and returns the one JPEG in the gallery folder. */
     private File capture() throws Exception {
         MainScreen.click(activity.findViewById(R.id.iv_camera));
+        answerPermissions(true);
         File[] pictures = File2Gallery.galleryDir().listFiles((dir, name) -> name.endsWith(".jpg"));
         assertEquals(1, pictures.length);
         return pictures[0];
@@ -109,6 +132,9 @@ public class CaptureTest {
 
     @Test
     public void pictureInPictureShowsThePhoneCameraWhereItIsDraggedAndSwapsCameras() throws Exception {
+        // Picture rotation set to upside down; the main screen reads it when it comes back.
+        SharedPreferencesUtils.saveBoolean(app, "PicBildrotationTopBack", false);
+        controller.pause().stop().start().resume();
         CameraManager cameras = app.getSystemService(CameraManager.class);
         for (int facing : new int[]{CameraCharacteristics.LENS_FACING_BACK, CameraCharacteristics.LENS_FACING_FRONT}) {
             CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
@@ -122,9 +148,11 @@ public class CaptureTest {
         assertEquals(View.VISIBLE, box.getVisibility());
         assertEquals("the back camera", "0", openCamera());
 
-        // The phone camera's frame, and a drag of the box 40 px right and 60 px down.
+        // The phone camera's frame, green over blue, and a drag of the box 40 px right and 60 px down.
         TextureView phone = activity.findViewById(R.id.handScollView);
         Canvas canvas = phone.lockCanvas();
+        canvas.drawColor(Color.BLUE);
+        canvas.clipRect(0, 0, canvas.getWidth(), canvas.getHeight() / 2);
         canvas.drawColor(Color.GREEN);
         phone.unlockCanvasAndPost(canvas);
         long now = SystemClock.uptimeMillis();
@@ -135,9 +163,16 @@ public class CaptureTest {
         assertEquals(40, box.getLeft());
         assertEquals(60, box.getTop());
 
+        // The picture carries the box as the screen shows it: upside down, blue over green.
+        Bitmap screen = Bitmap.createBitmap(box.getWidth(), box.getHeight(), Bitmap.Config.ARGB_8888);
+        box.draw(new Canvas(screen));
+        assertTrue(Color.blue(screen.getPixel(20, 10)) > 200);
         Bitmap picture = BitmapFactory.decodeFile(capture().getPath());
-        int inside = picture.getPixel(40 + box.getWidth() / 2, 60 + box.getHeight() - 4);
-        assertTrue(Color.green(inside) > 200 && Color.red(inside) < 60);
+        for (int y : new int[]{10, box.getHeight() - 10}) {
+            int shown = screen.getPixel(20, y), saved = picture.getPixel(40 + 20, 60 + y);
+            assertEquals(Color.green(shown), Color.green(saved), 40);
+            assertEquals(Color.blue(shown), Color.blue(saved), 40);
+        }
         assertTrue(Color.green(picture.getPixel(20, 40)) < 200);
 
         MainScreen.click(activity.findViewById(R.id.iv_xuan));

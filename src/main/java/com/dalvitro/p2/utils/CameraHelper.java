@@ -2,6 +2,9 @@ package com.dalvitro.p2.utils;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
 import android.graphics.SurfaceTexture;
 import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraCaptureSession;
@@ -11,8 +14,11 @@ import android.hardware.camera2.CameraManager;
 import android.hardware.camera2.CaptureRequest;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.AttributeSet;
 import android.view.Surface;
 import android.view.TextureView;
+
+import com.dalvitro.p2.view.AutoFitTextureView;
 
 import java.util.Collections;
 
@@ -132,6 +138,25 @@ public class CameraHelper {
             }, handler);
         } catch (CameraAccessException e) {
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * The preview's view (activity_main's handScollView): getBitmap, which the photo and the
+     * recording merge, turns the picture as the view is turned, so they carry it as the screen
+     * shows it.
+     */
+    public static class PreviewView extends AutoFitTextureView {
+        public PreviewView(Context context, AttributeSet attrs) {
+            super(context, attrs);
+        }
+
+        @Override
+        public Bitmap getBitmap() {
+            Bitmap bitmap = super.getBitmap();
+            Matrix matrix = new Matrix();
+            matrix.setRotate(getRotation());
+            return bitmap == null ? null : Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         }
     }
 }
