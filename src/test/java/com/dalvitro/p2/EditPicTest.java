@@ -15,6 +15,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -87,6 +88,8 @@ public class EditPicTest {
         assertEquals("60.0℃", ((TextView) activity.findViewById(R.id.tv_tem_max)).getText().toString());
         tap(activity.findViewById(R.id.rl_kuang));
         assertEquals(R.mipmap.kuang_red, shadowOf(activity.findViewById(R.id.iv_kuang).getBackground()).getCreatedFromResId());
+        ViewGroup eraser = activity.findViewById(R.id.rl_eraser);
+        assertEquals("the eraser shows its own picture, not the range icon", R.mipmap.delete, shadowOf(eraser.getChildAt(0).getBackground()).getCreatedFromResId());
 
         // Iron, the fourth palette.
         tap(activity.findViewById(R.id.iv_edite));
