@@ -75,7 +75,9 @@ public class SettingsTest {
     public void unitChoiceClearsTheAlarmsWhoseRangeFollowsTheUnit() {
         SharedPreferencesUtils.saveBoolean(app, "isAlarmHigh", true);
         SharedPreferencesUtils.saveString(app, "highTem", "70");
-        tap(start(TemUnitActivity.class).findViewById(R.id.tv_hsd));
+        TemUnitActivity unit = start(TemUnitActivity.class);
+        assertEquals(app.getString(R.string.tem_unit), ((TextView) unit.findViewById(R.id.tv_title)).getText().toString());
+        tap(unit.findViewById(R.id.tv_hsd));
         assertEquals("2", SharedPreferencesUtils.getString(app, "temperatureUnit", "1"));
         assertNull(SharedPreferencesUtils.getString(app, "highTem", null));
         assertFalse(SharedPreferencesUtils.getBoolean(app, "isAlarmHigh", false));
