@@ -160,8 +160,13 @@ public class CaptureTest {
             box.dispatchTouchEvent(MotionEvent.obtain(now, now + 500, at[0], 20 + at[1], 20 + at[2], 0));
         }
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(40, box.getLeft());
-        assertEquals(60, box.getTop());
+        // where the screen shows the box on the camera picture
+        int[] boxAt = new int[2], pictureAt = new int[2];
+        box.getLocationOnScreen(boxAt);
+        activity.findViewById(R.id.textureView).getLocationOnScreen(pictureAt);
+        int left = boxAt[0] - pictureAt[0], top = boxAt[1] - pictureAt[1];
+        assertEquals(40, left);
+        assertEquals(60, top);
 
         // The picture carries the box as the screen shows it: upside down, blue over green.
         Bitmap screen = Bitmap.createBitmap(box.getWidth(), box.getHeight(), Bitmap.Config.ARGB_8888);
@@ -169,7 +174,7 @@ public class CaptureTest {
         assertTrue(Color.blue(screen.getPixel(20, 10)) > 200);
         Bitmap picture = BitmapFactory.decodeFile(capture().getPath());
         for (int y : new int[]{10, box.getHeight() - 10}) {
-            int shown = screen.getPixel(20, y), saved = picture.getPixel(40 + 20, 60 + y);
+            int shown = screen.getPixel(20, y), saved = picture.getPixel(left + 20, top + y);
             assertEquals(Color.green(shown), Color.green(saved), 40);
             assertEquals(Color.blue(shown), Color.blue(saved), 40);
         }

@@ -57,12 +57,12 @@ public class SettingsScreensTest {
     }
 
     /** The index-th preference list the activity hosts. */
-    static PreferenceFragmentCompat list(Activity activity, int index) {
+    public static PreferenceFragmentCompat list(Activity activity, int index) {
         return (PreferenceFragmentCompat) ((FragmentActivity) activity).getSupportFragmentManager().getFragments().get(index);
     }
 
     /** Taps the row with the key and returns the activity it opens, if any. */
-    static Activity tap(Activity activity, int list, String key) {
+    public static Activity tap(Activity activity, int list, String key) {
         list(activity, list).findPreference(key).performClick();
         return StartPath.next();
     }

@@ -74,6 +74,12 @@ public final class StartPath {
         }
     }
 
+    /** Ends the top activity and brings back the one below it, which pauses and stops while covered. */
+    public static void back(Activity top, Activity below) {
+        close(top);
+        controllers.get(below).pause().stop().start().resume();
+    }
+
     /** The start video, shown in the latest dialog, plays to its end. */
     public static void endStartVideo() {
         VideoView video = ShadowDialog.getLatestDialog().findViewById(R.id.videoView);

@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -32,6 +33,7 @@ import com.dalvitro.usbCamera.R;
 import com.obrotro.modulebase.base.UVCBaseActivity;
 import com.obrotro.modulebasetool.Util.LocationUtil;
 import com.obrotro.modulebasetool.Util.SensorUtil;
+import com.obrotro.modulesetting.SettingsScreensTest;
 import com.obrotro.p2.view.LocationView;
 import com.obrotro.px1.StartPath;
 
@@ -108,13 +110,24 @@ public class WeatherTest {
     public void overlaysShowPlaceClockAndSpeedAndATapOpensTheWeather() throws Exception {
         locations.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(LAT, 0));
         weatherAt(LAT, 23.6);
-        ViewGroup overlays = openCameraScreen();
+        Activity main = openCameraScreen();
+        ViewGroup overlays = main.findViewById(com.obrotro.preview.R.id.rl_center);
         LocationView location = child(overlays, LocationView.class);
-        TimeView time = child(overlays, TimeView.class);
         waitFor(() -> "ZhejiangHangzhouXihu".equals(text(location, R.id.tv_address)));
         assertEquals("N30°16' E120°9'", text(location, R.id.tv_lat));
         ImageView icon = location.findViewById(R.id.iv_icon);
         waitFor(() -> icon.getDrawable() != null && shadowOf(icon.getDrawable()).getCreatedFromResId() == R.drawable.ic_10d);
+
+        // the clock and the speed, turned on in the display settings that the left menu opens
+        main.findViewById(R.id.btn_settings).performClick();
+        Activity settings = next();
+        Activity display = SettingsScreensTest.tap(settings, 0, "preference_display_setting");
+        for (String key : new String[]{"switch_preference_time", "switch_preference_speed"}) {
+            SettingsScreensTest.list(display, 0).findPreference(key).performClick();
+        }
+        StartPath.back(display, settings);
+        StartPath.back(settings, main);
+        TimeView time = child(overlays, TimeView.class);
         waitFor(() -> text(time, R.id.tv_topbar_time).matches("\\d{4}/\\d\\d/\\d\\d \\d\\d:\\d\\d:\\d\\d"));
 
         // a minute later, a kilometre to the north, at 10 m/s
@@ -165,6 +178,7 @@ public class WeatherTest {
         View first = days.getChildAt(0);
         assertEquals("WEDNESDAY", text(first, R.id.tv_date));
         assertEquals("18℃/26℃", text(first, R.id.tv_temp));
+        assertEquals("THURSDAY", text(days.getChildAt(1), R.id.tv_date));
         waitFor(() -> ((ImageView) first.findViewById(R.id.iv_icon)).getDrawable() != null);
         waitFor(() -> ((ImageView) weather.findViewById(R.id.iv_icon)).getDrawable() != null);
     }
@@ -172,7 +186,7 @@ public class WeatherTest {
     @Test
     public void withoutAFixTheLocationRowsHideAndTheWeatherHasNothingToShow() throws Exception {
         weatherAt(LAT, 23.6);
-        LocationView location = child(openCameraScreen(), LocationView.class);
+        LocationView location = child(openCameraScreen("switch_preference_time").findViewById(com.obrotro.preview.R.id.rl_center), LocationView.class);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, location.findViewById(R.id.ll).getVisibility());
         assertEquals(View.GONE, location.findViewById(R.id.ll_lat).getVisibility());
@@ -183,6 +197,7 @@ public class WeatherTest {
         waitFor(() -> logged("resultstr: {\"cod\":\"404\"") == 1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("", text(weather, R.id.tv_current_temp));
+        assertEquals(weather.getString(R.string.wind), text(weather.findViewById(R.id.dt_wind), R.id.tv_top));
         assertEquals(0, ((RecyclerView) weather.findViewById(R.id.rv_daily)).getAdapter().getItemCount());
     }
 
@@ -215,14 +230,15 @@ public class WeatherTest {
         assertFalse(Color.RED == drawn.getPixel(cx, cy - r * 8 / 10));
     }
 
-    /** From the start to the camera screen, with the display settings' overlays on. */
-    private ViewGroup openCameraScreen() {
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putBoolean("switch_preference_location", true).putBoolean("switch_preference_weather", true)
-                .putBoolean("switch_preference_time", true).putBoolean("switch_preference_speed", true).commit();
+    /** From the start to the camera screen, with the display settings' location, weather and the given switches on. */
+    private Activity openCameraScreen(String... alsoOn) {
+        SharedPreferences.Editor switches = PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putBoolean("switch_preference_location", true).putBoolean("switch_preference_weather", true);
+        for (String key : alsoOn) switches.putBoolean(key, true);
+        switches.commit();
         Activity main = StartPath.plugIn(StartPath.toHomePage(), ThermalUsbDevice.create(ThermalUsbDevice.PRODUCT_ID, true), true);
         opened.add(main);
-        return main.findViewById(com.obrotro.preview.R.id.rl_center);
+        return main;
     }
 
     private Activity open(Class<? extends Activity> screen) {

@@ -35,7 +35,7 @@ public class DailyWeatherAdapter extends RecyclerView.Adapter<DailyWeatherAdapte
      * Indexed by Calendar.DAY_OF_WEEK minus one, so Sunday must stay first and the order must not
      * change.
      */
-    public static String[] WEEKDAYS = {"SUNDAY", "MONDAY", "TUESDAY", "WEDNESDAY", "THRUSDAY", "FRIDAY", "SATURDAY"};
+    public static String[] WEEKDAYS = {"SUNDAY", "MONDAY", "TUESDAY", "WEDNESDAY", "THURSDAY", "FRIDAY", "SATURDAY"};
     Context context;
     private List<Daily> days;
     public DailyWeatherAdapter(List<Daily> days, Context context){
