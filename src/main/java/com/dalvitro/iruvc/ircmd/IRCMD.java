@@ -31,21 +31,21 @@ public class IRCMD {
     private int slave_address = -1;//I2C 从机地址
 
     /**
-     * These three counters are static, so every IRCMD instance, and so every camera, shares one
+     * These three counters belong to this IRCMD instance, so each camera keeps its own
      * overexposure state. Only avoidOverexposure reads or writes them. last_detect_flag is 1 from
      * the frame that closes the shutter until the frame that restores it.
      */
-    private static int last_detect_flag = 0;//默认状态还未检测到过曝
+    private int last_detect_flag = 0;//默认状态还未检测到过曝
     /**
      * This is the length of the current run of consecutive overexposed frames. Any frame that is
      * not overexposed sets it back to 0.
      */
-    private static int overexposure_frame_cnt = 0;//过曝帧数
+    private int overexposure_frame_cnt = 0;//过曝帧数
     /**
      * This counts frames since the shutter was closed. It is compared with framesUp and reset to 0
      * when the shutter is restored.
      */
-    private static int cur_overexposure_cnt = 0;//过曝帧数, 用于恢复
+    private int cur_overexposure_cnt = 0;//过曝帧数, 用于恢复
 
     private IRCMDType ircmdType;
 
@@ -165,7 +165,7 @@ public class IRCMD {
     /**
      * Returns 1 when more than overexposure_size of the frame's pixels reach overexposure_level,
      * else 0. It returns IRCMD_ERROR_PARAM on a null frame or a size above 1. It keeps no state of
-     * its own; the static counters are handled by the caller.
+     * its own; the counters are handled by the caller.
      */
     private int
     overexposure_detect(byte[] image_overexposure, LibIRProcess.ImageRes_t
@@ -866,17 +866,22 @@ public class IRCMD {
      * @param stsInfo status info [0]=0x01 on [0]=0x00 off
      */
     public int getPropIsothermalSwitch(CommonParams.PreviewPathChannel channel, byte[] stsInfo) {
+        int res = IrcmdResult.IRCMD_SUCCESS.getValue();
         if (IRCMDType.USB_IR_256_384.equals(this.ircmdType)) {
             throw new RuntimeException("The method is not implemented.");
         } else if (IRCMDType.SPI_IR_256_384.equals(this.ircmdType)) {
             throw new RuntimeException("The method is not implemented.");
         } else if (IRCMDType.USB_MINI_640_512.equals(this.ircmdType)) {
-            LibIRI2CMini640CMD.get_prop_isothermal_switch(channel.getValue(), stsInfo, id_camera);
+            res = LibIRI2CMini640CMD.get_prop_isothermal_switch(channel.getValue(), stsInfo, id_camera);
         } else if (IRCMDType.USB_MINI_384_288.equals(this.ircmdType)) {
-            LibIRI2CMini640CMD.get_prop_isothermal_switch(channel.getValue(), stsInfo, id_camera);
+            res = LibIRI2CMini640CMD.get_prop_isothermal_switch(channel.getValue(), stsInfo, id_camera);
         }
-        // The native return code is dropped and the method returns the first status byte. stsInfo
-        // must hold at least one element. If no call was made, that byte is returned as passed in.
+        // A failing native return code is returned as is; otherwise the method returns the first
+        // status byte. stsInfo must hold at least one element. If no call was made, that byte is
+        // returned as passed in.
+        if (res < IrcmdResult.IRCMD_SUCCESS.getValue()) {
+            return res;
+        }
         return stsInfo[0];
     }
 
