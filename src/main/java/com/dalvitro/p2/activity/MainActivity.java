@@ -382,7 +382,7 @@ public class MainActivity extends BaseActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);//保持屏幕常亮
         PowerManager pm = (PowerManager) getSystemService(POWER_SERVICE);
         if (pm != null) {
-            // Acquired in onResume and released in onPause, both under isNeedOnResume. onStart
+            // Acquired in onResume under isNeedOnResume and released in every onPause. onStart
             // sets that flag again before onResume, so a return from a screen that skipped the
             // release acquires again: one release must free it.
             wakeLock = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK, "WakeLock");
@@ -1213,9 +1213,14 @@ public class MainActivity extends BaseActivity {
                         }
                         if (isMinTextsureView && handScollView.getBitmap() != null) {
                             LogUtils.i("handScollView.getBitmap().getWidth = " + handScollView.getBitmap().getWidth());
-                            // With the small preview shown, this chain starts again from the plain
-                            // scaled frame, and the result replaces what was composited above.
-                            Bitmap bitmapTwo = mergeBitmap(mScaledBitmap, handScollView.getBitmap(), textureviewLeft, textureviewTop);
+                            // With the small preview shown, this chain starts again from the
+                            // scaled frame and ruler panel, and the result replaces what was
+                            // composited above.
+                            Bitmap bitmapTwo = mScaledBitmap;
+                            if (biaoChiUIRefreshFlag) {
+                                bitmapTwo = mergeBitmap(bitmapTwo, ConvertUtils.view2Bitmap(llProgress), screenWidth - ConvertUtils.dp2px(100), screenWidth * 256 / 192 - ConvertUtils.dp2px(460));
+                            }
+                            bitmapTwo = mergeBitmap(bitmapTwo, handScollView.getBitmap(), textureviewLeft, textureviewTop);
                             LogUtils.i("bitmapTwo.getWidth = " + bitmapTwo.getWidth());
                             bitmapOne = mergeBitmap(bitmapTwo, temperatureView.getRegionAndValueBitmap(), 0, 0);
                             LogUtils.i("mergeBitmap.getWidth = 2 " + bitmapOne.getWidth());
@@ -1318,12 +1323,9 @@ public class MainActivity extends BaseActivity {
     protected void onPause() {
         LogUtils.i("MainActivity->onPause");
         super.onPause();
-        // The wake lock is released only when onResume would have acquired it, which keeps acquire
-        // and release paired under the same flag.
-        if (isNeedOnResume) {
-            if (wakeLock != null) {
-                wakeLock.release();
-            }
+        // The wake lock is released on every pause, so it is never held in the background.
+        if (wakeLock != null) {
+            wakeLock.release();
         }
         isNeedOnResume = true;
     }
@@ -1939,6 +1941,10 @@ public class MainActivity extends BaseActivity {
 
             } catch (final IOException e) {
                 Log.e(TAG, "startCapture:", e);
+                videoRecording = false;
+                chronometer.stop();
+                chronometer.setVisibility(View.GONE);
+                ivRecodeing.setBackgroundResource(R.mipmap.recording_select);
             }
         } else {
             // videoRecording is cleared first so the frame callback stops feeding the encoder. The
