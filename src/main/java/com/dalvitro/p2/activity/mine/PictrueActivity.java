@@ -172,7 +172,7 @@ public class PictrueActivity extends BaseActivity implements picAdapter.OnItemOn
                 //分享图片
                 if (PicFile.size() > 0) {
                     shareMultiplePictureToTimeLine(PicFile);
-                } else {
+                } else if (VideFile.size() > 0) {
                     //分享视频
                     if (VideFile.size() == 1) {
                         shareMultiplevideToTimeLine(VideFile.get(0));
@@ -288,6 +288,7 @@ public class PictrueActivity extends BaseActivity implements picAdapter.OnItemOn
             videoAdapter.setVisible(false);
         }
         tvSure.setText(getResources().getString(R.string.bianji));
+        llShare.setVisibility(View.GONE);
     }
 
     /**
@@ -441,6 +442,8 @@ public class PictrueActivity extends BaseActivity implements picAdapter.OnItemOn
             rlNodata.setVisibility(View.VISIBLE);
             rlPic.setVisibility(View.GONE);
             rlVideo.setVisibility(View.GONE);
+        } else {
+            rlNodata.setVisibility(View.GONE);
         }
 
         return bInfoList.size();
