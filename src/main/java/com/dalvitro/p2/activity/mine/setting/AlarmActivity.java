@@ -169,8 +169,8 @@ public class AlarmActivity extends BaseActivity {
     }
 
     /**
-     * Validates each enabled threshold, stores it, then stores the flags and closes. A failed
-     * check shows a toast and returns, leaving the stored flags as they were. Text for a disabled
+     * Validates every enabled threshold first, then stores them and the flags and closes. A failed
+     * check shows a toast and returns, leaving the stored values as they were. Text for a disabled
      * alarm is ignored.
      */
     private void setValue(String lowText, String highText, double minStr, double maxStr) {
@@ -185,11 +185,8 @@ public class AlarmActivity extends BaseActivity {
                 }
                 return;
             }
-            // highTem is written before the low value is checked, so it stays stored even if a
-            // later check returns.
-            if (Double.parseDouble(highText) >= minStr && Double.parseDouble(highText) <= maxStr && SystemUtils.digitalLength(highText)) {
-                SharedPreferencesUtils.saveString(AlarmActivity.this, "highTem", highText);
-            } else {
+            // highTem is written only after every check below has passed.
+            if (!(Double.parseDouble(highText) >= minStr && Double.parseDouble(highText) <= maxStr && SystemUtils.digitalLength(highText))) {
                 // Format arguments go maximum first, then minimum, as doubles turned into text,
                 // e.g. "170.0" and "-10.0".
                 showToast(getResources().getString(R.string.setting_alarm_range, maxStr+"", minStr+""));
@@ -207,9 +204,7 @@ public class AlarmActivity extends BaseActivity {
                 }
                 return;
             }
-            if (Double.parseDouble(lowText) >= minStr && Double.parseDouble(lowText) <= maxStr && SystemUtils.digitalLength(lowText)) {
-                SharedPreferencesUtils.saveString(AlarmActivity.this, "lowTem", lowText);
-            } else {
+            if (!(Double.parseDouble(lowText) >= minStr && Double.parseDouble(lowText) <= maxStr && SystemUtils.digitalLength(lowText))) {
                 showToast(getResources().getString(R.string.setting_alarm_range, maxStr+"", minStr+""));
                 return;
             }
@@ -219,6 +214,12 @@ public class AlarmActivity extends BaseActivity {
         if (isAlarmHigh && isAlarmLow && !TextUtils.isEmpty(highText) && !TextUtils.isEmpty(lowText) && (Double.parseDouble(lowText) >= Double.parseDouble(highText))) {
             showToast(getResources().getString(R.string.setting_alarm_error));
             return;
+        }
+        if (isAlarmHigh) {
+            SharedPreferencesUtils.saveString(AlarmActivity.this, "highTem", highText);
+        }
+        if (isAlarmLow) {
+            SharedPreferencesUtils.saveString(AlarmActivity.this, "lowTem", lowText);
         }
         // The flags are saved last, so they change only once every check has passed.
         SharedPreferencesUtils.saveBoolean(AlarmActivity.this, "isAlarmHigh", isAlarmHigh);
