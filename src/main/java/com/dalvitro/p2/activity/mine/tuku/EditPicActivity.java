@@ -545,7 +545,7 @@ public class EditPicActivity extends BaseActivity {
 
     public void onBrightnessChanged(int value) {
         /**目标图片**/
-        Bitmap mbitmap = Bitmap.createBitmap(imgWidth, imgHeight, Bitmap.Config.ARGB_8888);
+        Bitmap mbitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
 
         //亮度范围 0-255
         ColorMatrix cMatrix = new ColorMatrix();
@@ -560,7 +560,8 @@ public class EditPicActivity extends BaseActivity {
         Paint paint = new Paint();
         paint.setColorFilter(new ColorMatrixColorFilter(cMatrix));
         Canvas canvas = new Canvas(mbitmap);
-        canvas.drawBitmap(srcBitmap, 0, 0, paint);
+        canvas.drawBitmap(bitmap, 0, 0, paint);
+        mImageview.drawBitmap(mbitmap);
 
     }
 
@@ -571,7 +572,7 @@ public class EditPicActivity extends BaseActivity {
      */
     public void onSaturationChanged(int value) {
         /**目标图片**/
-        Bitmap mbitmap = Bitmap.createBitmap(imgWidth, imgHeight, Bitmap.Config.ARGB_8888);
+        Bitmap mbitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
 
         // s scales R, G and B together. Progress 64 gives 1.0 (no change), 0 gives 0.5 and 127
         // gives about 1.49.
@@ -586,7 +587,8 @@ public class EditPicActivity extends BaseActivity {
         Paint paint = new Paint();
         paint.setColorFilter(new ColorMatrixColorFilter(cMatrix));
         Canvas canvas = new Canvas(mbitmap);
-        canvas.drawBitmap(srcBitmap, 0, 0, paint);
+        canvas.drawBitmap(bitmap, 0, 0, paint);
+        mImageview.drawBitmap(mbitmap);
     }
 
     @Override
@@ -1047,6 +1049,9 @@ public class EditPicActivity extends BaseActivity {
                 File file = null;
                 // The region overlay is merged last, on top of the watermark and the bar.
                 file = File2Gallery.saveBmp2Gallery(EditPicActivity.this, MainActivity.mergeBitmap(bitmap, temperatureView.getRegionAndValueBitmap(), 0, 0), originName.substring(0, originName.indexOf(".")));
+                if (file == null) {
+                    return;
+                }
 
                 // FileTime must equal the saved file's lastModified as a string, or the fallback
                 // lookup in initview cannot find the record again.
