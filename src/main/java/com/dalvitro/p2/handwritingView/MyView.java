@@ -223,12 +223,13 @@ public class MyView extends TextureView {
             case MotionEvent.ACTION_DOWN:
                 startX = x;
                 startY = y;
-                // The loop does not stop at a hit, so when several shapes contain the touch, the
-                // last matching entry becomes the selection.
+                CurrentpathNewInfo = null;
+                // The loop stops at a rectangle hit; otherwise, when several markers contain the
+                // touch, the last matching entry becomes the selection.
                 for (int i = 0; i < pathInfos.size(); i++) {
                     PathNewInfo pathInfo = pathInfos.get(i);
                     if (pathInfo.drawType == DrawType.OVAL) {
-                        if (startX >= pathInfo.left && (startX <= (pathInfo.left + Bitmapwidth)) && startY >= pathInfo.top && (startY <= (pathInfo.top + Bitmapheight))) {
+                        if (startX >= pathInfo.left - (Bitmapwidth >> 1) && (startX <= (pathInfo.left + (Bitmapwidth >> 1))) && startY >= pathInfo.top - (Bitmapheight >> 1) && (startY <= (pathInfo.top + (Bitmapheight >> 1)))) {
                             LogUtils.i("点击了图片");
                             currentIndex = i;
                             CurrentpathNewInfo = pathInfo;
@@ -253,6 +254,7 @@ public class MyView extends TextureView {
                             currentIndex = i;
                             CurrentpathNewInfo = pathInfo;
                             isRect = true;
+                            break;
                         } else {
                             int cur = nearbyPoint(startX, startY);
                             // nearbyPoint returns 0 to 3 for a corner and 100 for none, so any
@@ -265,6 +267,7 @@ public class MyView extends TextureView {
                                 rectmCoverHeight = (int) (pathInfo.bottom - pathInfo.top);
                                 currentIndex = i;
                                 CurrentpathNewInfo = pathInfo;
+                                break;
                             } else {
                                 //在外部
                                 MODE = MODE_OUTSIDE;
@@ -518,11 +521,11 @@ public class MyView extends TextureView {
 
 
     /**
-     * Going by the code, width must exceed 200 and height must exceed 100. For example, 250x150
-     * passes and 150x250 fails.
+     * Width must exceed 100 and height must exceed 200. For example, 150x250
+     * passes and 250x150 fails.
      */
     private boolean checkLegalRect(float width, float height) {
-        return (width > minHeight && height > minWidth);
+        return (width > minWidth && height > minHeight);
     }
 
     /**
