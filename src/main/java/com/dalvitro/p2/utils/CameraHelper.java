@@ -33,6 +33,9 @@ public class CameraHelper {
     private TextureView textureView;
     private boolean front;
     private CameraDevice cameraDevice;
+    /** The callback of the open still wanted; a late one that isn't it closes its device. */
+    private CameraDevice.StateCallback openCallback;
+    private Surface previewSurface;
 
     public CameraHelper(Activity activity, TextureView textureView, boolean picBildrotationTopBack) {
         this.activity = activity;
@@ -74,9 +77,14 @@ public class CameraHelper {
     }
 
     private void close() {
+        openCallback = null;
         if (cameraDevice != null) {
             cameraDevice.close();
             cameraDevice = null;
+        }
+        if (previewSurface != null) {
+            previewSurface.release();
+            previewSurface = null;
         }
     }
 
@@ -88,9 +96,13 @@ public class CameraHelper {
             for (String id : manager.getCameraIdList()) {
                 Integer facing = manager.getCameraCharacteristics(id).get(CameraCharacteristics.LENS_FACING);
                 if (facing != null && facing == (front ? CameraCharacteristics.LENS_FACING_FRONT : CameraCharacteristics.LENS_FACING_BACK)) {
-                    manager.openCamera(id, new CameraDevice.StateCallback() {
+                    manager.openCamera(id, openCallback = new CameraDevice.StateCallback() {
                         @Override
                         public void onOpened(CameraDevice device) {
+                            if (openCallback != this) {
+                                device.close();
+                                return;
+                            }
                             cameraDevice = device;
                             preview(device);
                         }
@@ -119,6 +131,7 @@ public class CameraHelper {
             return;
         }
         Surface surface = new Surface(texture);
+        previewSurface = surface;
         try {
             device.createCaptureSession(Collections.singletonList(surface), new CameraCaptureSession.StateCallback() {
                 @Override
