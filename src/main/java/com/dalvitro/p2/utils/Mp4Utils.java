@@ -38,6 +38,11 @@ public class Mp4Utils {
             mediaMuxer = new MediaMuxer(path, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
         } catch (IOException e) {
             e.printStackTrace();
+            if (mediaCodec != null) {
+                mediaCodec.release();
+                mediaCodec = null;
+            }
+            return;
         }
         //3 配置MediaCodec编码的参数
         MediaFormat mediaFormat = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, width, height);
@@ -89,14 +94,15 @@ public class Mp4Utils {
         }
         if (mediaMuxer != null) {
             try {
-                // A MediaMuxer that was never started throws on stop, so it is stopped and
-                // released only after start ran in drainEncoder.
+                // A MediaMuxer that was never started throws on stop, so it is stopped only
+                // after start ran in drainEncoder; it is always released.
                 if (mMuxerStarted) {
                     mediaMuxer.stop();
-                    mediaMuxer.release();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                mediaMuxer.release();
             }
         }
         LogUtils.e("finish");
@@ -146,6 +152,10 @@ public class Mp4Utils {
                     //启动混合器
                     mediaMuxer.start();
                     mMuxerStarted = true;
+                } else if (outputIndex == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED) {
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
+                        outputBuffers = mediaCodec.getOutputBuffers();
+                    }
                 } else if (outputIndex < 0) {
                     LogUtils.e("unexpected result from encoder.dequeueOutputBuffer: " + outputIndex);
                 } else {
@@ -197,9 +207,10 @@ public class Mp4Utils {
                 }
             }
         } catch (Exception ex) {
-            // Any exception, including the RuntimeExceptions thrown above, ends draining with only
-            // a log line.
+            // Any exception, including the RuntimeExceptions thrown above, ends draining; it is
+            // logged and passed on to the caller.
             LogUtils.e(ex.getMessage());
+            throw new RuntimeException(ex);
         }
     }
 
