@@ -36,7 +36,7 @@ public class MyFileUtil {
         // otherwise they go under the app-specific external directory.
         if (TextUtils.equals(Environment.getExternalStorageState(), Environment.MEDIA_MOUNTED)) {
             picDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + "/"+Constants.File).getPath());
-            if (!picDir.exists()) {
+            if (!picDir.isDirectory()) {
                 if (!picDir.exists()) {
                     picDir.mkdirs();
                 } else if (!picDir.isDirectory() && picDir.canWrite()) {
