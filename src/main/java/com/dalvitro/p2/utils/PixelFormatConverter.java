@@ -22,10 +22,10 @@ public class PixelFormatConverter {
      */
     public static Bitmap jpegToBitmap(String jpegPath){
         Bitmap bitmap= null;
-        try {
+        try (FileInputStream in = new FileInputStream(jpegPath)) {
             bitmap = BitmapFactory.decodeStream(
-                    new FileInputStream(jpegPath));
-        } catch (FileNotFoundException e) {
+                    in);
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return bitmap;
@@ -113,15 +113,19 @@ public class PixelFormatConverter {
             int g1 = (298* (y1 - 16) + -100* (u0 - 128) + -208* (v0 - 128))/256;
             int b1 = (298* (y1 - 16) + 516* (u0 - 128))/256;
 
-            rgb[i*3+0] = (byte)r0;
-            rgb[i*3+1] = (byte)g0;
-            rgb[i*3+2] = (byte)b0;
+            rgb[i*3+0] = (byte)clamp(r0);
+            rgb[i*3+1] = (byte)clamp(g0);
+            rgb[i*3+2] = (byte)clamp(b0);
 
-            rgb[(i+1)*3+0] = (byte)r1;
-            rgb[(i+1)*3+1] = (byte)g1;
-            rgb[(i+1)*3+2] = (byte)b1;
+            rgb[(i+1)*3+0] = (byte)clamp(r1);
+            rgb[(i+1)*3+1] = (byte)clamp(g1);
+            rgb[(i+1)*3+2] = (byte)clamp(b1);
         }
         return rgb;
+    }
+
+    private static int clamp(int v){
+        return v < 0 ? 0 : (v > 255 ? 255 : v);
     }
 
 
