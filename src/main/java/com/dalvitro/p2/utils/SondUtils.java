@@ -10,9 +10,14 @@ import android.os.Vibrator;
  */
 public class SondUtils {
 
+    private static ToneGenerator sToneGenerator;
+
     /** One alarm beep of half a second on the alarm stream. */
-    public static void PlaySound(Context context) {
-        new ToneGenerator(AudioManager.STREAM_ALARM, ToneGenerator.MAX_VOLUME).startTone(ToneGenerator.TONE_CDMA_HIGH_L, 500);
+    public static synchronized void PlaySound(Context context) {
+        if (sToneGenerator == null) {
+            sToneGenerator = new ToneGenerator(AudioManager.STREAM_ALARM, ToneGenerator.MAX_VOLUME);
+        }
+        sToneGenerator.startTone(ToneGenerator.TONE_CDMA_HIGH_L, 500);
     }
 
     public static void Vibrate(Context context, long milliseconds) {
