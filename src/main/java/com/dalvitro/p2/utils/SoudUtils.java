@@ -8,7 +8,9 @@ import android.media.MediaActionSound;
  */
 public class SoudUtils {
 
+    private static final MediaActionSound SOUND = new MediaActionSound();
+
     public static void playSound(Context context) {
-        new MediaActionSound().play(MediaActionSound.SHUTTER_CLICK);
+        SOUND.play(MediaActionSound.SHUTTER_CLICK);
     }
 }
