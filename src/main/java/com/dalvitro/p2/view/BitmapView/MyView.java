@@ -58,4 +58,10 @@ public class MyView extends TextureView {
             }
         });
     }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        //将触摸事件交给手势检测器处理
+        return detector.onTouchEvent(event);
+    }
 }
