@@ -103,6 +103,7 @@ public class ParentControlView  extends TextureView {
             public boolean onDown(MotionEvent e) {
                 isTouch=false;
                 boolean isTouch = false;
+                mCurrentView = null;
                 // Walks from the last added child down, so the one drawn on top wins the hit test.
                 // This local isTouch shadows the field and carries the result.
                 for (int i = mChildViews.size() - 1; i >= 0; i--) {

@@ -93,6 +93,7 @@ public class ParentControlView extends ImageView {
             public boolean onDown(MotionEvent e) {
                 isTouch = false;
                 boolean touchView = false;
+                mCurrentView = null;
 
                 // Walks from the last added view down so the one drawn on top wins the hit test;
                 // every view loses focus first and only the first hit may regain it.
@@ -558,11 +559,12 @@ public class ParentControlView extends ImageView {
         boolean up = event.getAction() == MotionEvent.ACTION_UP;
         // An ACTION_UP the detector does not consume ends a drag: onUp stores the final position
         // in sensor coordinates and recomputes results.
-        if (!detector.onTouchEvent(event) && up) {
+        boolean handled = detector.onTouchEvent(event);
+        if (!handled && up) {
             onUp(event);
             return true;
         }
-        return detector.onTouchEvent(event);
+        return handled;
     }
 
     private void initCoreWriting() {
@@ -605,15 +607,25 @@ public class ParentControlView extends ImageView {
         invalidate();
     }
 
+    private double toUnit(double celsius, String unit) {
+        if (unit.equals("2")) {
+            return celsius * 9 / 5 + 32;
+        } else if (unit.equals("3")) {
+            return celsius + 273.15;
+        }
+        return celsius;
+    }
+
     /**
      * Text is drawn in up to three 300-px-wide columns: lines at x = 10, points at 330 if any line
      * text exists, otherwise 10, rects after whichever columns are non-empty (10, 330 or 650).
      */
     private void drawTemperatureResult(Canvas canvas, List<BaseMeasureTemperatureView> mChildViews, Context context) {
-        String unit = SharedPreferencesUtils.getString(context, "temperatureUnit", "摄氏度℃");
+        String unit = SharedPreferencesUtils.getString(context, "temperatureUnit", "1");
         int topNum = 10;
 
         DecimalFormat df = new DecimalFormat("0.0");
+        String suffix = unit.equals("2") ? "℉" : unit.equals("3") ? "K" : "℃";
         int p = 0;
         String s3 = new String();
         String s4 = new String();
@@ -621,33 +633,33 @@ public class ParentControlView extends ImageView {
         for (BaseMeasureTemperatureView view : mChildViews) {
             view.onDraw(canvas);
 
-            // Results are looked up by the view's position in mChildViews, not by the view's
-            // index.
-            Libirtemp.TemperatureSampleResult result = mapData.get(p + "");
+            // Results are looked up by the view's index, the key its coordinates were stored
+            // under.
+            Libirtemp.TemperatureSampleResult result = mapData.get(view.getIndex() + "");
 
             if (result != null) {
                 // Sorted by the letter the label contains; text is appended only when a result
                 // exists.
                 if (view.getLabel().contains("P")) {
-                    s2 += view.getLabel() + "\n最大:" + df.format(result.maxTemperature)
-                            + "℃\n平均:" + df.format(result.averageTemperature)
-                            + "℃\n最小:" + df.format(result.minTemperature) + "℃\n";
+                    s2 += view.getLabel() + "\n最大:" + df.format(toUnit(result.maxTemperature, unit))
+                            + suffix + "\n平均:" + df.format(toUnit(result.averageTemperature, unit))
+                            + suffix + "\n最小:" + df.format(toUnit(result.minTemperature, unit)) + suffix + "\n";
                 } else if (view.getLabel().contains("L")) {
-                    s3 += view.getLabel() + "\n最大:" + df.format(result.maxTemperature)
-                            + "℃\n平均:" + df.format(result.averageTemperature)
-                            + "℃\n最小:" + df.format(result.minTemperature) + "℃\n";
+                    s3 += view.getLabel() + "\n最大:" + df.format(toUnit(result.maxTemperature, unit))
+                            + suffix + "\n平均:" + df.format(toUnit(result.averageTemperature, unit))
+                            + suffix + "\n最小:" + df.format(toUnit(result.minTemperature, unit)) + suffix + "\n";
                 } else if (view.getLabel().contains("R")) {
-                    s4 += view.getLabel() + "\n最大:" + df.format(result.maxTemperature)
-                            + "℃\n平均:" + df.format(result.averageTemperature)
-                            + "℃\n最小:" + df.format(result.minTemperature) + "℃\n";
+                    s4 += view.getLabel() + "\n最大:" + df.format(toUnit(result.maxTemperature, unit))
+                            + suffix + "\n平均:" + df.format(toUnit(result.averageTemperature, unit))
+                            + suffix + "\n最小:" + df.format(toUnit(result.minTemperature, unit)) + suffix + "\n";
                 }
             }
             p++;
         }
 
-        // The three branches draw identical text with the ℃ suffix; the stored unit only decides
-        // whether anything is drawn, and any other value draws no text.
-        if (unit.equals("摄氏度℃")) {
+        // The three branches draw identical text, already in the stored unit; the stored unit only
+        // decides whether anything is drawn, and any other value draws no text.
+        if (unit.equals("1")) {
             TextPaint textPaint = new TextPaint();
             textPaint.setColor(Color.WHITE);//设置字体颜色
             textPaint.setStyle(Paint.Style.FILL);//设置样式
@@ -698,7 +710,7 @@ public class ParentControlView extends ImageView {
 
             s5.draw(canvas);
             canvas.restore();
-        } else if (unit.equals("华氏度℉")) {
+        } else if (unit.equals("2")) {
             TextPaint textPaint = new TextPaint();
             textPaint.setColor(Color.WHITE);//设置字体颜色
             textPaint.setStyle(Paint.Style.FILL);//设置样式
@@ -749,7 +761,7 @@ public class ParentControlView extends ImageView {
 
             s5.draw(canvas);
             canvas.restore();
-        } else if (unit.equals("开氏度K")) {
+        } else if (unit.equals("3")) {
             TextPaint textPaint = new TextPaint();
             textPaint.setColor(Color.WHITE);//设置字体颜色
             textPaint.setStyle(Paint.Style.FILL);//设置样式
