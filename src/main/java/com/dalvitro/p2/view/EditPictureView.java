@@ -14,6 +14,7 @@ import android.view.View;
 import com.dalvitro.p2.R;
 import com.dalvitro.p2.activity.mine.tuku.EditPicActivity;
 import com.dalvitro.p2.utils.LogUtils;
+import com.dalvitro.p2.utils.SharedPreferencesUtils;
 import com.dalvitro.p2.viewutils.DensityUtil;
 
 /**
@@ -114,6 +115,9 @@ public class EditPictureView extends View {
             matrix.postTranslate(viewWidth + margin, viewHeight + margin);
         } else if (degree == 270) {
             matrix.postTranslate(getWidth() - viewHeight - margin, viewWidth + margin);
+        }
+        if (SharedPreferencesUtils.getBoolean(mContext, "watermark", false)) {
+            canvas.drawBitmap(bitmaplogo, matrix, paint);
         }
     }
 }
