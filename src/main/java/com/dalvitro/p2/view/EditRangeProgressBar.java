@@ -137,6 +137,7 @@ public class EditRangeProgressBar extends View {
         this.isTwoProgress = isTwoProgress;
         this.bgColor = bgColor;
         this.progressColor = progressColor;
+        mPaint1.setShader(null);
         mPaint1.setColor(progressColor);
         invalidate();
     }
@@ -194,7 +195,7 @@ public class EditRangeProgressBar extends View {
                 canvas.drawBitmap(bitmap, 0, fistPointX - DensityUtil.dp2px(context, 10), painttxt);
                 //绘制文字位置
                 firstPointTemperature = maxTemperature - (maxTemperature - minTemperature) * firstValue / 100f;
-                canvas.drawText(df.format(firstPointTemperature), (bitmap.getWidth() / 2 - get_width(painttxt, df.format(firstValue)) / 2 - 2), fistPointX + heightShift, painttxt);
+                canvas.drawText(df.format(firstPointTemperature), (bitmap.getWidth() / 2 - get_width(painttxt, df.format(firstPointTemperature)) / 2 - 2), fistPointX + heightShift, painttxt);
             } else {
                 // With isAutoMax false, single mode follows the second point instead of the first.
                 secondValue = (maxTemperature - secondPointTemperature) * 100f / (maxTemperature - minTemperature);
@@ -206,7 +207,7 @@ public class EditRangeProgressBar extends View {
                 canvas.drawBitmap(bitmap, 0, secondPointX - DensityUtil.dp2px(context, 10), painttxt);
                 //绘制文字位置
                 secondPointTemperature = maxTemperature - (maxTemperature - minTemperature) * secondValue / 100f;
-                canvas.drawText(df.format(secondPointTemperature), (bitmap.getWidth() / 2 - get_width(painttxt, df.format(firstValue)) / 2 - 10), secondPointX + heightShift / 2, painttxt);
+                canvas.drawText(df.format(secondPointTemperature), (bitmap.getWidth() / 2 - get_width(painttxt, df.format(secondPointTemperature)) / 2 - 10), secondPointX + heightShift / 2, painttxt);
             }
         } else {
             // Both values are derived again from the temperatures each frame, so external
@@ -226,8 +227,8 @@ public class EditRangeProgressBar extends View {
             canvas.drawBitmap(bitmap, 0, fistPointX - DensityUtil.dp2px(context, 10), painttxt);
             canvas.drawBitmap(bitmap, 0, secondPointX - DensityUtil.dp2px(context, 10), painttxt);
             //绘制文字位置
-            canvas.drawText((df.format(firstPointTemperature)), (bitmap.getWidth() / 2 - get_width(painttxt, df.format(firstValue)) / 2 - 10), fistPointX + heightShift / 2, painttxt);
-            canvas.drawText((df.format(secondPointTemperature)), (bitmap.getWidth() / 2 - get_width(painttxt, df.format(firstValue)) / 2 - 10), secondPointX + heightShift / 2, painttxt);
+            canvas.drawText((df.format(firstPointTemperature)), (bitmap.getWidth() / 2 - get_width(painttxt, df.format(firstPointTemperature)) / 2 - 10), fistPointX + heightShift / 2, painttxt);
+            canvas.drawText((df.format(secondPointTemperature)), (bitmap.getWidth() / 2 - get_width(painttxt, df.format(secondPointTemperature)) / 2 - 10), secondPointX + heightShift / 2, painttxt);
         }
 
     }
@@ -265,10 +266,12 @@ public class EditRangeProgressBar extends View {
 
     public void setFirstValue(float firstValue) {
         this.firstValue = firstValue;
+        firstPointTemperature = maxTemperature - (maxTemperature - minTemperature) * firstValue / 100f;
     }
 
     public void setSecondValue(float secondValue) {
         this.secondValue = secondValue;
+        secondPointTemperature = maxTemperature - (maxTemperature - minTemperature) * secondValue / 100f;
     }
 
     /**
@@ -298,9 +301,9 @@ public class EditRangeProgressBar extends View {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // Overlapping thumbs can both be flagged, but a move drags only the first.
-                if (isInArea(fistPointX, event.getY()))
+                if ((isTwoProgress || isAutoMax) && isInArea(fistPointX, event.getY()))
                     isMovedFirst = true;
-                if (isInArea(secondPointX, event.getY()))
+                if ((isTwoProgress || !isAutoMax) && isInArea(secondPointX, event.getY()))
                     isMovedSecond = true;
                 LogUtils.i("isMovedFirst = " + isMovedFirst + " isMovedSecond = " + isMovedSecond);
                 break;
@@ -313,19 +316,19 @@ public class EditRangeProgressBar extends View {
                         // In two-point mode the first point must stay more than 10 units above the
                         // second. Moves that would close the gap are ignored.
                         if (10 + newValue < secondValue) {
+                            setFirstValue(newValue);
                             if (ondataChanged != null) {
-                                // The listener receives the temperature from before this move,
-                                // because the temperature is updated only after the value changes.
+                                // The listener receives the temperature after this move,
+                                // because setFirstValue updates the temperature with the value.
                                 ondataChanged.onFirstDataChange(firstPointTemperature);
                             }
-                            setFirstValue(newValue);
                             invalidate();
                         }
                     } else {
+                        setFirstValue(newValue);
                         if (ondataChanged != null) {
                             ondataChanged.onFirstDataChange(firstPointTemperature);
                         }
-                        setFirstValue(newValue);
                         invalidate();
                     }
                     // The temperature is synced right away so the next onDraw maps it back to the
@@ -335,17 +338,17 @@ public class EditRangeProgressBar extends View {
                     if (isTwoProgress) {
                         // The second point must stay more than 10 units below the first.
                         if (newValue > 10 + firstValue) {
+                            setSecondValue(newValue);
                             if (ondataChanged != null) {
                                 ondataChanged.onSecondDataChange(secondPointTemperature);
                             }
-                            setSecondValue(newValue);
                             invalidate();
                         }
                     } else {
+                        setSecondValue(newValue);
                         if (ondataChanged != null) {
                             ondataChanged.onSecondDataChange(secondPointTemperature);
                         }
-                        setSecondValue(newValue);
                         invalidate();
                     }
                     secondPointTemperature = maxTemperature - (maxTemperature - minTemperature) * secondValue / 100f;
@@ -364,7 +367,7 @@ public class EditRangeProgressBar extends View {
      * Clamps the result to 0..1, so drags past either end pin the thumb there.
      */
     private float x2Rate(float x) {
-        float v = (x + topBottomSpace) / len;
+        float v = (x - topBottomSpace) / len;
         float v1 = v < 0 ? 0 : v;
         return v1 > 1 ? 1 : v1;
     }
