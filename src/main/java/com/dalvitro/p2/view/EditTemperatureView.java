@@ -814,7 +814,7 @@ public class EditTemperatureView extends SurfaceView implements SurfaceHolder.Ca
                             endRangeX = 0;
                             endRangeY = viewHeight - PIXCOUNT;
                         } else if (endRangeX >= viewWidth && endRangeY <= 0) {
-                            endRangeX = 0;
+                            endRangeY = 0;
                         } else if (endRangeX >= viewWidth && endRangeY >= viewHeight) {
                             endRangeX = viewWidth - PIXCOUNT;
                             endRangeY = viewHeight - PIXCOUNT;
@@ -863,7 +863,7 @@ public class EditTemperatureView extends SurfaceView implements SurfaceHolder.Ca
                                 endRangeX = 0;
                                 endRangeY = viewHeight - PIXCOUNT;
                             } else if (endRangeX >= viewWidth && endRangeY <= 0) {
-                                endRangeX = 0;
+                                endRangeY = 0;
                             } else if (endRangeX >= viewWidth && endRangeY >= viewHeight) {
                                 endRangeX = viewWidth - PIXCOUNT;
                                 endRangeY = viewHeight - PIXCOUNT;
@@ -909,7 +909,7 @@ public class EditTemperatureView extends SurfaceView implements SurfaceHolder.Ca
                                 endRangeX = 0;
                                 endRangeY = viewHeight - PIXCOUNT;
                             } else if (endRangeX >= viewWidth && endRangeY <= 0) {
-                                endRangeX = 0;
+                                endRangeY = 0;
                             } else if (endRangeX >= viewWidth && endRangeY >= viewHeight) {
                                 endRangeX = viewWidth - PIXCOUNT;
                                 endRangeY = viewHeight - PIXCOUNT;
@@ -1006,7 +1006,7 @@ public class EditTemperatureView extends SurfaceView implements SurfaceHolder.Ca
                                 endRangeX = 0;
                                 endRangeY = viewHeight - PIXCOUNT;
                             } else if (endRangeX >= viewWidth && endRangeY <= 0) {
-                                endRangeX = 0;
+                                endRangeY = 0;
                             } else if (endRangeX >= viewWidth && endRangeY >= viewHeight) {
                                 endRangeX = viewWidth - PIXCOUNT;
                                 endRangeY = viewHeight - PIXCOUNT;
@@ -1061,7 +1061,7 @@ public class EditTemperatureView extends SurfaceView implements SurfaceHolder.Ca
                                     endRangeX = 0;
                                     endRangeY = viewHeight - PIXCOUNT;
                                 } else if (endRangeX >= viewWidth && endRangeY <= 0) {
-                                    endRangeX = 0;
+                                    endRangeY = 0;
                                 } else if (endRangeX >= viewWidth && endRangeY >= viewHeight) {
                                     endRangeX = viewWidth - PIXCOUNT;
                                     endRangeY = viewHeight - PIXCOUNT;
@@ -1113,7 +1113,7 @@ public class EditTemperatureView extends SurfaceView implements SurfaceHolder.Ca
                                     endRangeX = 0;
                                     endRangeY = viewHeight - PIXCOUNT;
                                 } else if (endRangeX >= viewWidth && endRangeY <= 0) {
-                                    endRangeX = 0;
+                                    endRangeY = 0;
                                 } else if (endRangeX >= viewWidth && endRangeY >= viewHeight) {
                                     endRangeX = viewWidth - PIXCOUNT;
                                     endRangeY = viewHeight - PIXCOUNT;
@@ -1262,7 +1262,8 @@ public class EditTemperatureView extends SurfaceView implements SurfaceHolder.Ca
                         reEndX = 0 + PIXCOUNT;
                         reEndY = viewHeight - PIXCOUNT;
                     } else if (reEndX >= viewWidth && reEndY <= 0) {
-                        reEndY = 0;
+                        reEndX = viewWidth - PIXCOUNT;
+                        reEndY = 0 + PIXCOUNT;
                     } else if (reEndX >= viewWidth && reEndY >= viewHeight) {
                         reEndX = viewWidth - PIXCOUNT;
                         reEndY = viewHeight - PIXCOUNT;
@@ -1483,7 +1484,7 @@ public class EditTemperatureView extends SurfaceView implements SurfaceHolder.Ca
         // second frame skips the shift loop and simply overwrites index 0.
         if (mRectangleList.size() < RECTANGLE_MAX_COUNT) {
             int label = Integer.valueOf(rectView.getmLable().substring(1, 2));
-            mRectangleList.add(label - 1, rectView);
+            mRectangleList.add(Math.min(label - 1, mRectangleList.size()), rectView);
         } else {
             for (int i = 0; i < mRectangleList.size() - 1; i++) {
                 int label = i + 1;
@@ -1847,12 +1848,12 @@ public class EditTemperatureView extends SurfaceView implements SurfaceHolder.Ca
                                     temperatureSampleResult = irtemp.getTemperatureOfRect(new Rect(left, top, right, bottom));
                                     String minTempStr = "";
                                     minTempStr = new DecimalFormat("0.0").format(temperatureSampleResult.minTemperature);
-                                    canvas.drawText(minTempStr, 0,4,temperatureSampleResult.minTemperaturePixel.x * xscale - DensityUtil.dp2px(context,8), temperatureSampleResult.minTemperaturePixel.y * yscale - DensityUtil.dp2px(context,5), redPaint);
+                                    canvas.drawText(minTempStr, 0,Math.min(4, minTempStr.length()),temperatureSampleResult.minTemperaturePixel.x * xscale - DensityUtil.dp2px(context,8), temperatureSampleResult.minTemperaturePixel.y * yscale - DensityUtil.dp2px(context,5), redPaint);
                                     drawDot(canvas, bluePaint, temperatureSampleResult.minTemperaturePixel.x * xscale, temperatureSampleResult.minTemperaturePixel.y * yscale);
 
                                     String maxTempStr = "";
                                     maxTempStr = new DecimalFormat("0.0").format(temperatureSampleResult.maxTemperature);
-                                    canvas.drawText(maxTempStr, 0,4,temperatureSampleResult.maxTemperaturePixel.x * xscale - DensityUtil.dp2px(context,8), temperatureSampleResult.maxTemperaturePixel.y * yscale - DensityUtil.dp2px(context,5), redPaint);
+                                    canvas.drawText(maxTempStr, 0,Math.min(4, maxTempStr.length()),temperatureSampleResult.maxTemperaturePixel.x * xscale - DensityUtil.dp2px(context,8), temperatureSampleResult.maxTemperaturePixel.y * yscale - DensityUtil.dp2px(context,5), redPaint);
                                     drawDot(canvas, redPointPaint, temperatureSampleResult.maxTemperaturePixel.x * xscale, temperatureSampleResult.maxTemperaturePixel.y * yscale);
                                     mTemperatureResult.add(new TemperatureResult("R"+(i+1), temperatureSampleResult.minTemperature, temperatureSampleResult.maxTemperature, temperatureSampleResult.averageTemperature));
                                 }
@@ -1992,14 +1993,16 @@ public class EditTemperatureView extends SurfaceView implements SurfaceHolder.Ca
      * Empties all shape lists and erases both bitmaps in place rather than reallocating them.
      */
     public void clear() {
-        mPontsList.clear();
-        mLinesList.clear();
-        mRectangleList.clear();
-        if (regionAndValueBitmap != null) {
-            regionAndValueBitmap.eraseColor(Color.TRANSPARENT);
-        }
-        if (regionBitmap != null) {
-            regionBitmap.eraseColor(Color.TRANSPARENT);
+        synchronized (regionLock) {
+            mPontsList.clear();
+            mLinesList.clear();
+            mRectangleList.clear();
+            if (regionAndValueBitmap != null) {
+                regionAndValueBitmap.eraseColor(Color.TRANSPARENT);
+            }
+            if (regionBitmap != null) {
+                regionBitmap.eraseColor(Color.TRANSPARENT);
+            }
         }
 
         if (regionAndValueBitmap != null) {
@@ -2139,12 +2142,12 @@ public class EditTemperatureView extends SurfaceView implements SurfaceHolder.Ca
         if (temperatureUnit.equals("1")) {
             for(TemperatureResult temperatureResult:mTemperatureResult){
 
-                if (temperatureResult.getLable().contains("P")){
+                if (temperatureResult.getLable().startsWith("P")){
                     pointStr = pointStr + temperatureResult.getLable() + "\n"
                             + context.getString(R.string.temp_label)
                             + df.format(temperatureResult.getMaxTemperature()) + context.getString(R.string.Celsius) + "\n";
                     pointCou ++;
-                } else if (temperatureResult.getLable().contains("L")){
+                } else if (temperatureResult.getLable().startsWith("L")){
                     lineStr = lineStr + temperatureResult.getLable() + "\n"
                             + context.getString(R.string.temp_max)
                             + df.format(temperatureResult.getMaxTemperature()) + context.getString(R.string.Celsius) + "\n"
@@ -2153,7 +2156,7 @@ public class EditTemperatureView extends SurfaceView implements SurfaceHolder.Ca
                             + context.getString(R.string.temp_min)
                             + df.format(temperatureResult.getMinTemperature()) + context.getString(R.string.Celsius) + "\n";
                     lineCou ++;
-                } else if (temperatureResult.getLable().contains("R")){
+                } else if (temperatureResult.getLable().startsWith("R")){
                     rectStr = rectStr + temperatureResult.getLable() + "\n"
                             + context.getString(R.string.temp_max)
                             + df.format(temperatureResult.getMaxTemperature()) + context.getString(R.string.Celsius) + "\n"
@@ -2241,13 +2244,13 @@ public class EditTemperatureView extends SurfaceView implements SurfaceHolder.Ca
         } else if (temperatureUnit.equals("2")){
             for(TemperatureResult temperatureResult:mTemperatureResult){
 
-                if (temperatureResult.getLable().contains("P")){
+                if (temperatureResult.getLable().startsWith("P")){
                     // Fahrenheit is Celsius × 1.8 + 32; for example, 36.5 gives 97.7.
                     pointStr = pointStr + temperatureResult.getLable() + "\n"
                             + context.getString(R.string.temp_label)
                             + df.format(temperatureResult.getMaxTemperature()* 1.8 + 32) + context.getString(R.string.Felsius) + "\n";
                     pointCou ++;
-                } else if (temperatureResult.getLable().contains("L")){
+                } else if (temperatureResult.getLable().startsWith("L")){
                     lineStr = lineStr + temperatureResult.getLable() + "\n"
                             + context.getString(R.string.temp_max)
                             + df.format(temperatureResult.getMaxTemperature()* 1.8 + 32) + context.getString(R.string.Felsius) + "\n"
@@ -2256,7 +2259,7 @@ public class EditTemperatureView extends SurfaceView implements SurfaceHolder.Ca
                             + context.getString(R.string.temp_min)
                             + df.format(temperatureResult.getMinTemperature()* 1.8 + 32) + context.getString(R.string.Felsius) + "\n";
                     lineCou ++;
-                } else if (temperatureResult.getLable().contains("R")){
+                } else if (temperatureResult.getLable().startsWith("R")){
                     rectStr = rectStr + temperatureResult.getLable() + "\n"
                             + context.getString(R.string.temp_max)
                             + df.format(temperatureResult.getMaxTemperature()* 1.8 + 32) + context.getString(R.string.Felsius) + "\n"
@@ -2340,13 +2343,13 @@ public class EditTemperatureView extends SurfaceView implements SurfaceHolder.Ca
         }else if (temperatureUnit.equals("3")){
             for(TemperatureResult temperatureResult:mTemperatureResult){
 
-                if (temperatureResult.getLable().contains("P")){
+                if (temperatureResult.getLable().startsWith("P")){
                     // Kelvin adds 273.15 to the Celsius value.
                     pointStr = pointStr + temperatureResult.getLable() + "\n"
                             + context.getString(R.string.temp_label)
                             + df.format(temperatureResult.getMaxTemperature()+ 273.15) + context.getString(R.string.Kelsius) + "\n";
                     pointCou ++;
-                } else if (temperatureResult.getLable().contains("L")){
+                } else if (temperatureResult.getLable().startsWith("L")){
                     lineStr = lineStr + temperatureResult.getLable() + "\n"
                             + context.getString(R.string.temp_max)
                             + df.format(temperatureResult.getMaxTemperature()+ 273.15) + context.getString(R.string.Kelsius) + "\n"
@@ -2355,7 +2358,7 @@ public class EditTemperatureView extends SurfaceView implements SurfaceHolder.Ca
                             + context.getString(R.string.temp_min)
                             + df.format(temperatureResult.getMinTemperature() + 273.15) + context.getString(R.string.Kelsius) + "\n";
                     lineCou ++;
-                } else if (temperatureResult.getLable().contains("R")){
+                } else if (temperatureResult.getLable().startsWith("R")){
                     rectStr = rectStr + temperatureResult.getLable() + "\n"
                             + context.getString(R.string.temp_max)
                             + df.format(temperatureResult.getMaxTemperature() + 273.15) + context.getString(R.string.Kelsius) + "\n"
