@@ -593,6 +593,9 @@ public class MainActivity extends BaseActivity {
                                 bitmap = mergeBitmap(bitmap, temperatureView.getRegionAndValueBitmap(), 0, 0);
                                 file = File2Gallery.saveBmp2Gallery(MainActivity.this, bitmap, "" + System.currentTimeMillis());
                             }
+                            if (file == null) {
+                                return;
+                            }
                             SoudUtils.playSound(MainActivity.this);
                             FileBean fileBean = new FileBean();
                             fileBean.setFileAuthor(android.os.Build.MODEL);

@@ -99,37 +99,46 @@ public class File2Gallery {
         }
         File file = null;
         FileOutputStream fos = null;
+        boolean saved = false;
         try {
             file = new File(dirFile, picName + ".jpg");
             fileName = file.toString();
 
             fos = new FileOutputStream(fileName);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
         } finally {
             if (fos != null) {
                 try {
                     fos.flush();
                     fos.close();
-                    // The file is recorded only after the stream both flushes and closes.
-                    setPhotoFile(file);
+                    // The file is recorded only after a successful compress and the stream both flushes and closes.
+                    if (saved) {
+                        setPhotoFile(file);
+                    }
                 } catch (IOException e) {
+                    saved = false;
                     e.printStackTrace();
                 }
             }
         }
 
+        if (!saved) {
+            ToastUtils.showToast(context, "图片保存失败");
+            return null;
+        }
+
         try {
-            // Scanning lets the gallery list the new file. The success toast depends only on
-            // scanFile and showToast not throwing.
+            // Scanning lets the gallery list the new file. The success toast is shown only after a
+            // successful write and depends on scanFile and showToast not throwing.
             MediaScannerConnection.scanFile(context, new String[]{fileName}, null, null);
             ToastUtils.showToast(context, context.getString(R.string.save_successfully));
         } catch (Exception e) {
             e.printStackTrace();
             ToastUtils.showToast(context, "图片保存失败");
         }
-        // The File is returned even when writing failed.
+        // Null is returned when writing failed.
         return file;
     }
 }
