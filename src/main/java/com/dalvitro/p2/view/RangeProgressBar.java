@@ -154,6 +154,7 @@ public class RangeProgressBar extends View {
         this.isTwoProgress = isTwoProgress;
         this.bgColor = bgColor;
         this.progressColor = progressColor;
+        mPaint1.setShader(null);
         mPaint1.setColor(progressColor);
         invalidate();
     }
@@ -224,7 +225,7 @@ public class RangeProgressBar extends View {
                     // of the view.
                     canvas.drawBitmap(bitmap, 0, fistPointX - DensityUtil.dp2px(context, 10), painttxt);
 
-                    canvas.drawText(df.format(var3), bitmap.getWidth() / 2 - getTextWidth(painttxt, df.format(firstValue)) / 2 - 2, fistPointX + baseline, painttxt);
+                    canvas.drawText(df.format(var3), bitmap.getWidth() / 2 - getTextWidth(painttxt, df.format(var3)) / 2 - 2, fistPointX + baseline, painttxt);
                 } else {
                     float var1 = maxTemperature - secondTemperature;
                     float var2 = maxTemperature - minTemperature;
@@ -248,7 +249,7 @@ public class RangeProgressBar extends View {
 
                     canvas.drawBitmap(bitmap, 0, secondPointX - DensityUtil.dp2px(context, 10), painttxt);
 
-                    canvas.drawText(df.format(var4), bitmap.getWidth() / 2 - getTextWidth(painttxt, df.format(firstValue)) / 2 - 10, secondPointX + baseline / 2, painttxt);
+                    canvas.drawText(df.format(var4), bitmap.getWidth() / 2 - getTextWidth(painttxt, df.format(var4)) / 2 - 10, secondPointX + baseline / 2, painttxt);
                 }
             } else {
                 //双进度
@@ -296,8 +297,8 @@ public class RangeProgressBar extends View {
 
                 canvas.drawBitmap(bitmap, 0, secondPointX - DensityUtil.dp2px(context, 10), painttxt);
 
-                canvas.drawText(df.format(var5), bitmap.getWidth() / 2 - getTextWidth(painttxt, df.format(firstValue)) / 2 - 10, fistPointX + baseline / 2, painttxt);
-                canvas.drawText(df.format(var6), bitmap.getWidth() / 2 - getTextWidth(painttxt, df.format(firstValue)) / 2 - 10, secondPointX + baseline / 2, painttxt);
+                canvas.drawText(df.format(var5), bitmap.getWidth() / 2 - getTextWidth(painttxt, df.format(var5)) / 2 - 10, fistPointX + baseline / 2, painttxt);
+                canvas.drawText(df.format(var6), bitmap.getWidth() / 2 - getTextWidth(painttxt, df.format(var6)) / 2 - 10, secondPointX + baseline / 2, painttxt);
             }
         }
     }
@@ -337,15 +338,16 @@ public class RangeProgressBar extends View {
 
 
     /**
-     * Only stores the value. The next onDraw recomputes it from firstTemperature, so the thumb
-     * does not move to this value on its own.
+     * Stores the value and its temperature, so the next onDraw keeps the thumb at this value.
      */
     public void setFirstValue(float firstValue) {
         this.firstValue = firstValue;
+        firstTemperature = maxTemperature - (maxTemperature - minTemperature) * firstValue / 100;
     }
 
     public void setSecondValue(float secondValue) {
         this.secondValue = secondValue;
+        secondTemperature = maxTemperature - (maxTemperature - minTemperature) * secondValue / 100;
     }
 
     /**
@@ -381,10 +383,10 @@ public class RangeProgressBar extends View {
                 break;
             case MotionEvent.ACTION_DOWN:
                 float y = event.getY();
-                if (isInArea(fistPointX, y)) {
+                if ((isTwoProgress || isAutoMax) && isInArea(fistPointX, y)) {
                     isMovedFirst = true;
                 }
-                if (isInArea(secondPointX, event.getY())) {
+                if ((isTwoProgress || !isAutoMax) && isInArea(secondPointX, event.getY())) {
                     isMovedSecond = true;
                 }
 
@@ -402,26 +404,26 @@ public class RangeProgressBar extends View {
                             // the 0..100 scale) above the second. A move that would close the gap
                             // is dropped, not clamped.
                             if (newValue + 10 < secondValue) {
+                                setFirstValue(newValue);
+
                                 if (ondataChanged != null) {
                                     ondataChanged.onFirstDataChange(firstTemperature);
                                 }
 
-                                setFirstValue(newValue);
-
                                 invalidate();//repaint
                             }
                         } else {
+                            setFirstValue(newValue);
+
                             if (ondataChanged != null) {
                                 ondataChanged.onFirstDataChange(firstTemperature);
                             }
 
-                            setFirstValue(newValue);
-
                             invalidate();//repaint
                         }
 
-                        // Done after the callback, so onFirstDataChange receives the temperature
-                        // from before this move. It runs even when the move was rejected; that
+                        // setFirstValue has already set the temperature of the new value, which
+                        // the callback is passed. This runs even when the move was rejected; that
                         // only recomputes the unchanged value.
                         firstTemperature = maxTemperature - (maxTemperature - minTemperature) * firstValue / 100;
                     } else if (isMovedSecond) {//second point move
@@ -429,23 +431,23 @@ public class RangeProgressBar extends View {
                             // Mirror rule: the second thumb must stay more than 10 units below the
                             // first.
                             if (newValue > firstValue + 10) {
+                                setSecondValue(newValue);
                                 if (ondataChanged != null) {
                                     ondataChanged.onSecondDataChange(secondTemperature);
                                 }
 
-                                setSecondValue(newValue);
                                 invalidate();
                             }
                         } else {
+                            setSecondValue(newValue);
                             if (ondataChanged != null) {
                                 ondataChanged.onSecondDataChange(secondTemperature);
                             }
 
-                            setSecondValue(newValue);
                             invalidate();
                         }
                         // Same order as the first thumb: onSecondDataChange gets the temperature
-                        // from before the move.
+                        // of the new value.
                         secondTemperature = maxTemperature - (maxTemperature - minTemperature) * secondValue / 100;
                     }
 
@@ -462,7 +464,7 @@ public class RangeProgressBar extends View {
      * The result is clamped to 0..1, so a drag past either end pins the thumb to that end.
      */
     private float x2Rate(float y) {//attain the y position and then get the rate
-        float a = y + topBottomSpace;
+        float a = y - topBottomSpace;
 
         float rate = a / len;
         if (rate < 0) {
@@ -594,8 +596,7 @@ public class RangeProgressBar extends View {
     }
 
     /**
-     * Reads the temperature from the current value rather than the stored firstTemperature. After
-     * a setFirstValue call the two can differ until the next move.
+     * Reads the temperature from the current value; setFirstValue keeps firstTemperature in step.
      */
     public float getFirstPointBar() {
         return maxTemperature - (maxTemperature - minTemperature) * firstValue / 100;
