@@ -64,4 +64,9 @@ public class MyView extends TextureView {
         });
     }
 
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return detector.onTouchEvent(event);
+    }
+
 }
