@@ -238,21 +238,21 @@ public class ParentControlView  extends TextureView {
                         // decimals.
                         canvas.drawText("平均温度:" + df.format(result.averageTemperature*1.8+32) + "℉", 40, deltaNum+50, painttxtLeft);
                     }else if(unit.equals("3")){
-                        canvas.drawText("平均温度:" + df.format(result.averageTemperature+274.15) + "K", 40, deltaNum+50, painttxtLeft);
+                        canvas.drawText("平均温度:" + df.format(result.averageTemperature+273.15) + "K", 40, deltaNum+50, painttxtLeft);
                     }
                 }else{
-                    if (unit.equals("摄氏度℃")) {
+                    if (unit.equals("1")) {
                         canvas.drawText("最大温度:" + df.format(result.maxTemperature) + "℃", 40, deltaNum+20, painttxtLeft);
                         canvas.drawText("最小温度:" + df.format(result.minTemperature) + "℃", 40, deltaNum+50, painttxtLeft);
                         canvas.drawText("平均温度:" + df.format(result.averageTemperature) + "℃", 40, deltaNum+80, painttxtLeft);
-                    }else if(unit.equals("华氏度℉")){
+                    }else if(unit.equals("2")){
                         canvas.drawText("最大温度:" + df.format(result.maxTemperature*1.8+32) + "℉", 40, deltaNum+20, painttxtLeft);
                         canvas.drawText("最小温度:" + df.format(result.minTemperature*1.8+32) + "℉", 40, deltaNum+50, painttxtLeft);
                         canvas.drawText("平均温度:" + df.format(result.averageTemperature*1.8+32) + "℉", 40, deltaNum+80, painttxtLeft);
-                    }else if(unit.equals("开氏度K")){
-                        canvas.drawText("最大温度:" + df.format(result.maxTemperature+274.15) + "K", 40, deltaNum+20, painttxtLeft);
-                        canvas.drawText("最小温度:" + df.format(result.minTemperature+274.15) + "K", 40, deltaNum+50, painttxtLeft);
-                        canvas.drawText("平均温度:" + df.format(result.averageTemperature+274.15) + "K", 40, deltaNum+80, painttxtLeft);
+                    }else if(unit.equals("3")){
+                        canvas.drawText("最大温度:" + df.format(result.maxTemperature+273.15) + "K", 40, deltaNum+20, painttxtLeft);
+                        canvas.drawText("最小温度:" + df.format(result.minTemperature+273.15) + "K", 40, deltaNum+50, painttxtLeft);
+                        canvas.drawText("平均温度:" + df.format(result.averageTemperature+273.15) + "K", 40, deltaNum+80, painttxtLeft);
                     }
                 }
 
@@ -530,13 +530,14 @@ public class ParentControlView  extends TextureView {
     public boolean onTouchEvent(MotionEvent event) {
         // ACTION_UP reaches onUp only when the detector does not consume the event.
         boolean isUp = event.getAction() == MotionEvent.ACTION_UP;
-        if (detector.onTouchEvent(event)) {
-            return detector.onTouchEvent(event);
+        boolean handled = detector.onTouchEvent(event);
+        if (handled) {
+            return handled;
         } else if (isUp) {//判断是否抬起
             onUp(event);
             return true;
         }
-        return detector.onTouchEvent(event);
+        return handled;
     }
 
 
