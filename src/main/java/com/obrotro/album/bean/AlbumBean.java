@@ -71,6 +71,11 @@ public class AlbumBean implements Parcelable {
     }
 
     @Override
+    public int hashCode() {
+        return path == null ? 0 : path.hashCode();
+    }
+
+    @Override
     public int describeContents() {
         return 0;
     }
