@@ -356,7 +356,7 @@ public abstract class AlbumFragment extends Fragment implements TimeAlbumListene
         } else {
             // The bar restarts at 0 for the next file, because progress is reported per file.
             progressDialog.setProgress(0);
-            progressDialog.setMessage(String.format("%s(%s/%s)", getContext().getString(R.string.prgress_downloading), pendingCount, totalCount));
+            progressDialog.setMessage(String.format("%s(%s/%s)", progressDialog.getContext().getString(R.string.prgress_downloading), pendingCount, totalCount));
         }
     }
 
