@@ -1,6 +1,8 @@
 package com.obrotro.album.fragment;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +19,7 @@ import com.obrotro.resourceLibrary.Util.RefreshDataUtil;
 import gdut.bsx.share2.ShareFiles;
 
 import io.reactivex.Flowable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.BiConsumer;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
@@ -28,11 +31,14 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
 
 /**
  * 本地照片页面
  */
 public abstract class LocalAlbumFragment extends AlbumFragment {
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void initViews(View view) {
@@ -104,6 +110,7 @@ public abstract class LocalAlbumFragment extends AlbumFragment {
 
     @Override
     public void onDestroy() {
+        disposables.clear();
         super.onDestroy();
     }
 
@@ -117,7 +124,7 @@ public abstract class LocalAlbumFragment extends AlbumFragment {
         // The list is emptied now and refilled only when grouping finishes, so it stays empty
         // until then.
         timeBeans.clear();
-        Flowable.fromIterable(AlbumHelper.getInstance().getSrcFiles())
+        disposables.add(Flowable.fromIterable(AlbumHelper.getInstance().getSrcFiles())
                 .flatMapIterable(new Function<File, Iterable<File>>() {
                     @Override
                     public Iterable<File> apply(File file) throws Exception {
@@ -175,7 +182,14 @@ public abstract class LocalAlbumFragment extends AlbumFragment {
                     }
                 })
                 .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.io())
+                .observeOn(Schedulers.from(new Executor() {
+                    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+                    @Override
+                    public void execute(Runnable command) {
+                        mainHandler.post(command);
+                    }
+                }))
                 .subscribe(new BiConsumer<List<TimeBean>, Throwable>() {
                     @Override
                     public void accept(List<TimeBean> timeBeans, Throwable throwable) throws Exception {
@@ -189,7 +203,7 @@ public abstract class LocalAlbumFragment extends AlbumFragment {
                             }
                         }
                     }
-                });
+                }));
     }
 
     @Override
