@@ -22,11 +22,11 @@ public class ImageWithTextButton extends LinearLayout {
     private TextView labelView;
 
     /**
-     * Only the two-argument constructor inflates the layout. setImageResource needs iconView,
-     * which this constructor leaves null.
+     * Delegates to the two-argument constructor, which inflates the layout and sets iconView
+     * for setImageResource.
      */
     public ImageWithTextButton(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ImageWithTextButton(Context context, @Nullable AttributeSet attrs) {

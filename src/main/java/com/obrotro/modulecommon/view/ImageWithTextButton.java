@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 import com.obrotro.modulecommon.R;
 
 /**
- * An icon above a caption, inflated from a layout. Only the attribute constructor creates the
- * child views.
+ * An icon above a caption, inflated from a layout. The one-argument constructor delegates to the
+ * attribute constructor, which creates the child views.
  */
 public class ImageWithTextButton extends LinearLayout {
 
@@ -24,7 +24,7 @@ public class ImageWithTextButton extends LinearLayout {
 
 
     public ImageWithTextButton(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ImageWithTextButton(Context context, @Nullable AttributeSet attrs) {
