@@ -87,6 +87,7 @@ public class CameraSession extends CameraDevice.StateCallback {
             cameraManager.openCamera(cameraDevice.getId(), this, handler);
         } catch (Exception e) {
             Log.e("CameraStateCallback", "restart: failed::", e);
+            handlerThread.quitSafely();
             if (errorListener != null && errorListener.onError(cameraDevice, "restart()", e)) {
                 reopen();
             }
@@ -143,6 +144,7 @@ public class CameraSession extends CameraDevice.StateCallback {
         } catch (CameraAccessException e) {
             e.printStackTrace();
             if (errorListener != null && errorListener.onError(cameraDevice, "startPreview()", e)) {
+                release();
                 reopen();
             }
         }
@@ -161,6 +163,8 @@ public class CameraSession extends CameraDevice.StateCallback {
         if (handler != null) handler.getLooper().quit();
         if (executor != null) executor.shutdown();
         if (rawImageReader != null) rawImageReader.close();
+        if (auxImageReader != null) auxImageReader.close();
+        if (previewSurface != null) previewSurface.release();
     }
 
     public int getSessionId() {
@@ -316,6 +320,7 @@ public class CameraSession extends CameraDevice.StateCallback {
             Log.e("CameraStateCallback", "onConfigureFailed: cameraId=" + session.getDevice().getId());
             session.close();
             if (errorListener != null && errorListener.onError(cameraDevice, "onConfigureFailed()", null)) {
+                release();
                 reopen();
             }
         }
@@ -338,6 +343,7 @@ public class CameraSession extends CameraDevice.StateCallback {
             } catch (CameraAccessException e) {
                 e.printStackTrace();
                 if (errorListener != null && errorListener.onError(cameraDevice, "onConfigured()", e)) {
+                    release();
                     reopen();
                 }
             }
