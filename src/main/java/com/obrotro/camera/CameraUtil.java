@@ -149,10 +149,11 @@ public class CameraUtil {
             return null;
         }
         CameraManager cameraManager = getCameraManager();
+        HandlerThread ht = null;
         try {
             String[] list = cameraManager.getCameraIdList();
             // One thread per camera; CameraSession.release() quits its looper.
-            HandlerThread ht = new HandlerThread("CameraUtil" + idx);
+            ht = new HandlerThread("CameraUtil" + idx);
             ht.start();
             Handler handler = new Handler(ht.getLooper());
             final Size previewSize = chooseOutputSize(list[idx], imageFormat, renderWidth);
@@ -173,6 +174,9 @@ public class CameraUtil {
             return previewSize;
         } catch (CameraAccessException | ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();
+            if (ht != null) {
+                ht.quit();
+            }
         }
         return null;
     }
