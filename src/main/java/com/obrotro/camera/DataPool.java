@@ -24,7 +24,7 @@ public enum DataPool {
      * A length gets a queue only on its first take(), and recycle() drops arrays whose length has
      * no queue. An empty queue falls back to a new array.
      */
-    public byte[] take(int len) {
+    public synchronized byte[] take(int len) {
         ConcurrentLinkedQueue<byte[]> queue = byteQueues.get(len);
         if (queue == null) {
             queue = new ConcurrentLinkedQueue<>();
@@ -37,7 +37,8 @@ public enum DataPool {
 
     public void recycle(@Nullable byte[] bytes) {
         if (bytes == null) return;
-        ConcurrentLinkedQueue<byte[]> queue = byteQueues.get(bytes.length);
+        ConcurrentLinkedQueue<byte[]> queue;
+        synchronized (this) { queue = byteQueues.get(bytes.length); }
         // Refuses an array already queued, which would otherwise be handed to two callers.
         if (queue == null || queue.contains(bytes)) return;
         queue.offer(bytes);
