@@ -125,7 +125,10 @@ public class ImageProcessor implements Handler.Callback {
             case 2:
                 srcData = data.getData();
                 // visible
-                boolean used = callback.processRgbData(rgbData, srcData, data.getSize());
+                boolean used;
+                synchronized (rgbData) {
+                    used = callback.processRgbData(rgbData, srcData, data.getSize());
+                }
                 // In RGB mode visible frames skip the mixer and go straight to render.
                 if (mode == Mode.RGB)
                     // send to render handler
@@ -135,14 +138,19 @@ public class ImageProcessor implements Handler.Callback {
                     DataPool.instance.recycle(srcData);
                 break;
             case 3:
-                // in mix mode, skip until both frames have the same width
-                if (mode == Mode.MIX && rgbData.getWidth() != infData.getWidth())
-                    break;
+                byte[] infSrcData;
+                byte[] rgbSrcData;
+                boolean[] used0;
+                synchronized (rgbData) {
+                    // in mix mode, skip until both frames have the same width
+                    if (mode == Mode.MIX && rgbData.getWidth() != infData.getWidth())
+                        break;
 
-                // generate mix data
-                byte[] infSrcData = infData.getData();
-                byte[] rgbSrcData = rgbData.getData();
-                boolean[] used0 = callback.generateMixData(mixData, infData, infSrcData, rgbSrcData);
+                    // generate mix data
+                    infSrcData = infData.getData();
+                    rgbSrcData = rgbData.getData();
+                    used0 = callback.generateMixData(mixData, infData, infSrcData, rgbSrcData);
+                }
 
                 // used0[0] is for the infrared buffer and used0[1] for the visible one. In INF
                 // mode the visible buffer is never recycled here.
