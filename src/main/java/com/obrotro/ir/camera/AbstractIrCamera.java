@@ -155,12 +155,14 @@ public abstract class AbstractIrCamera {
     public void setScaleWithCenter(float currentScale, PointF touchPoint, int screenWidth, int screenHeight) {
         float[] center = new float[3];
         float[] touch = new float[]{touchPoint.x, touchPoint.y, 1};
-        // A scale of about 1 resets to the full frame. scaledWidth and scaledHeight are left
-        // unchanged.
+        // A scale of about 1 resets to the full frame. scaledWidth and scaledHeight match the
+        // full frame.
         if (Math.abs(currentScale - 1) < 0.001) {
             cropRect.left = 0;
             cropRect.top = 0;
             this.scale = currentScale;
+            scaledWidth = cameraWidth;
+            scaledHeight = cameraHeight;
             cropRect.right = cameraWidth;
             cropRect.bottom = cameraHeight;
             PreviewOverlay.getInstance().updateLayout(cameraWidth, cameraHeight);
