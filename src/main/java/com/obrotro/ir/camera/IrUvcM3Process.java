@@ -298,7 +298,7 @@ public class IrUvcM3Process extends AbstractIrCamera {
             if (uvcCamera != null) {
                 try {
                     serialUtil.release();
-                    serialUtil=null;
+                    initSerialPort();
                     uvcCamera.setStatusCallback(null);
                     uvcCamera.setButtonCallback(null);
                     uvcCamera.close();
