@@ -154,6 +154,10 @@ public class UsbCameraController extends AbstractIrCamera {
      * 刷新相机状态(固件版本,sn, 环境温度,距离,发射率)
      */
     protected void refresh() {
+        UVCCamera uvcCamera = camera;
+        if (null == uvcCamera) {
+            return;
+        }
         byte[] infomations;
         byte[] snArr;
         String firmWareVersion;
@@ -165,7 +169,7 @@ public class UsbCameraController extends AbstractIrCamera {
             firmWareVersion = String.format("%1d.%02d.%02d.%02d",
                     infomations[1] & 0xFF, infomations[0] & 0xFF, infomations[2] & 0xFF, infomations[3] & 0xFF);
             Logger.d("firmwareversion=" + firmWareVersion + " sn=" + new String(snArr));
-            camera.manualShut();
+            uvcCamera.manualShut();
 
             //存储到Preference
             PreferenceUtil.putPreference(context, PreferenceKeys.PREF_FIRMWARE_VERSION_CORE, firmWareVersion);
@@ -443,6 +447,7 @@ public class UsbCameraController extends AbstractIrCamera {
             @Override
             public void onConnect(UsbDevice device, USBMonitor.UsbControlBlock ctrlBlock, boolean createNew) {
                 //重置第一次进入标志
+                configReady = false;
                 released = true;
                 application.isCalibrated();
                 if (createNew) {
@@ -452,7 +457,6 @@ public class UsbCameraController extends AbstractIrCamera {
                 if (null != connectListener) {
                     connectListener.onConnectDev(device, true);
                 }
-                configReady=false;
             }
 
             @Override
