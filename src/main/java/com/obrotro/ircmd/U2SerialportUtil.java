@@ -966,6 +966,7 @@ public class U2SerialportUtil {
         long startTime;
         boolean forwardRaw = false;
         int timeoutCode = 0;
+        ReceiveThread previous = receiveThread;
 
         public ReceiveThread() {
             this.buffer = ByteBuffer.allocate(maxPacketSize);
@@ -1013,7 +1014,18 @@ public class U2SerialportUtil {
                     lineUpHelper.finishTask(lineUpHelper.getCurrentTask());
                 }
             }
+            // The request may still be queued here, so it is only dropped; run() closes a request
+            // once its reply has been read.
             this.request = null;
+        }
+
+        private void releaseRequest() {
+            UsbRequest r = request;
+            request = null;
+            if (r != null) {
+                r.cancel();
+                r.close();
+            }
         }
 
         public void setTimeoutCode(int timeoutCode) {
@@ -1023,6 +1035,15 @@ public class U2SerialportUtil {
         @Override
         public void run() {
             this.setName("ReceiveTaskThread");
+            if (previous != null) {
+                try {
+                    previous.join();
+                } catch (InterruptedException e) {
+                    Log.e(TAG, "join: " + e);
+                }
+                previous = null;
+                startTime = System.currentTimeMillis();
+            }
             Log.i(TAG, "ReceiveTaskThread.run cmdGetFlag=" + cmdGetFlag);
             if (lineUpHelper != null) {
                 if (lineUpHelper.getCurrentTask() != null && cmdGetFlag == 0) {
@@ -1087,6 +1108,7 @@ public class U2SerialportUtil {
                     stopTask();
                 }
             }
+            releaseRequest();
         }
     }
 
@@ -1172,7 +1194,10 @@ public class U2SerialportUtil {
                                     // Active-touch frames start with 0xAA, which extractFrame does
                                     // not look for, so they are checked first.
                                     if (isActiveTouchFrame(readBuffer)) {
-                                        paramCallBack.onActiveTouch();
+                                        ParamCallBack callBack = paramCallBack;
+                                        if (callBack != null) {
+                                            callBack.onActiveTouch();
+                                        }
                                     } else {
                                         byte[] data = extractFrame(readBuffer);
                                         if (forwardRaw && paramCallBack != null) {
