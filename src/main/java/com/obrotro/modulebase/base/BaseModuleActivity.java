@@ -33,8 +33,8 @@ public abstract class BaseModuleActivity extends AppCompatActivity {
     public Context activityContext;
     protected ActivityResultLauncher<Intent> activityLauncher;
     /**
-     * Static, so one Toast is reused across all activities. It is created with the first caller's
-     * activityContext, and a new text replaces the one showing instead of queueing.
+     * Static, so one Toast is reused across all activities. It is created with the application
+     * context of the first caller, and a new text replaces the one showing instead of queueing.
      */
     protected static Toast sharedToast;
     private boolean allowRotation = true;//是否允许横屏
@@ -97,8 +97,8 @@ public abstract class BaseModuleActivity extends AppCompatActivity {
     public void showToast(String text) {
         try {
             if (sharedToast == null) {
-                //当sharedToast为null时，创建一个Toast对象，并使用activityContext作为上下文来创建。
-                sharedToast = Toast.makeText(activityContext, text, Toast.LENGTH_SHORT);
+                //当sharedToast为null时，创建一个Toast对象，并使用应用上下文(ApplicationContext)来创建。
+                sharedToast = Toast.makeText(activityContext.getApplicationContext(), text, Toast.LENGTH_SHORT);
             } else {
                 //如果该Toast对象已经存在，那么直接更新其文本内容
                 sharedToast.setText(text);
@@ -113,9 +113,12 @@ public abstract class BaseModuleActivity extends AppCompatActivity {
             });
         } catch (Exception e) {
             e.printStackTrace();
-            Looper.prepare();
-            Toast.makeText(activityContext, text, Toast.LENGTH_SHORT).show();
-            Looper.loop();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(activityContext, text, Toast.LENGTH_SHORT).show();
+                }
+            });
         }
     }
 
