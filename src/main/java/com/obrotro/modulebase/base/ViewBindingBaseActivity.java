@@ -23,6 +23,7 @@ public class ViewBindingBaseActivity<T extends ViewBinding> extends BaseModuleAc
             setContentView(binding.getRoot());
         } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
             e.printStackTrace();
+            throw new IllegalStateException("Cannot inflate view binding " + viewBindingClass.getName(), e);
         }
     }
 
