@@ -47,7 +47,7 @@ public class ViewBindingBaseFragment<T extends ViewBinding> extends Fragment {
             binding = (T) viewBindingClass.getDeclaredMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class)
                     .invoke(null, inflater, container, false);
         } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
-            e.printStackTrace();
+            throw new RuntimeException("Unable to inflate " + viewBindingClass.getName(), e);
         }
         return binding.getRoot();
     }

@@ -196,7 +196,7 @@ public abstract class  AbstractPreviewFragment<T extends ViewBinding> extends Fr
             Method method = cls.getDeclaredMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class);
             binding = (T) method.invoke(null, inflater, container, false);
         } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
-            e.printStackTrace();
+            throw new RuntimeException("Unable to inflate " + cls.getName(), e);
         }
         return binding.getRoot();
     }
