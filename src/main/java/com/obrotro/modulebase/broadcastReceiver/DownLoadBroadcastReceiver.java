@@ -44,7 +44,7 @@ public class DownLoadBroadcastReceiver extends BroadcastReceiver {
             if (cursor.moveToFirst()) {
                 String localUri = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
                 // getPath drops the URI scheme, so the router receives a plain filesystem path.
-                String path = Uri.parse(localUri).getPath();
+                String path = localUri == null ? "" : Uri.parse(localUri).getPath();
                 Log.i("DownLoadBroadcastReceiver", "onReceive: " + path);
                 if (path.endsWith(".zip")) {
                     ARouter.getInstance().build("/moduleSetting/activity/CoreUpgradeActivity").withString("filePath", path).navigation();
@@ -53,6 +53,7 @@ public class DownLoadBroadcastReceiver extends BroadcastReceiver {
                 }
 
             }
+            cursor.close();
         }
 
     }
