@@ -157,6 +157,7 @@ public class ExifUtil {
                 exif.setAttribute(ExifInterface.TAG_MAKER_NOTE, String.valueOf(shootMode));
                 exif.saveAttributes();
             } catch (Exception e) {
+                Logger.e("writeCameraInfo failed,errorinfo=" + e);
             }
         }
     }
