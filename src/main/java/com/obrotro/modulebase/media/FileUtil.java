@@ -197,7 +197,6 @@ public class FileUtil {
         if (f.exists()) {
         	size = f.length();
         } else {
-            f.createNewFile();
             Log.e("获取文件大小", "文件不存在!");
         }
         return size;
@@ -227,8 +226,10 @@ public class FileUtil {
         }
 
         MediaMetadataRetriever retr = new MediaMetadataRetriever();
+        FileInputStream fis = null;
         try {
-            retr.setDataSource(new FileInputStream(file.getAbsolutePath()).getFD());
+            fis = new FileInputStream(file.getAbsolutePath());
+            retr.setDataSource(fis.getFD());
             // 18, 19 and 9 are the MediaMetadataRetriever keys for video width, video height and
             // duration in milliseconds.
             String width = retr.extractMetadata(18);
@@ -248,6 +249,21 @@ public class FileUtil {
             Logger.e(e.toString());
         } catch (IOException e) {
             Logger.e(e.toString());
+        } catch (RuntimeException e) {
+            Logger.e(e.toString());
+        } finally {
+            try {
+                retr.release();
+            } catch (Exception e) {
+                Logger.e(e.toString());
+            }
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    Logger.e(e.toString());
+                }
+            }
         }
         // This is set after the retriever block, so it is filled even when metadata reading fails.
         videoInfo.modifiedDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(file.lastModified());
