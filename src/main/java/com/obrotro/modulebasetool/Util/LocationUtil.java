@@ -22,6 +22,7 @@ import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Singleton that holds the registered listeners. The last known fix is static and shared across
@@ -31,16 +32,17 @@ public class LocationUtil {
     static Location lastLocation = null;
     private static LocationUtil instance = null;
     LocationManager locationManager;
-    private final List<LocationChangeListener> listeners = new ArrayList<>();
+    private final List<LocationChangeListener> listeners = new CopyOnWriteArrayList<>();
+    private volatile Looper updatesLooper;
     /**
      * Forwards each network fix to every registered listener.
      */
     LocationListener networkListener = new LocationListener() {
         @Override
         public void onLocationChanged(Location location) {
+            lastLocation=location;
             for (LocationChangeListener listener : listeners) {
                 listener.onLocationChanged(location);
-                lastLocation=location;
             }
         }
 
@@ -62,10 +64,10 @@ public class LocationUtil {
     LocationListener gpsListener = new LocationListener() {
         @Override
         public void onLocationChanged(Location location) {
+            lastLocation=location;
             for (LocationChangeListener listener : listeners) {
                 Log.i("LocationUtil", "onLocationChanged: " + location.getLongitude() + " " + location.getLatitude() + " speed="+location.getSpeed());
                 listener.onLocationChanged(location);
-                lastLocation=location;
             }
         }
 
@@ -101,6 +103,9 @@ public class LocationUtil {
 
 
         StringBuilder s = new StringBuilder();
+        if (num < 0 && degree == 0) {
+            s.append("-");
+        }
         s.append(degree);
         s.append("°");
         s.append(String.valueOf(Math.abs(minuteHasDegree)));
@@ -120,6 +125,9 @@ public class LocationUtil {
 
 
         StringBuilder s = new StringBuilder();
+        if (num < 0 && degree == 0) {
+            s.append("-");
+        }
         s.append(degree);
         s.append("°");
         s.append(String.valueOf(Math.abs(minuteHasDegree)));
@@ -320,6 +328,10 @@ public class LocationUtil {
             locationManager.removeUpdates(networkListener);
             locationManager.removeUpdates(gpsListener);
         }
+        if (updatesLooper != null) {
+            updatesLooper.quit();
+            updatesLooper = null;
+        }
 
     }
 
@@ -329,6 +341,7 @@ public class LocationUtil {
      * and only after 100 m of movement.
      */
     public void startUpdates(final Context context) {
+        stopUpdates();
         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 
         new Thread(new Runnable() {
@@ -337,6 +350,7 @@ public class LocationUtil {
                 // requestLocationUpdates without a Looper argument uses the calling thread's
                 // Looper, so this thread must have one prepared.
                 Looper.prepare();
+                updatesLooper = Looper.myLooper();
                 if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                         && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     // Without permission the thread ends here and never enters the loop.
