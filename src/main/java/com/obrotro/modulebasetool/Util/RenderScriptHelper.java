@@ -7,8 +7,8 @@ import android.renderscript.ScriptIntrinsicBlend;
 import android.renderscript.ScriptIntrinsicYuvToRGB;
 
 /**
- * Creates one RenderScript context from the given Context and keeps it in a field for the helper's
- * lifetime.
+ * Creates one RenderScript context from the given Context and keeps it in a field until destroy()
+ * is called.
  */
 public class RenderScriptHelper {
 
@@ -20,5 +20,14 @@ public class RenderScriptHelper {
         ScriptIntrinsicYuvToRGB yuvToRGB = ScriptIntrinsicYuvToRGB.create(renderScript, Element.U8_4(renderScript));
         ScriptIntrinsicBlend blend = ScriptIntrinsicBlend.create(renderScript,
                 Element.RGBA_8888(renderScript));
+        yuvToRGB.destroy();
+        blend.destroy();
+    }
+
+    public void destroy() {
+        if (renderScript != null) {
+            renderScript.destroy();
+            renderScript = null;
+        }
     }
 }

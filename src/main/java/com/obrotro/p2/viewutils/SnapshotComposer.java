@@ -15,7 +15,7 @@ import com.obrotro.modulebasetool.Util.RenderScriptHelper;
  */
 public class SnapshotComposer {
     public SnapshotComposer(Context context){
-        new RenderScriptHelper(context);
+        new RenderScriptHelper(context).destroy();
 
     }
 
