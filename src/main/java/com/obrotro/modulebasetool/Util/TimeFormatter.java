@@ -14,7 +14,7 @@ public class TimeFormatter {
         }
         String dayString = s;
         long chu = millis % (1000 * 60 * 60 * 24);//以天为单位取余
-        long hour = chu / (1000 * 60 * 60);//以小时为单位求整
+        long hour = millis / (1000 * 60 * 60);//以小时为单位求整
         // Values under 10 get a leading zero, so every field is at least two digits.
         if (hour > 9) {
             s = hour + "";
