@@ -51,9 +51,19 @@ public class CircleProgressView extends View {
         finishColor = ta.getColor(R.styleable.crilProgress_finishColor, Color.parseColor("#FED942"));
         section1Color = ta.getColor(R.styleable.crilProgress_section1Color, Color.parseColor("#ffffd44b"));
         section2Color = ta.getColor(R.styleable.crilProgress_section2Color, Color.parseColor("#ffff5454"));
-        // viewWidth is still 0 here, so stroke and text sizes are 0 until onMeasure rebuilds the
+        ta.recycle();
+        // viewWidth is still 0 here, so stroke and text sizes are 0 until onMeasure sizes the
         // paints.
         initPaints();
+    }
+
+    private void updatePaintSizes() {
+        float strokeWidth = (float) viewWidth / (float) 17.85;
+        trackPaint.setStrokeWidth(strokeWidth);
+        progressPaint.setStrokeWidth(strokeWidth);
+        centerDotPaint.setStrokeWidth(strokeWidth);
+        sectionPaint.setStrokeWidth(strokeWidth);
+        textPaint.setTextSize((float) (viewWidth) / (float) (3.85));
     }
 
     public void initPaints() {
@@ -146,11 +156,10 @@ public class CircleProgressView extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         setBackgroundColor(Color.parseColor("#00000000"));
-        // Paints are rebuilt from the width of the previous pass, and any colours set by setState
-        // return to the attribute colours.
-        initPaints();
+        // Paint sizes follow the measured width; colours set by setState are kept.
         viewWidth = MeasureSpec.getSize(widthMeasureSpec);
         viewHeight = MeasureSpec.getSize(heightMeasureSpec);
+        updatePaintSizes();
         setMeasuredDimension(viewWidth, viewHeight);
     }
 
@@ -170,8 +179,8 @@ public class CircleProgressView extends View {
 
     /**
      * The argument is not the drawing mode: 1 selects the progress ring, 2 the filled dot, 4 the
-     * two-part ring. 0 and 3 keep the current mode, and 3 turns the progress and text red. Other
-     * values only redraw.
+     * two-part ring. 0 and 3 keep the current mode, and 3 turns the progress and text red until 1
+     * restores them. Other values only redraw.
      */
     public void setState(int state) {
         switch (state) {
@@ -183,6 +192,8 @@ public class CircleProgressView extends View {
                 isProgressMode = true;
                 this.state = 0;
                 progressAngle = 0;
+                progressPaint.setColor(finishColor);
+                textPaint.setColor(finishColor);
                 break;
             case 2:
                 isProgressMode = true;
