@@ -203,8 +203,8 @@ public class DoubleSlideSeekBarVertical extends View {
         bitmapWidth = lowImage.getWidth();
 
 
-        int scaleWidth = imageWidth;
-        int scaleHeight = imageHeight;
+        int scaleWidth = imageWidth > 0 ? imageWidth : bitmapWidth;
+        int scaleHeight = imageHeight > 0 ? imageHeight : bitmapHeight;
         int originHeight = bitmapHeight;
 
         // calculate the scale
@@ -262,13 +262,13 @@ public class DoubleSlideSeekBarVertical extends View {
         float stop_x;
         float stop_y = centerX;
         int currentValue = smallValue;
-        // Integer step. A range of 100 with 20 parts gives 5. The range must be at least
-        // equalParts so the step is nonzero and the loop advances.
-        int stepValue = (bigValue - smallValue) / equalParts;
+        // Integer step. A range of 100 with 20 parts gives 5. A range smaller than equalParts
+        // falls back to a step of 1 so the loop advances.
+        int stepValue = Math.max(1, (bigValue - smallValue) / equalParts);
         while (currentValue <= bigValue) {
             // Computed in int before dividing. Value 50 on a 0..100 range with trackLength 1000
             // and topLimit 0 gives 500.
-            x = topLimit + trackLength * (currentValue) / (bigValue - smallValue);
+            x = topLimit + trackLength * (currentValue - smallValue) / (bigValue - smallValue);
             stop_x = stop_y - rulerLineHeight;
             rulerPaint.setColor(rulerLineColor);
             canvas.drawLine(x, stop_y, x, stop_x, rulerPaint);
