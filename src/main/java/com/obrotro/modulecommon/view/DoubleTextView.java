@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -51,12 +52,13 @@ public class DoubleTextView extends LinearLayout {
             }else{
                 bottomText.setText("");
             }
-            topTextSize =(int) typedArray.getDimension(R.styleable.DoubleTextView_top_text_size, 14);
-            bottomTextSize =(int) typedArray.getDimension(R.styleable.DoubleTextView_bottom_text_size, 14);
+            float defaultTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, context.getResources().getDisplayMetrics());
+            topTextSize =(int) typedArray.getDimension(R.styleable.DoubleTextView_top_text_size, defaultTextSize);
+            bottomTextSize =(int) typedArray.getDimension(R.styleable.DoubleTextView_bottom_text_size, defaultTextSize);
             topTextColor = typedArray.getColor(R.styleable.DoubleTextView_top_text_color, Color.WHITE);
             bottomTextColor = typedArray.getColor(R.styleable.DoubleTextView_bottom_text_color, Color.WHITE);
-            bottomText.setTextSize(bottomTextSize);
-            topText.setTextSize(topTextSize);
+            bottomText.setTextSize(TypedValue.COMPLEX_UNIT_PX, bottomTextSize);
+            topText.setTextSize(TypedValue.COMPLEX_UNIT_PX, topTextSize);
             bottomText.setTextColor(bottomTextColor);
             topText.setTextColor(topTextColor);
             typedArray.recycle();
@@ -65,7 +67,7 @@ public class DoubleTextView extends LinearLayout {
 
     /**
      * These initializers run before the constructor body reads attributes, so with attributes
-     * present they are always replaced by the attribute value or the fallback 14.
+     * present they are always replaced by the attribute value or the fallback 14 sp, both in px.
      */
     int topTextSize = 16;
     int bottomTextSize = 16;
