@@ -269,6 +269,8 @@ public class RemovableImageView extends AppCompatImageView {
 
         setImageStyle((int) PreferenceUtil.getPreference(context, "cross_style_index", 0));
         setImageColor((int) PreferenceUtil.getPreference(context, "cross_color_index", 0));
+        styleCursor = styleIndex;
+        colorCursor = colorIndex;
     }
     /**
      * Places the view through its margins; right and bottom are ignored because the size always
@@ -393,7 +395,8 @@ public class RemovableImageView extends AppCompatImageView {
         if (locked) {
             return;
         }
-        if (mViewSize > DisplayUtil.dpToPx(context, maxViewSize) || mViewSize < DisplayUtil.dpToPx(context,minViewSize)) {
+        // maxViewSize is scaled once more, as before, so a size saved under that bound still loads.
+        if (mViewSize > DisplayUtil.dpToPx(context, maxViewSize) || mViewSize < minViewSize) {
             return;
         }
         viewSize = mViewSize;
