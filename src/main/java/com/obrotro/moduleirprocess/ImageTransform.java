@@ -114,6 +114,8 @@ public class ImageTransform {
                     dstIndex++;
                 }
             }
+        } else {
+            return ResultCode.IRPROC_FMT_NOT_SUPPORTED.getValue();
         }
 
         return ResultCode.IRPROC_SUCCESS.getValue();
@@ -265,6 +267,8 @@ public class ImageTransform {
             for (int h = 0; h < imageSize.height; h++) {
                 System.arraycopy(data, (imageSize.height - 1 - h) * imageSize.width * 4, result, h * imageSize.width * 4, rowStride);
             }
+        } else {
+            return ResultCode.IRPROC_FMT_NOT_SUPPORTED.getValue();
         }
 
         return ResultCode.IRPROC_SUCCESS.getValue();
