@@ -30,7 +30,7 @@ import retrofit2.HttpException;
  */
 public abstract class ApiErrorObserver<T> implements Observer<T> {
     /**
-     * When null, onNext skips all result-code handling; onError still passes it to Toast.
+     * When null, onNext skips all result-code handling and onError shows no toast.
      */
     private Context context = null;
 
@@ -152,7 +152,9 @@ public abstract class ApiErrorObserver<T> implements Observer<T> {
 
         } else {
             // Any other failure shows its raw toString text.
-            Toast.makeText(context, e.toString(), Toast.LENGTH_SHORT).show();
+            if (context != null) {
+                Toast.makeText(context, e.toString(), Toast.LENGTH_SHORT).show();
+            }
         }
     }
 
