@@ -30,8 +30,11 @@ public class FileDownloader {
         mObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new Observer<ResponseBody>() {
+                    private Disposable disposable;
+
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposable = d;
                         disposables.add(d);
                     }
 
@@ -116,10 +119,12 @@ public class FileDownloader {
                         // Errors from upstream use the same code 2. The file may not be set yet.
                         progress.setError(e);
                         callback.send(2, progress);
+                        disposables.delete(disposable);
                     }
 
                     @Override
                     public void onComplete() {
+                        disposables.delete(disposable);
                     }
                 });
     }
