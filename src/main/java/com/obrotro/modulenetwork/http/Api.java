@@ -128,7 +128,7 @@ public interface Api {
     Observable<VideoFileQueryResult> getVideo(@Header("X-Token") String token,@Query("chn") int chn,@Query("recordtype") int type,@Query("count") int count,@Query("offset") int offset);
 
     //上传升级文件包，返回Rx
-    @Headers({"Accept-Encoding: gzip, deflate","Accept: application/json, text/plain, */*"})
+    @Headers({"Accept: application/json, text/plain, */*"})
     @Multipart
     @POST("upgrade/package")
     Observable<BaseData> upgradePackage(@Header("X-Token") String token,
