@@ -162,9 +162,10 @@ public class AVEncoder {
                 // Elapsed recording time minus paused time. For example, 2,000,000 µs since the
                 // base with 500,000 µs paused gives ptsUs = 1,500,000.
                 long ptsUs = System.currentTimeMillis() * 1000 - baseTimeUs - pauseOffsetUs;
-                // A frame with a negative timestamp is dropped before anything is queued or
-                // drained.
+                // A frame with a negative timestamp is dropped; its input buffer goes back empty
+                // and nothing is drained.
                 if (ptsUs < 0) {
+                    audioCodec.queueInputBuffer(inputBufferIndex, 0, 0, 0, 0);
                     return;
                 }
                 // Once stopping, the buffer is queued as end of stream so the encoder flushes and
@@ -230,7 +231,7 @@ public class AVEncoder {
 
     /**
      * Same flow as encodeAudioData but for the static video encoder, with type 0. Errors are
-     * dropped without logging.
+     * logged and dropped.
      */
     public static void encodeVideoData(byte[] data) {
         currentData = data;
@@ -243,6 +244,7 @@ public class AVEncoder {
                 inputBuffer.put(currentData);
                 final long ptsUs = System.currentTimeMillis() * 1000 - baseTimeUs - pauseOffsetUs;
                 if (ptsUs < 0) {
+                    videoCodec.queueInputBuffer(inputBufferIndex, 0, 0, 0, 0);
                     return;
                 }
                 if (videoStopping) {
@@ -285,6 +287,7 @@ public class AVEncoder {
                 }
             }
         } catch (Exception e) {
+            Log.e(TAG, "encodeVideoData error: " + e.toString());
         }
 
     }
