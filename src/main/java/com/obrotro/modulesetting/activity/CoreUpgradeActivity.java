@@ -266,15 +266,28 @@ public class CoreUpgradeActivity extends ViewBindingBaseActivity<ActivityCoreUpg
                     return;
                 }
                 serialUtil.setPseudoColorEnabled(false);
-                SystemClock.sleep(2000);
-                for (File file : upgradeFiles) {
-                    if (file.getName().contains("SOFT")) {
-                        serialUtil.startFileLoad(file.toString());
-                        binding.btnUpdate.setVisibility(View.INVISIBLE);
-                        showTransferStep();
-                        binding.tvUpdateFile.setText(file.toString());
+                binding.btnUpdate.setEnabled(false);
+                final Runnable startLoad = new Runnable() {
+                    @Override
+                    public void run() {
+                        binding.btnUpdate.setEnabled(true);
+                        for (File file : upgradeFiles) {
+                            if (file.getName().contains("SOFT")) {
+                                serialUtil.startFileLoad(file.toString());
+                                binding.btnUpdate.setVisibility(View.INVISIBLE);
+                                showTransferStep();
+                                binding.tvUpdateFile.setText(file.toString());
+                            }
+                        }
                     }
-                }
+                };
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        SystemClock.sleep(2000);
+                        runOnUiThread(startLoad);
+                    }
+                }).start();
 
             }
         });
