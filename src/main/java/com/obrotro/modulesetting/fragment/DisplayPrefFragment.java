@@ -63,6 +63,7 @@ public class DisplayPrefFragment extends PrefFragment {
                         @Override
                         public void run() {
                             locationSwitch.setChecked(false);
+                            LocationUtil.getInstance().stopUpdates();
                         }
                     }, 500);
                 } else {
@@ -83,6 +84,7 @@ public class DisplayPrefFragment extends PrefFragment {
                                         Toast.makeText(getContext(), getContext().getString(R.string.permission_info_gallery), Toast.LENGTH_SHORT).show();
                                     }
                                     locationSwitch.setChecked(false);
+                                    LocationUtil.getInstance().stopUpdates();
                                 }
                             });
                 }
@@ -94,6 +96,7 @@ public class DisplayPrefFragment extends PrefFragment {
                 @Override
                 public void run() {
                     locationSwitch.setChecked(false);
+                    LocationUtil.getInstance().stopUpdates();
                 }
             }, 500);
         }
@@ -106,6 +109,7 @@ public class DisplayPrefFragment extends PrefFragment {
         if (requestCode == 1) {
             if (!LocationUtil.isLocationEnabled(getContext())) {
                 locationSwitch.setChecked(false);
+                LocationUtil.getInstance().stopUpdates();
             }
         }
     }
@@ -140,6 +144,7 @@ public class DisplayPrefFragment extends PrefFragment {
         if (!LocationUtil.isLocationEnabled(getContext()) || !XXPermissions.isGranted(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION)
         ) {
             locationSwitch.setChecked(false);
+            LocationUtil.getInstance().stopUpdates();
         }
     }
 }
