@@ -305,6 +305,7 @@ public class SettingsListPreferenceDialogFragmentCompat extends PreferenceDialog
             @SuppressLint("ResourceType") TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RecycleListView);
             ta.getDimensionPixelOffset(R.styleable.RecycleListView_paddingBottomNoButtons, -1);
             ta.getDimensionPixelOffset(R.styleable.RecycleListView_paddingTopNoTitle, -1);
+            ta.recycle();
         }
     }
 }
