@@ -41,6 +41,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView;
 import com.qmuiteam.qmui.widget.grouplist.QMUIGroupListView;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.text.SimpleDateFormat;
@@ -55,6 +56,7 @@ public class WirelessAboutFragment extends ViewBindingBaseFragment<FragmentWirel
     ArrayList<QMUICommonListItemView> itemViews = new ArrayList<>();
     ModuleBaseApplication app;
     UpdateUtil updateUtil;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Branches on the ids set in initItems. qliv_3 and qliv_7 have no branch, so taps on those
@@ -90,6 +92,7 @@ public class WirelessAboutFragment extends ViewBindingBaseFragment<FragmentWirel
                 .subscribe(new ApiErrorObserver<OnlyStringBaseData>(getContext()) {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
                     @Override
                     public void onNext(OnlyStringBaseData data) {
@@ -118,6 +121,7 @@ public class WirelessAboutFragment extends ViewBindingBaseFragment<FragmentWirel
                 .subscribe(new ApiErrorObserver<SdcardStatus>(getContext()) {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -153,6 +157,7 @@ public class WirelessAboutFragment extends ViewBindingBaseFragment<FragmentWirel
      * in itemClickListener.
      */
     private void initItems() {
+        itemViews.clear();
         QMUICommonListItemView item = groupListView.createItemView(getString(R.string.device_sn));
         item.setId(R.id.qliv_3);
         itemViews.add(item);
@@ -305,6 +310,7 @@ public class WirelessAboutFragment extends ViewBindingBaseFragment<FragmentWirel
 
     @Override
     public void onDestroy() {
+        disposables.clear();
         super.onDestroy();
         // updateUtil stays null until a kernel check has run. Clearing the listener keeps update
         // results from reaching a destroyed fragment.
