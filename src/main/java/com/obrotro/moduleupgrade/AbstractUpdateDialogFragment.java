@@ -50,7 +50,7 @@ public abstract class AbstractUpdateDialogFragment extends DialogFragment implem
     private LinearLayout closeLayout;
 
     /**
-     * Static, so it is shared by every instance. It is set in onCreate and cleared in
+     * Static, so it is shared by every instance. It is set in show and onCreate and cleared in
      * onDestroyView, and show() refuses while it is true, so at most one update dialog is up at a
      * time.
      */
@@ -151,12 +151,14 @@ public abstract class AbstractUpdateDialogFragment extends DialogFragment implem
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.btn_ok) {
-            // Without storage permission no download starts. With a rationale due, only a toast
-            // shows and the dialog stays open; otherwise request code 1 is sent.
+            // Without storage permission no download starts. With a rationale due, a toast shows
+            // first; in both cases request code 1 is sent.
             if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     Toast.makeText(getContext(), "请授权访问存储空间权限，否则App无法更新", Toast.LENGTH_LONG).show();
+                    requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                            1);
                 } else {
                     requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                             1);
@@ -265,10 +267,11 @@ public abstract class AbstractUpdateDialogFragment extends DialogFragment implem
             return;
         }
         // Any exception thrown while showing is swallowed, so the dialog just does not appear.
+        isDialogShowing = true;
         try {
             super.show(manager, tag);
         } catch (Exception e) {
-
+            isDialogShowing = false;
         }
     }
 }
