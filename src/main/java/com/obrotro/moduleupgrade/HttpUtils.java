@@ -27,7 +27,13 @@ public class HttpUtils {
             if(upgradeUrl.startsWith("https://")){
                 InputStream certificate = UpgradeConfig.openCaCertificate(context);
                 client = new OkHttpClient();
-                client.setSslSocketFactory(createSslSocketFactory(certificate, "alias"));
+                try {
+                    client.setSslSocketFactory(createSslSocketFactory(certificate, "alias"));
+                } finally {
+                    if (certificate != null) {
+                        certificate.close();
+                    }
+                }
             }
 
 
