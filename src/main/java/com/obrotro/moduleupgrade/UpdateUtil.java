@@ -298,6 +298,10 @@ public class UpdateUtil {
             dowanloadmanager.enqueue(request);
         } catch (Exception e) {
             e.printStackTrace();
+            Log.e(logTag, "enqueueDownload: onFailed=" + e.toString());
+            if (updateListener != null) {
+                updateListener.onFailed(e.toString());
+            }
         }
     }
 
