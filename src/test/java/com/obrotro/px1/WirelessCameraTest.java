@@ -300,6 +300,7 @@ public class WirelessCameraTest {
         wifi.findViewById(R.id.btn_confirm).performClick();
         WirelessSide.until(() -> "Xinfrared_Garden".equals(device.ssid()));
         assertEquals("87654321", device.hotspotPassword());
+        WirelessSide.until(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(WlanConnectActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertEquals(ConnectType.CONNECT_TYPE_NONE, ((ModuleBaseApplication) app).getConnectType());
     }

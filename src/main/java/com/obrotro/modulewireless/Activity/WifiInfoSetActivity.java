@@ -91,7 +91,7 @@ public class WifiInfoSetActivity extends ViewBindingBaseActivity<ActivityWifiInf
             Map<String, String> deviceList;
             String latestWifi_password = "";
             String jsonStr = (String) PreferenceUtil.getPreference(getApplicationContext(), "wifi_device_list", "");
-            if (jsonStr != "") {
+            if (!"".equals(jsonStr)) {
                 // The saved list is a JSON object from SSID to password; a missing entry for the
                 // latest SSID yields null, which leaves the password field empty.
                 deviceList = JSON.parseObject(jsonStr, new TypeReference<Map<String, String>>() {
@@ -174,7 +174,7 @@ public class WifiInfoSetActivity extends ViewBindingBaseActivity<ActivityWifiInf
         api.setWifiHotspot(AppConfig.token, hotSpot)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<OnlyStringBaseData>() {
+                .subscribe(new ApiErrorObserver<OnlyStringBaseData>(activityContext) {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -187,21 +187,20 @@ public class WifiInfoSetActivity extends ViewBindingBaseActivity<ActivityWifiInf
 
                     @Override
                     public void onError(Throwable e) {
-
+                        super.onError(e);
                     }
 
                     @Override
                     public void onComplete() {
+                        // These steps run once the request has completed without a transport error.
+                        ConnectionHelper.stopKeepAliveAndDisconnect(activityContext);
+                        ConnectionHelper.removeLatestWifiFromList();
 
+                        showToast(getString(R.string.info_set_complete));
+
+                        startActivity(new Intent(WifiInfoSetActivity.this, WlanConnectActivity.class));
                     }
                 });
-        // These steps run right after subscribing, not after the device responds.
-        ConnectionHelper.stopKeepAliveAndDisconnect(activityContext);
-        ConnectionHelper.removeLatestWifiFromList();
-
-        showToast(getString(R.string.info_set_complete));
-
-        startActivity(new Intent(this, WlanConnectActivity.class));
     }
 
 

@@ -23,7 +23,7 @@ public class ConnectionHelper {
         ModuleBaseApplication application = (ModuleBaseApplication) ModuleBaseApplication.getAppContext();
         String latestWifiInfo = (String) PreferenceUtil.getPreference(application, "wifi_latest_info", "");
         String deviceList = (String) PreferenceUtil.getPreference(application, "wifi_device_list", "");
-        if (deviceList != "") {
+        if (!"".equals(deviceList)) {
             Map<String, String> deviceTypeMap = JSON.parseObject(deviceList, new TypeReference<Map<String, String>>() {
             });
             deviceTypeMap.remove(latestWifiInfo);
