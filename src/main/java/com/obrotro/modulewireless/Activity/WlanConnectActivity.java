@@ -124,7 +124,7 @@ public class WlanConnectActivity extends ViewBindingBaseActivity<ActivityWlanSet
         String savedMap = (String) PreferenceUtil.getPreference(getApplicationContext(), "wifi_device_list", "");
         // With nothing stored, savedPasswords stays null; every later reader checks for null or
         // creates the map first.
-        if (savedMap != "") {
+        if (!"".equals(savedMap)) {
             savedPasswords = JSON.parseObject(savedMap, new TypeReference<Map<String, String>>() {
             });
         }
@@ -374,6 +374,7 @@ public class WlanConnectActivity extends ViewBindingBaseActivity<ActivityWlanSet
                             startService(new Intent(activityContext, serviceKeepAlive.class));
                             ARouter.getInstance().build("/app/activity/main").withInt("TYPE", 1).navigation();
                         } else {
+                            LoadingDialogManager.getInstance().dismissLoading();
                             showToast(onlyStringBaseData.getTranslate());
                         }
                     }
@@ -405,7 +406,7 @@ public class WlanConnectActivity extends ViewBindingBaseActivity<ActivityWlanSet
         wifiAdmin.removeNetwork(ssid);
         //从保存的设备列表中移除该设备并写回
         String savedMap = (String) PreferenceUtil.getPreference(getApplicationContext(), "wifi_device_list", "");
-        if (savedMap != "") {
+        if (!"".equals(savedMap)) {
             savedPasswords = JSON.parseObject(savedMap, new TypeReference<Map<String, String>>() {
             });
             savedPasswords.remove(ssid);
@@ -420,9 +421,6 @@ public class WlanConnectActivity extends ViewBindingBaseActivity<ActivityWlanSet
 
         QMUIDialog.EditTextDialogBuilder builder = new QMUIDialog.EditTextDialogBuilder(activityContext);
         String ssid = scanResult.SSID;
-        // Recorded before the dialog appears so connection callbacks can tell which device the
-        // user picked.
-        selectedResult = scanResult;
 
         builder.setTitle(R.string.input_password).setInputType(1).setPlaceholder("").addAction(getString(R.string.cancel), new QMUIDialogAction.ActionListener() {
             @Override
@@ -436,6 +434,8 @@ public class WlanConnectActivity extends ViewBindingBaseActivity<ActivityWlanSet
                 // Kept in the field so onWifiConnected can store exactly what the user typed once
                 // the connection succeeds.
                 password = text.toString();
+                // Recorded on confirm so connection callbacks can tell which device the user picked.
+                selectedResult = scanResult;
                 try {
                     wifiAdmin.connect(scanResult, password, activityContext);
                     detailText = getString(R.string.system_settings_wlan_connecting);
