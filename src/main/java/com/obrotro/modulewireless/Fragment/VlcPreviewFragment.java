@@ -84,6 +84,9 @@ public class VlcPreviewFragment extends ViewBindingBaseFragment<FragmentVlcPrevi
         // These four lookups use views and resources outside this fragment's binding. The size
         // text and SD card icon are found in the hosting activity's layout, not in this fragment's
         // view.
+        if (sdcardIcons != null) {
+            sdcardIcons.recycle();
+        }
         sdcardIcons = getResources().obtainTypedArray(R.array.icon_sdcard);
         preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         sdcardSizeText = getActivity().findViewById(R.id.tv_sdcard_size);
@@ -166,7 +169,9 @@ public class VlcPreviewFragment extends ViewBindingBaseFragment<FragmentVlcPrevi
                         });
                     } else if (method.equals("NetLinkRemove")) {
                         EventBus.getDefault().post(new DeviceMessages(DeviceMessages.netLinkRemoveMsg, ""));
-                        stopPlayback();
+                        getActivity().runOnUiThread(() -> {
+                            stopPlayback();
+                        });
                     }
                 }
 
@@ -356,6 +361,10 @@ public class VlcPreviewFragment extends ViewBindingBaseFragment<FragmentVlcPrevi
         // Undoes the binding and listener set up in onViewCreated.
         getActivity().unbindService(serviceConnection);
         WiFiAdmin.getInstance().removeWifiStateChangeListener(wifiStateListener);
+        if (sdcardIcons != null) {
+            sdcardIcons.recycle();
+            sdcardIcons = null;
+        }
 
     }
 
