@@ -47,7 +47,9 @@ public class serviceKeepAlive extends Service {
     /**
      * Static, so every instance shares it. onDestroy clears it and onStartCommand sets it again.
      */
-    private static boolean running = true;
+    private static volatile boolean running = true;
+    private static final Object loopLock = new Object();
+    private static boolean loopActive = false;
     Handler mainThreadHandler = new Handler(Looper.getMainLooper());
     boolean receiverRegistered = false;
     private final Runnable keepAliveTask = new Runnable() {
@@ -56,7 +58,7 @@ public class serviceKeepAlive extends Service {
             // The flag is checked only between sleeps, so after onDestroy up to one more 30 s wait
             // passes before the loop ends. sendKeepAlive only starts an async request, and the
             // loop does not wait for the reply.
-            while (running) {
+            while (keepLooping()) {
                 sendKeepAlive();
                 try {
                     Thread.sleep(keepAliveInterval);
@@ -206,6 +208,14 @@ public class serviceKeepAlive extends Service {
                     }
                 });
     }
+    private static boolean keepLooping() {
+        synchronized (loopLock) {
+            if (!running) {
+                loopActive = false;
+            }
+            return running;
+        }
+    }
     private void startKeepAliveThread(){
         PoolThread executor = ((ModuleBaseApplication) ModuleBaseApplication.getAppContext()).getRequestQueue();
         // Name and delay are set before execute. The task does not return while running is true,
@@ -232,13 +242,20 @@ public class serviceKeepAlive extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         Log.i("Service_keep_alive", "**********Flag_keepalive:" + running + ";Flag_get_token_ok:" + false + ";onstartCommand");
-        running = true;
+        boolean startLoop;
+        synchronized (loopLock) {
+            running = true;
+            startLoop = !loopActive;
+            loopActive = true;
+        }
         // All three requests send the token held at this moment. Token replies from time sync and
         // keep-alive can arrive in either order, and the last one wins.
         requestVersion();
         syncSystemTime();
         saveWifiInfo();
-        startKeepAliveThread();
+        if (startLoop) {
+            startKeepAliveThread();
+        }
         logReceiverState();
 
         return super.onStartCommand(intent, flags, startId);
