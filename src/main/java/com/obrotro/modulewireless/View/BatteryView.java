@@ -44,7 +44,8 @@ public class BatteryView extends LinearLayout {
 
     /**
      * Upper bounds of the icon buckets: index i covers capacity from capacityLevels[i] up to but
-     * not including capacityLevels[i + 1], so 45 gives index 2 (the 20 to 60 bucket).
+     * not including capacityLevels[i + 1] (the last bucket also includes its upper bound), so 45
+     * gives index 2 (the 20 to 60 bucket).
      */
     int[] capacityLevels = {
             0, 5, 20, 60, 90, 100
@@ -132,7 +133,7 @@ public class BatteryView extends LinearLayout {
         int capacity = info.getCapacity();
         int index = 0;
         for (int i = 0; i < capacityLevels.length - 1; i++) {
-            if (capacity >= capacityLevels[i] && capacity < capacityLevels[i + 1]) {
+            if (capacity >= capacityLevels[i] && (capacity < capacityLevels[i + 1] || i == capacityLevels.length - 2)) {
                 index = i;
                 break;
             }
