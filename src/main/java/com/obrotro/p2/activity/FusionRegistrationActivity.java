@@ -126,8 +126,7 @@ public class FusionRegistrationActivity extends UVCBaseActivity {
 
         //加载可见光图片
         File imagePath = new File(FileUtil.getExternalFilesPath(activityContext) + "/visible.jpg");
-        try {
-            FileInputStream fis = new FileInputStream(imagePath);
+        try (FileInputStream fis = new FileInputStream(imagePath)) {
             BitmapFactory.Options opts = new BitmapFactory.Options();
             Bitmap visBitmap = BitmapFactory.decodeFileDescriptor(fis.getFD(), null, opts);
             visHeight = visBitmap.getHeight();
@@ -143,8 +142,7 @@ public class FusionRegistrationActivity extends UVCBaseActivity {
 
         //加载红外图片
         File imagePath2 = new File(FileUtil.getExternalFilesPath(activityContext) + "/y.jpg");
-        try {
-            FileInputStream fis2 = new FileInputStream(imagePath2);
+        try (FileInputStream fis2 = new FileInputStream(imagePath2)) {
             BitmapFactory.Options opts2 = new BitmapFactory.Options();
             Bitmap irBitmap = BitmapFactory.decodeFileDescriptor(fis2.getFD(), null, opts2);
             irView.setImageBitmap(irBitmap);
