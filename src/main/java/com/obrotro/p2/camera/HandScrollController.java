@@ -86,6 +86,7 @@ public class HandScrollController implements CameraUtil.SurfaceTextureHolder, Te
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
+        CameraUtil.detachSession(CAMERA_INDEX);
         return true;
     }
 
