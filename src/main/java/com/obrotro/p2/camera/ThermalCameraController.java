@@ -77,8 +77,8 @@ public class ThermalCameraController {
     }
 
 
-    boolean saveInfPending;
-    boolean saveVisiblePending;
+    volatile boolean saveInfPending;
+    volatile boolean saveVisiblePending;
 
     long lastFrameTime;
 
@@ -244,19 +244,21 @@ public class ThermalCameraController {
             byte[] bytes = FrameConverter.nv21ToBgr(infraredBuffer, infSize.getWidth(), infSize.getHeight());
             // Scales within 0.1 of 1 pass the full frame through. Any other scale needs cropBuffer
             // from setScale; since scale starts at 1.0, this branch runs only after setScale.
-            if (Math.abs(scale - 1) < 0.1) {//未缩放时直接输出
-                frameListener.onFrameUpdate(bytes);
-            } else {
-                IrProcessEngine.cutRgb(bytes,
-                        cameraWidth,
-                        cameraHeight,
-                        cropBuffer,
-                        cropRect.left,
-                        cropRect.top,
-                        cropRect.right,
-                        cropRect.bottom);
-                byte[] frame2 = FrameConverter.resizeBgr(cropBuffer, cropWidth, cropHeight, cameraWidth, cameraHeight);
-                frameListener.onFrameUpdate(frame2);
+            synchronized (ThermalCameraController.this) {
+                if (Math.abs(scale - 1) < 0.1) {//未缩放时直接输出
+                    frameListener.onFrameUpdate(bytes);
+                } else {
+                    IrProcessEngine.cutRgb(bytes,
+                            cameraWidth,
+                            cameraHeight,
+                            cropBuffer,
+                            cropRect.left,
+                            cropRect.top,
+                            cropRect.right,
+                            cropRect.bottom);
+                    byte[] frame2 = FrameConverter.resizeBgr(cropBuffer, cropWidth, cropHeight, cameraWidth, cameraHeight);
+                    frameListener.onFrameUpdate(frame2);
+                }
             }
             return false;
         }
@@ -267,7 +269,7 @@ public class ThermalCameraController {
      * setCameraWidth/Height. Example: 640x512 at scale 2 gives a 320x256 crop at
      * (160,128)-(480,384) and a 245760-byte RGB buffer.
      */
-    public void setScale(float scale) {//1为原图
+    public synchronized void setScale(float scale) {//1为原图
         this.scale = scale;
         cropWidth = (int) (cameraWidth / scale);
         cropHeight = (int) (cameraHeight / scale);
