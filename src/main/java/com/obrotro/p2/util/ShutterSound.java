@@ -17,14 +17,24 @@ public class ShutterSound {
         AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         if (audio.getStreamVolume(AudioManager.STREAM_NOTIFICATION) != 0) {
                 AssetFileDescriptor descriptor = null;
+                MediaPlayer mp = null;
                 try {
                     descriptor = context.getAssets().openFd("camera_click.ogg");
-                    MediaPlayer mp = new MediaPlayer();
+                    mp = new MediaPlayer();
+                    mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer player) {
+                            player.release();
+                        }
+                    });
                     mp.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(),
                             descriptor.getLength());
                     mp.prepare();
                     mp.start();
                 } catch (Exception e) {
+                    if (mp != null) {
+                        mp.release();
+                    }
                 } finally {
                     // Closed whether or not setup succeeded. Errors on close are ignored too.
                     if (descriptor != null) {
