@@ -67,7 +67,7 @@ JNIEXPORT jbyteArray JNICALL Java_com_obrotro_camera_ImageMixture_setColorMap(JN
 
 /*
  * Cuts the registered region (slots 8 to 11; ParamsManager's mix params until one is registered)
- * out of the visible frame, width x height as a Y plane then U, V interleaved, scales it to the IR
+ * out of the visible frame, width x height as NV21 (a Y plane then V, U interleaved), scales it to the IR
  * size (slots 6 and 7) by nearest pixel and fills dest with it as I420. Nothing is made before
  * the IR size is known.
  */
@@ -98,8 +98,8 @@ JNIEXPORT void JNICALL Java_com_obrotro_camera_ImageMixture_getResizedRgbPixels(
             d[j * ow + i] = s[sy * width + sx];
             if (i % 2 == 0 && j % 2 == 0) {
                 int from = width * height + sy / 2 * width + sx / 2 * 2, to = j / 2 * (ow / 2) + i / 2;
-                d[n + to] = s[from];
-                d[n + n / 4 + to] = s[from + 1];
+                d[n + to] = s[from + 1];
+                d[n + n / 4 + to] = s[from];
             }
         }
     (*env)->ReleaseByteArrayElements(env, yuv, (jbyte *) s, JNI_ABORT);

@@ -2,8 +2,9 @@
  * The phone's own camera (a device) as the host's camera2 service offers it under Robolectric:
  * camera "0" with a 640x480 YUV stream, looking at a picture that a test gives. While a capture
  * session repeats a request (ShadowPhoneCameraSession), it hands a frame to each image reader the
- * request targets (ShadowPhoneImageReader) about 25 times a second, as YUV 4:2:0 with interleaved
- * chroma, the layout phone cameras give, and draws the picture on each TextureView it targets.
+ * request targets (ShadowPhoneImageReader) about 25 times a second, as YUV 4:2:0 with chroma
+ * interleaved V first, the layout phone cameras give, and draws the picture on each TextureView it
+ * targets.
  */
 package stubs.host;
 
@@ -108,7 +109,7 @@ public final class PhoneCamera {
         }
     }
 
-    /** The picture scaled to width x height: a Y plane, then U and V interleaved. */
+    /** The picture scaled to width x height: a Y plane, then V and U interleaved. */
     private static Image frame(int width, int height) {
         Bitmap scaled = Bitmap.createScaledBitmap(picture, width, height, false);
         int[] argb = new int[width * height];
@@ -120,12 +121,12 @@ public final class PhoneCamera {
                 y[row * width + col] = (byte) (0.299 * r + 0.587 * g + 0.114 * b);
                 if (row % 2 == 0 && col % 2 == 0) {
                     int at = row / 2 * width + col;
-                    uv[at] = (byte) (128 - 0.169 * r - 0.331 * g + 0.5 * b);
-                    uv[at + 1] = (byte) (128 + 0.5 * r - 0.419 * g - 0.081 * b);
+                    uv[at + 1] = (byte) (128 - 0.169 * r - 0.331 * g + 0.5 * b);
+                    uv[at] = (byte) (128 + 0.5 * r - 0.419 * g - 0.081 * b);
                 }
             }
         }
-        ByteBuffer u = ByteBuffer.wrap(uv, 0, uv.length - 1).slice(), v = ByteBuffer.wrap(uv, 1, uv.length - 1).slice();
+        ByteBuffer u = ByteBuffer.wrap(uv, 1, uv.length - 1).slice(), v = ByteBuffer.wrap(uv, 0, uv.length - 1).slice();
         Image.Plane[] planes = {plane(ByteBuffer.wrap(y), width, 1), plane(u, width, 2), plane(v, width, 2)};
         long time = System.nanoTime();
         return new Image() {

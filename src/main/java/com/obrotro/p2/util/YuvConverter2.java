@@ -72,8 +72,8 @@ public class YuvConverter2 {
     /**
      * Fills dest with the Y rows and then the chroma. dest needs at least width*height*3/2 bytes,
      * for example 460800 for 640x480. A pixel stride of 1 on plane 2 means separate chroma planes
-     * that must be interleaved here. Otherwise plane 1 is copied row by row as already interleaved
-     * chroma.
+     * that must be interleaved here. Otherwise plane 2 is copied row by row as already interleaved
+     * V,U chroma.
      */
     public static void convertToNv21(Image.Plane[] planes, int width, int height, byte[] dest) {
 
@@ -86,7 +86,7 @@ public class YuvConverter2 {
             vuBuffer = interleaveChroma(planes[1].getBuffer(), planes[2].getBuffer(), width, height,
                     planes[1].getRowStride(), planes[1].getPixelStride());
         } else {
-            vuBuffer = copyRows(planes[1].getBuffer(), width, planes[1].getRowStride(), height / 2, true);
+            vuBuffer = copyRows(planes[2].getBuffer(), width, planes[2].getRowStride(), height / 2, true);
         }
 
         int ySize = yBuffer.remaining();
