@@ -164,6 +164,7 @@ public class AngleViewWithNumber extends View {
                 }
             }
         }
+        linePaint.setAlpha(Color.alpha(ContextCompat.getColor(getContext(), R.color.circularImageColor)));
 
 
     }
