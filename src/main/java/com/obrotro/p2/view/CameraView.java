@@ -280,9 +280,16 @@ public class CameraView extends TextureView implements TextureView.OnTouchListen
         // Hotspot drawing follows the saved preference and stays off when the preference was never
         // set.
         setFlagHotspot(settings.getBoolean("switch_preference_hotspot", false));
+        if(fpsListener != null){
+            setFps(fpsListener);
+        }
     }
 
     public void stopCamera() {
+        if(fpsExecutor != null){
+            fpsExecutor.shutdown();
+            fpsExecutor = null;
+        }
         if(cameraThread == null)
             return;
         // Blocks the caller until the frame loop has exited.
@@ -466,12 +473,12 @@ public class CameraView extends TextureView implements TextureView.OnTouchListen
                     (viewWidth - mw) / 2 + mw, (previewHeight - mh) / 2 + mh);
 
 
-            // Both buffers use 3 bytes per pixel and are only allocated on first use.
-            if(magnifierBuf == null){
+            // Both buffers use 3 bytes per pixel and are allocated whenever their size changes.
+            if(magnifierBuf == null || magnifierBuf.length != mw * mh * 3){
                 magnifierBuf = new byte[mw * mh * 3];
             }
 
-            if(magnifierFrame == null){
+            if(magnifierFrame == null || magnifierFrame.length != w * h * 3){
                 magnifierFrame = new byte[w * h * 3];
             }
 
@@ -546,7 +553,7 @@ public class CameraView extends TextureView implements TextureView.OnTouchListen
                             int top = (viewHeight - previewHeight) / 2;
                             int bottom = top + previewHeight;
 
-                            if (frameBuffer == null) {
+                            if (frameBuffer == null || frameBuffer.length != viewWidth * previewHeight * 3) {
                                 frameBuffer = new byte[viewWidth * previewHeight * 3];
                             }
 
@@ -620,7 +627,9 @@ public class CameraView extends TextureView implements TextureView.OnTouchListen
 
                     // Counts only passes that posted a frame; every continue above skips this
                     // line.
-                    fpsCounter++;
+                    synchronized (CameraView.this) {
+                        fpsCounter++;
+                    }
                 }
 
             }
@@ -657,8 +666,12 @@ public class CameraView extends TextureView implements TextureView.OnTouchListen
         fpsExecutor.scheduleAtFixedRate(new Runnable() {
             @Override
             public void run() {
-                fpsListener.onFpsUpdate(fpsCounter);
-                fpsCounter = 0;
+                int count;
+                synchronized (CameraView.this) {
+                    count = fpsCounter;
+                    fpsCounter = 0;
+                }
+                fpsListener.onFpsUpdate(count);
             }
         }, 0, 1000, TimeUnit.MILLISECONDS);
     }
