@@ -128,6 +128,7 @@ public class DirectionScaleLineView extends ScaleLineView {
         // than the view.
         space = (getHeight() - 200 + 0) / ScaleLineView.tickCount;
         // arrow path
+        path.reset();
         path.moveTo(arrowX, getHeight()/2);
         path.lineTo(arrowTipX, getHeight()/2 - 5);
         path.lineTo(arrowTipX, getHeight()/2 + 5);
