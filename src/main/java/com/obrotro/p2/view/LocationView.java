@@ -42,7 +42,7 @@ public class LocationView extends ConstraintLayout {
         LayoutInflater.from(context).inflate(R.layout.view_location ,this,true);
         addressView=(TextView) findViewById(R.id.tv_address);
         latitudeView=(TextView) findViewById(R.id.tv_lat);
-        context.obtainStyledAttributes(attrs, com.obrotro.modulecommon.R.styleable.ImageWithTextButton);
+        context.obtainStyledAttributes(attrs, com.obrotro.modulecommon.R.styleable.ImageWithTextButton).recycle();
         iconView=(ImageView) findViewById(com.obrotro.weather.R.id.iv_icon);
         addressRow=(LinearLayout) findViewById(R.id.ll);
         coordinateRow=(LinearLayout )findViewById(R.id.ll_lat);
@@ -127,6 +127,9 @@ public class LocationView extends ConstraintLayout {
         super.onDetachedFromWindow();
         // Clearing the listener stops a late weather result from reaching this detached view.
         weatherApi.clearListener();
+        if(locationUtil!=null){
+            locationUtil.removeListener(locationListener);
+        }
     }
     @Override
     protected void onVisibilityChanged(@NonNull View changedView, int visibility) {
@@ -135,7 +138,7 @@ public class LocationView extends ConstraintLayout {
             startLocationUpdates();
             refreshWeather();
 
-        }else{
+        }else if(locationUtil!=null){
             locationUtil.removeListener(locationListener);
         }
         // Runs for every visibility change; showLocation posts its own view updates, so the
