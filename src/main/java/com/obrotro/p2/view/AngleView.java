@@ -129,6 +129,7 @@ public class AngleView extends ScaleLineView {
 
 
         // 箭头
+        path.reset();
         path.moveTo(getWidth() / 2, arrowTop);
         path.lineTo((getWidth() / 2) - 5, arrowBottom);
         path.lineTo((getWidth() / 2) + 5, arrowBottom);

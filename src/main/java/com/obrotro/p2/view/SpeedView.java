@@ -138,6 +138,7 @@ public class SpeedView extends ScaleLineView {
         labelX=arrowBaseX;
         // Triangle with its point at leftX minus 15 on the centre line and a 10 px back edge at
         // leftX minus 20.
+        path.reset();
         path.moveTo(arrowBaseX,getHeight()/2);
         path.lineTo(arrowTipX,getHeight()/2-5);
         path.lineTo(arrowTipX,getHeight()/2+5);
@@ -150,6 +151,14 @@ public class SpeedView extends ScaleLineView {
         if(visibility==View.VISIBLE){
             startTracking();
         }else if(locationUtil!=null){
+            locationUtil.removeListener(locationListener);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if(locationUtil!=null){
             locationUtil.removeListener(locationListener);
         }
     }
