@@ -137,6 +137,8 @@ private int parentHeight;
         LayoutParams params = (LayoutParams) getLayoutParams();
         params.leftMargin=0;
         params.topMargin=0;
+        offsetX=0;
+        offsetY=0;
         setLayoutParams(params);
     }
     /**
