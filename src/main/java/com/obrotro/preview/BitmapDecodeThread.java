@@ -70,11 +70,15 @@ public class BitmapDecodeThread extends Thread {
     // 停止解码线程
     public void stopDecoding() {
         running = false;
-        bitmapQueue.clear();
+        Bitmap pending = bitmapQueue.poll();
+        if (pending != null && !pending.isRecycled()) {
+            pending.recycle();
+        }
         try {
             this.interrupt();
             this.join(); // 等待线程结束
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
             e.printStackTrace();
         }
     }
@@ -119,7 +123,12 @@ public class BitmapDecodeThread extends Thread {
             }
 
 
-            if (lastBitmap == null) continue;
+            if (lastBitmap == null) {
+                if (!bitmap.isRecycled()) {
+                    bitmap.recycle();
+                }
+                continue;
+            }
 
             YuvConverter.bitmapToArgb(lastBitmap, argbBuffer);
 

@@ -71,6 +71,7 @@ public class YuvDecodeThread extends Thread {
             this.interrupt();
             this.join(); // 等待线程结束
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
             e.printStackTrace();
         }
     }

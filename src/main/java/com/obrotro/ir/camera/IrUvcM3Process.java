@@ -463,6 +463,7 @@ public class IrUvcM3Process extends AbstractIrCamera {
                 this.interrupt();
                 this.join();
             } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
                 e.printStackTrace();
             }
         }
