@@ -158,7 +158,7 @@ public class DefaultPageActivity extends UVCBaseActivity {
             return;
         }
         // Only reached when no local apk was found.
-        updateUtil.checkUpdateAsync("6.4.5", UpgradeConfig.productKey, this.getApplicationContext());
+        updateUtil.checkUpdateAsync(AppExitHelper.getVersionName(ModuleBaseApplication.getAppContext()), UpgradeConfig.productKey, this.getApplicationContext());
     }
 
     private void showUpdateDialog(UpgradeBeans upgradeBeans) {
