@@ -244,6 +244,7 @@ public class MainRightMenuFragment extends ViewBindingBaseFragment<FragmentMainR
                     }
                     return;
                 }
+                currentMode = "";
             }
             if (v == binding.professionModeMenu.ivPalette) {
                 currentMode = (String) v.getTag();
