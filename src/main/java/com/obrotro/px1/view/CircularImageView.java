@@ -182,8 +182,8 @@ public class CircularImageView extends ImageView {
         int measureHeight = measureHeight(heightMeasureSpec, widthMeasureSpec);
         // The border takes 2 * borderWidth on each side; onDraw centers its circles using this
         // value.
-        innerWidth = measureWidth - borderWidth * 4;
-        innerHeight = measureHeight - borderWidth * 4;
+        innerWidth = Math.max(measureWidth - borderWidth * 4, 0);
+        innerHeight = Math.max(measureHeight - borderWidth * 4, 0);
         setMeasuredDimension(measureWidth, measureHeight);
     }
 
@@ -236,7 +236,12 @@ public class CircularImageView extends ImageView {
                 bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.home_gallery_default, decodeOptions).copy(Bitmap.Config.RGB_565, true);
             }
         } else {
-            bitmap = BitmapFactory.decodeFile(filePath, decodeOptions).copy(Bitmap.Config.RGB_565, true);
+            Bitmap decoded = BitmapFactory.decodeFile(filePath, decodeOptions);
+            if (decoded == null) {
+                setGalleryImage("");
+                return;
+            }
+            bitmap = decoded.copy(Bitmap.Config.RGB_565, true);
         }
 
         Drawable drawable = new BitmapDrawable(getResources(), bitmap);
