@@ -127,7 +127,9 @@ public class ImageViewActivity extends UVCBaseActivity implements ViewPager.OnPa
                     // to the placeholder inside loadThumbnail.
                     Bitmap bitmap = ThumbnailLoader.getInstance().getVideoThumbnail(url, 0, 0, 0);
                     loadThumbnail(bitmap, photoView);
-                    downloadButton.setVisibility(View.INVISIBLE);
+                    if (sourceType == 0) {
+                        downloadButton.setVisibility(View.INVISIBLE);
+                    }
                 }
 
             } else {
@@ -184,6 +186,22 @@ public class ImageViewActivity extends UVCBaseActivity implements ViewPager.OnPa
         intent.putExtra("ALBUM_LIST", albumList);
         intent.putExtra("from", sourceType);
         startActivity(intent);
+    }
+
+    private void onRemoteDeleted(AlbumBean albumBean) {
+        int index = albumList.indexOf(albumBean);
+        if (index >= 0) {
+            albumList.remove(index);
+            if (index < urlList.size()) {
+                urlList.remove(index);
+            }
+            pagerAdapter.notifyDataSetChanged();
+        }
+        finish();
+        if (urlList.size() != 0) {
+            currentIndex = Math.min(currentIndex, urlList.size() - 1);
+            restartSelf();
+        }
     }
 
     private void updateProgress(int value) {
@@ -390,7 +408,7 @@ public class ImageViewActivity extends UVCBaseActivity implements ViewPager.OnPa
                     // The screen is relaunched only on CODE_SUCCESS. Other codes leave the view
                     // unchanged.
                     if (jsonObject.getCode() == ResultCodes.CODE_SUCCESS) {
-                        restartSelf();
+                        onRemoteDeleted(albumBean);
                     }
                 }
 
@@ -408,7 +426,7 @@ public class ImageViewActivity extends UVCBaseActivity implements ViewPager.OnPa
                 public void onNext(OnlyStringBaseData jsonObject) {
                     Logger.d("res=" + jsonObject.toString());
                     if (jsonObject.getCode() == ResultCodes.CODE_SUCCESS) {
-                        restartSelf();
+                        onRemoteDeleted(albumBean);
                     }
                 }
 
@@ -572,6 +590,7 @@ public class ImageViewActivity extends UVCBaseActivity implements ViewPager.OnPa
      */
     @Override
     public void onPageSelected(int arg0) {
+        currentIndex = arg0;
         new ImageInfoThread().start();
         refreshInfo();
     }
