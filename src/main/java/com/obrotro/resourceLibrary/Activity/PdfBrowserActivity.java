@@ -66,9 +66,9 @@ public class PdfBrowserActivity extends UVCBaseActivity implements
 
         String fileName = getIntent().getStringExtra("fileName");
 
-        // An empty fileName means the document comes from the "PATH" extra as a file on disk; any
+        // A missing or empty fileName means the document comes from the "PATH" extra as a file on disk; any
         // other value is loaded as an asset.
-        if (fileName.isEmpty()) {
+        if (fileName == null || fileName.isEmpty()) {
             // 获取文件的路径
             String path = getIntent().getStringExtra("PATH");
             Log.i(logTag, "initView: path" + path);
