@@ -185,7 +185,7 @@ public class VideoViewActivity extends UVCBaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             // 隐藏显示mediacontroller
             if (mediaController != null)
-                mediaController.onFinishInflate();
+                mediaController.hide();
             finish();
         }
         return false;
