@@ -308,6 +308,13 @@ public class NetAlbumFragment extends AlbumFragment {
             albumHelper.setTaDecoration(createDecoration());
             albumHelper.setTimeAlbumListener(this);
             albumHelper.setAdapterListener(this.adapterListener);
+            if (!wirelessAvailable) {
+                wirelessAvailable = true;
+                refreshLayout.setVisibility(View.VISIBLE);
+                getActivity().findViewById(R.id.ll_no_connect).setVisibility(View.GONE);
+                getActivity().findViewById(R.id.cl_model).setVisibility(View.VISIBLE);
+                refreshData();
+            }
         }
         super.onResume();
 
