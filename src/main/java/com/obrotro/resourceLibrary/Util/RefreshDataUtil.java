@@ -131,10 +131,12 @@ public class RefreshDataUtil {
                         }
                     }
 
-                    // In RxJava onComplete does not follow onError, so the listener is not
-                    // notified when the request fails.
+                    // In RxJava onComplete does not follow onError, so the listener is also
+                    // notified here when the request fails.
                     @Override
                     public void onError(Throwable e) {
+                        Logger.e(e, "snapshot request failed");
+                        refreshListener.onDataRefreshComplete();
                     }
 
                     @Override
@@ -162,6 +164,12 @@ public class RefreshDataUtil {
                         // There is no result code check here. handleVideoFiles only skips null or
                         // empty data.
                         handleVideoFiles(videoFileQueryResult);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        refreshListener.onDataRefreshComplete();
                     }
 
                     @Override
