@@ -28,8 +28,9 @@ public class ThumbnailLoader {
    */
   public Bitmap getVideoThumbnail(String videoPath, int width, int height, int kind) {
     Bitmap bitmap;
+    MediaMetadataRetriever retriever = null;
     try {
-      MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+      retriever = new MediaMetadataRetriever();
       retriever.setDataSource(videoPath);
       // Takes the frame nearest 1 microsecond, the start of the video. If width or height is 0,
       // the full-size frame is returned. OPTIONS_RECYCLE_INPUT recycles the original frame.
@@ -44,6 +45,13 @@ public class ThumbnailLoader {
       Log.e("TAG", "bitmap load error=" + ex.toString());
       // Any failure, including a bad path, yields null.
       return null;
+    } finally {
+      if (retriever != null) {
+        try {
+          retriever.release();
+        } catch (Exception ignored) {
+        }
+      }
     }
     return bitmap;
   }
