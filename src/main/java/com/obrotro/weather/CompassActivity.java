@@ -144,6 +144,11 @@ public class CompassActivity extends UVCBaseActivity {
         updateLocation();
         // Position is read once per start from the last fix and is not refreshed on later location
         // changes.
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
         sensorUtil.register(getApplicationContext(),degreeListener);
     }
 }
