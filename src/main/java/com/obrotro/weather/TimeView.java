@@ -53,7 +53,7 @@ public class  TimeView extends ConstraintLayout
         LayoutInflater.from(context).inflate(R.layout.view_weather, this, true);
         timeText=findViewById(R.id.tv_topbar_time);
         speedText=findViewById(R.id.tv_speed);
-        context.obtainStyledAttributes(attrs, com.obrotro.modulecommon.R.styleable.ImageWithTextButton);
+        context.obtainStyledAttributes(attrs, com.obrotro.modulecommon.R.styleable.ImageWithTextButton).recycle();
 
     }
 
