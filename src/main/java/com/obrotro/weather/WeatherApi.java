@@ -33,7 +33,7 @@ public class WeatherApi {
 
     public List<Daily> dailyList;
 
-    public WeatherInfoData weatherInfo;
+    public volatile WeatherInfoData weatherInfo;
 
     WeatherListener listener;
 
@@ -197,11 +197,9 @@ public class WeatherApi {
                                 Current current = weatherBeans.getCurrent();
                                 Temp temp = daily.getTemp();
 
-                                // One instance is reused across fetches and overwritten field by
-                                // field.
-                                if(weatherInfo==null){
-                                    weatherInfo = new WeatherInfoData();
-                                }
+                                // Each fetch fills a fresh instance and publishes it only once
+                                // every field is set.
+                                WeatherInfoData weatherInfo = new WeatherInfoData();
 
                                 weatherInfo.setPressure(current.getPressure());
                                 weatherInfo.setCurrentTemp(current.getTemp());
@@ -220,6 +218,7 @@ public class WeatherApi {
                                 weatherInfo.setSunRise(current.getSunrise());
                                 weatherInfo.setSunSet(current.getSunset());
                                 weatherInfo.setIcon(weather.getIcon());
+                                WeatherApi.this.weatherInfo = weatherInfo;
                             }
 
                             // Reads the listener once so a clearListener between the check and the
