@@ -16,6 +16,7 @@ import android.graphics.Color;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -86,6 +87,9 @@ public class EditPicTest {
         tap(activity.findViewById(R.id.iv_Temperature));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_progress).getVisibility());
         assertEquals("60.0℃", ((TextView) activity.findViewById(R.id.tv_tem_max)).getText().toString());
+        // The brightness slider, now shown, darkens the picture on screen.
+        ((SeekBar) activity.findViewById(R.id.Brightnessseekbar)).setProgress(50);
+        assertTrue(Color.red(shown(activity)) < Color.red(grey) - 30);
         tap(activity.findViewById(R.id.rl_kuang));
         assertEquals(R.mipmap.kuang_red, shadowOf(activity.findViewById(R.id.iv_kuang).getBackground()).getCreatedFromResId());
         ViewGroup eraser = activity.findViewById(R.id.rl_eraser);

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -75,11 +76,18 @@ public class GalleryTest {
     /** A tap on a view the screen binds, whose listener takes one tap per pass of the main loop. */
 
     @Test
-    public void anEmptyGallerySaysSo() {
-        PictrueActivity activity = Robolectric.buildActivity(PictrueActivity.class).setup().get();
+    public void anEmptyGallerySaysSo() throws Exception {
+        ActivityController<PictrueActivity> controller = Robolectric.buildActivity(PictrueActivity.class).setup();
+        PictrueActivity activity = controller.get();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_nodata).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.rl_pic).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.rl_video).getVisibility());
+
+        // A picture taken meanwhile: coming back shows it, and the empty panel goes.
+        file(0, ".jpg");
+        controller.pause().stop().restart().start().resume();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_pic).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.rl_nodata).getVisibility());
     }
 
     @Test

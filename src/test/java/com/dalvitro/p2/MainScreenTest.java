@@ -163,6 +163,13 @@ public class MainScreenTest {
         controller.pause().stop().restart().start().resume().pause();
         assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
         controller.resume();
+        // A photo also skips the next resume's work; the pause after it still lets the screen dim.
+        MainScreen.attach(app);
+        MainScreen.awaitFrames(activity);
+        MainScreen.click(activity.findViewById(R.id.iv_camera));
+        controller.pause();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+        controller.resume();
     }
 
     @Test

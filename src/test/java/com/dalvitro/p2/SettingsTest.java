@@ -88,6 +88,15 @@ public class SettingsTest {
         tap(alarm.findViewById(R.id.tv_sure));
         assertEquals(alarm.getString(R.string.setting_alarm_range, "338.0", "14.0"), ShadowToast.getTextOfLatestToast());
         assertNull(SharedPreferencesUtils.getString(app, "highTem", null));
+        // Both alarms on, each in range, low not below high: refused, and neither value is stored.
+        tap(alarm.findViewById(R.id.iv_alarm_low));
+        ((EditText) alarm.findViewById(R.id.et_high)).setText("200");
+        ((EditText) alarm.findViewById(R.id.et_low)).setText("250");
+        tap(alarm.findViewById(R.id.tv_sure));
+        assertEquals(alarm.getString(R.string.setting_alarm_error), ShadowToast.getTextOfLatestToast());
+        assertNull(SharedPreferencesUtils.getString(app, "highTem", null));
+        assertNull(SharedPreferencesUtils.getString(app, "lowTem", null));
+        tap(alarm.findViewById(R.id.iv_alarm_low));
         ((EditText) alarm.findViewById(R.id.et_high)).setText("300");
         tap(alarm.findViewById(R.id.tv_sure));
         assertEquals("300", SharedPreferencesUtils.getString(app, "highTem", null));
