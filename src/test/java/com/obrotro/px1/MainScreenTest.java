@@ -395,6 +395,11 @@ public class MainScreenTest {
         // the hot disc at the centre, the cold left edge
         assertTrue(luminance(shown[0].getPixel(w / 2, h / 2)) > 200 && luminance(shown[0].getPixel(w / 20, h / 5)) < 100);
         assertTrue(luminance(shown[1].getPixel(w / 2, h / 2)) < 55 && luminance(shown[1].getPixel(w / 20, h / 5)) > 155);
+        // another entry closes the panel; the palette entry then opens it again
+        main.findViewById(R.id.iv_shutter).performClick();
+        assertEquals(View.INVISIBLE, palettes.getVisibility());
+        main.findViewById(R.id.iv_palette).performClick();
+        assertEquals(View.VISIBLE, palettes.getVisibility());
         main.findViewById(R.id.btn_settings).performClick();
         assertTrue(StartPath.next() instanceof SettingsActivity);
     }

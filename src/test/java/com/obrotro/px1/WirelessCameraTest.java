@@ -234,6 +234,12 @@ public class WirelessCameraTest {
         ImageView sdcard = live.findViewById(R.id.iv_sdcard);
         WirelessSide.until(() -> shadowOf(sdcard.getDrawable()).getCreatedFromResId() == R.drawable.sd_none);
 
+        // a full battery shows the full icon
+        device.setBattery(100, 2);
+        ImageView batteryIcon = live.findViewById(R.id.iv_battery);
+        WirelessSide.until(() -> "100%".contentEquals(battery.getText()));
+        assertEquals(R.drawable.battery_four, shadowOf(batteryIcon.getDrawable()).getCreatedFromResId());
+
         device.setBattery(1, 2);
         String lowBattery = main.getString(R.string.low_battery);
         WirelessSide.until(() -> ShadowDialog.getLatestDialog().isShowing()

@@ -298,6 +298,7 @@ public class GalleryTest {
             item(days, 0).performClick();
             Intent open = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
             assertEquals(1, open.getIntExtra("from", 0));
+            int pages = open.getStringArrayListExtra("URL").size();
             Activity viewer = StartPath.next();
             assertEquals(View.GONE, viewer.findViewById(R.id.iv_share).getVisibility());
             tap(viewer, R.id.iv_download);
@@ -306,6 +307,15 @@ public class GalleryTest {
             tap(viewer, R.id.iv_delete);
             tapDialogButton("OK");
             waitFor(() -> !new File(device.card(), "snap/IMG_28.jpg").exists());
+            // the viewer reopens without the deleted picture, on the page the user was on
+            waitFor(() -> shadowOf(viewer).peekNextStartedActivity() != null);
+            Intent reopened = shadowOf(viewer).peekNextStartedActivity();
+            ArrayList<String> urls = reopened.getStringArrayListExtra("URL");
+            assertEquals(pages - 1, urls.size());
+            assertFalse(urls.toString().contains("IMG_28"));
+            assertEquals(pages - 1, reopened.getParcelableArrayListExtra("ALBUM_LIST").size());
+            assertEquals(2, reopened.getIntExtra("INDEX", -1));
+            assertTrue(viewer.isFinishing());
 
             // the item's download flag, then delete in edit mode
             day.getChildAt(1).findViewById(R.id.ivFlag).performClick();
