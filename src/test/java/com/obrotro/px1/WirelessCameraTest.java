@@ -234,6 +234,12 @@ public class WirelessCameraTest {
         ImageView sdcard = live.findViewById(R.id.iv_sdcard);
         WirelessSide.until(() -> shadowOf(sdcard.getDrawable()).getCreatedFromResId() == R.drawable.sd_none);
 
+        // a full battery shows the full icon
+        device.setBattery(100, 2);
+        ImageView batteryIcon = live.findViewById(R.id.iv_battery);
+        WirelessSide.until(() -> "100%".contentEquals(battery.getText()));
+        assertEquals(R.drawable.battery_four, shadowOf(batteryIcon.getDrawable()).getCreatedFromResId());
+
         device.setBattery(1, 2);
         String lowBattery = main.getString(R.string.low_battery);
         WirelessSide.until(() -> ShadowDialog.getLatestDialog().isShowing()
@@ -300,6 +306,7 @@ public class WirelessCameraTest {
         wifi.findViewById(R.id.btn_confirm).performClick();
         WirelessSide.until(() -> "Xinfrared_Garden".equals(device.ssid()));
         assertEquals("87654321", device.hotspotPassword());
+        WirelessSide.until(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(WlanConnectActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertEquals(ConnectType.CONNECT_TYPE_NONE, ((ModuleBaseApplication) app).getConnectType());
     }
