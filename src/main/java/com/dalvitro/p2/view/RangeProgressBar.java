@@ -108,12 +108,12 @@ public class RangeProgressBar extends View {
         // Value 0 is the top (maxTemperature) and 100 the bottom (minTemperature). With max 40,
         // min 20 and firstValue 50, this gives 40 - 20*50/100 = 30. Before setTemperatureSampler
         // runs both ends are 0, so both temperatures start at 0.
-        float var1 = maxTemperature - (maxTemperature - minTemperature) * firstValue / 100;
-        float var2 = maxTemperature - (maxTemperature - minTemperature) * secondValue / 100;
-        firstTemperature = var1;
-        secondTemperature = var2;
-        LogUtils.i("initViews->var1 = " + var1
-                + " var2 = " + var2);
+        float first = maxTemperature - (maxTemperature - minTemperature) * firstValue / 100;
+        float second = maxTemperature - (maxTemperature - minTemperature) * secondValue / 100;
+        firstTemperature = first;
+        secondTemperature = second;
+        LogUtils.i("initViews->first = " + first
+                + " second = " + second);
 
         LogUtils.i("initViews->maxTemperature:" + maxTemperature
                 + " minTemperature:" + minTemperature
@@ -202,19 +202,19 @@ public class RangeProgressBar extends View {
             if (!isTwoProgress) {
                 //单进度
                 if (isAutoMax) {
-                    float var1 = maxTemperature - firstTemperature;
-                    float var2 = maxTemperature - minTemperature;
-                    firstValue = (var1) * 100 / var2;
+                    float fromTop = maxTemperature - firstTemperature;
+                    float range = maxTemperature - minTemperature;
+                    firstValue = fromTop * 100 / range;
 
-                    float var3 = firstTemperature;
+                    float firstLabel = firstTemperature;
                     if (firstValue <= 0) {
                         firstValue = 0;
-                        var3 = maxTemperature;
+                        firstLabel = maxTemperature;
                     }
 
                     if (firstValue >= 100) {
                         firstValue = 100;
-                        var3 = minTemperature;
+                        firstLabel = minTemperature;
                     }
                     fistPointX = getValueLen(firstValue);
 
@@ -225,21 +225,21 @@ public class RangeProgressBar extends View {
                     // of the view.
                     canvas.drawBitmap(bitmap, 0, fistPointX - DensityUtil.dp2px(context, 10), painttxt);
 
-                    canvas.drawText(df.format(var3), bitmap.getWidth() / 2 - getTextWidth(painttxt, df.format(var3)) / 2 - 2, fistPointX + baseline, painttxt);
+                    canvas.drawText(df.format(firstLabel), bitmap.getWidth() / 2 - getTextWidth(painttxt, df.format(firstLabel)) / 2 - 2, fistPointX + baseline, painttxt);
                 } else {
-                    float var1 = maxTemperature - secondTemperature;
-                    float var2 = maxTemperature - minTemperature;
-                    float var4 = secondTemperature;
+                    float fromTop = maxTemperature - secondTemperature;
+                    float range = maxTemperature - minTemperature;
+                    float secondLabel = secondTemperature;
 
-                    secondValue = (var1) * 100 / var2;
+                    secondValue = fromTop * 100 / range;
                     if (secondValue >= 100) {
                         secondValue = 100;
-                        var4 = minTemperature;
+                        secondLabel = minTemperature;
                     }
 
                     if (secondValue <= 0) {
                         secondValue = 0;
-                        var4 = maxTemperature;
+                        secondLabel = maxTemperature;
                     }
 
                     secondPointX = getValueLen(secondValue);
@@ -249,39 +249,38 @@ public class RangeProgressBar extends View {
 
                     canvas.drawBitmap(bitmap, 0, secondPointX - DensityUtil.dp2px(context, 10), painttxt);
 
-                    canvas.drawText(df.format(var4), bitmap.getWidth() / 2 - getTextWidth(painttxt, df.format(var4)) / 2 - 10, secondPointX + baseline / 2, painttxt);
+                    canvas.drawText(df.format(secondLabel), bitmap.getWidth() / 2 - getTextWidth(painttxt, df.format(secondLabel)) / 2 - 10, secondPointX + baseline / 2, painttxt);
                 }
             } else {
                 //双进度
-                float var1 = maxTemperature - firstTemperature;
-                float var2 = maxTemperature - minTemperature;
-                firstValue = (var1) * 100 / var2;
+                float firstFromTop = maxTemperature - firstTemperature;
+                float range = maxTemperature - minTemperature;
+                firstValue = firstFromTop * 100 / range;
 
-                float var3 = maxTemperature - secondTemperature;
-                float var4 = maxTemperature - minTemperature;
-                secondValue = (var3) * 100 / var4;
+                float secondFromTop = maxTemperature - secondTemperature;
+                secondValue = secondFromTop * 100 / range;
 
-                float var5 = firstTemperature;
+                float firstLabel = firstTemperature;
 
                 if (firstValue <= 0) {
                     firstValue = 0;
-                    var5 = maxTemperature;
+                    firstLabel = maxTemperature;
                 }
 
                 if (firstValue >= 100) {
                     firstValue = 100;
-                    var5 = minTemperature;
+                    firstLabel = minTemperature;
                 }
 
-                float var6 = secondTemperature;
+                float secondLabel = secondTemperature;
                 if (secondValue >= 100) {
                     secondValue = 100;
-                    var6 = minTemperature;
+                    secondLabel = minTemperature;
                 }
 
                 if (secondValue <= 0) {
                     secondValue = 0;
-                    var6 = maxTemperature;
+                    secondLabel = maxTemperature;
                 }
 
                 fistPointX = getValueLen(firstValue);
@@ -297,8 +296,8 @@ public class RangeProgressBar extends View {
 
                 canvas.drawBitmap(bitmap, 0, secondPointX - DensityUtil.dp2px(context, 10), painttxt);
 
-                canvas.drawText(df.format(var5), bitmap.getWidth() / 2 - getTextWidth(painttxt, df.format(var5)) / 2 - 10, fistPointX + baseline / 2, painttxt);
-                canvas.drawText(df.format(var6), bitmap.getWidth() / 2 - getTextWidth(painttxt, df.format(var6)) / 2 - 10, secondPointX + baseline / 2, painttxt);
+                canvas.drawText(df.format(firstLabel), bitmap.getWidth() / 2 - getTextWidth(painttxt, df.format(firstLabel)) / 2 - 10, fistPointX + baseline / 2, painttxt);
+                canvas.drawText(df.format(secondLabel), bitmap.getWidth() / 2 - getTextWidth(painttxt, df.format(secondLabel)) / 2 - 10, secondPointX + baseline / 2, painttxt);
             }
         }
     }
