@@ -56,8 +56,6 @@ public class AngleView extends ScaleLineView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        int i = value / 10;
-        int i2 = value % 10;
         // 获取可以看到
         int max = ((getWidth() - 200) / 50) * (value % 5);
 
@@ -90,29 +88,24 @@ public class AngleView extends ScaleLineView {
         canvas.drawLine(100.0f, (float) topLine, (float) ((getWidth() - 0) - 100), (float) topLine, linePaint);
         canvas.drawLine(((getWidth() - 0) - 100), topLine, (getWidth()-0)-75, baseLine, linePaint);
         canvas.drawLine((getWidth() -0)-75, baseLine, getWidth(), baseLine, longGradientPaint);
-        int i7 = 0;
-        while (i7 < tickCount) {
-            float f = getWidth() - 0 - 100;
-            float f2 = (((float) i7) * this.tickSpacing) + 0.0f - ((float) max) + 100.0f;
+        int tick = 0;
+        while (tick < tickCount) {
+            float bandEnd = getWidth() - 0 - 100;
+            float tickX = (tick * this.tickSpacing) + 0.0f - max + 100.0f;
             // Major ticks are drawn only inside the band from 100 to width-100.
-            if (f2 >= 100.0f && f2 <= f) {
-                canvas.drawLine(f2, (float) topLine, f2, midLine, linePaint);
-
-                int i8 = tickStep * tickCount / 2;
-                if (!(f2 > ((float) (getWidth() / 2)) + 15)) {
-                    int center = getWidth() / 2;
-                }
+            if (tickX >= 100.0f && tickX <= bandEnd) {
+                canvas.drawLine(tickX, (float) topLine, tickX, midLine, linePaint);
             }
 
             // Four minor ticks split each spacing into fifths and are clipped to the same band.
-            for (int i10 = 1; i10 < 5; i10++) {
-                float f3 = ((float) i10) * (this.tickSpacing / 5.0f);
-                if (!(f2 + f3 < 100.0f || f2 + f3 > f)) {
-                    canvas.drawLine(f2 + f3, (float) topLine, f2 + f3, baseLine, linePaint);
+            for (int minor = 1; minor < 5; minor++) {
+                float minorOffset = minor * (this.tickSpacing / 5.0f);
+                if (!(tickX + minorOffset < 100.0f || tickX + minorOffset > bandEnd)) {
+                    canvas.drawLine(tickX + minorOffset, (float) topLine, tickX + minorOffset, baseLine, linePaint);
                 }
             }
 
-            i7++;
+            tick++;
 
 
         }

@@ -111,8 +111,6 @@ public class AngleViewWithNumber extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         StringBuilder stringBuilder = new StringBuilder();
-        int i = value / 10;
-        int i2 = value % 10;
         // 获取可以看到
         int max = ((getWidth() - 0 - 0) / 50) * (value % 5);
 
@@ -138,29 +136,29 @@ public class AngleViewWithNumber extends View {
 
         canvas.drawText(windDirectionRight, (float) ((getWidth() - 0) - 0) - DisplayUtil.measureTextWidth(windDirectionRight, centerTextPaint) - 40, labelY, centerTextPaint);
         // 画刻度线
-        for (int i7 = 0; i7 < tickCount; i7++) {
-            float f = getWidth() - 0 - 0;
-            float f2 = (((float) i7) * this.tickSpacing) + 0.0f - ((float) max) + 0.0f;
+        for (int tick = 0; tick < tickCount; tick++) {
+            float bandEnd = getWidth() - 0 - 0;
+            float tickX = (tick * this.tickSpacing) + 0.0f - max + 0.0f;
 
             // Alpha rises from the left edge and falls toward the right. For 8 ticks it goes 20,
             // 70, 120, 170, 220, then 170, 120, 70. The peak of 220 stays under 255.
-            if (i7 <= tickCount / 2) {
-                linePaint.setAlpha((i7) * 50 + 20);
+            if (tick <= tickCount / 2) {
+                linePaint.setAlpha((tick) * 50 + 20);
             } else {
-                linePaint.setAlpha((tickCount - i7) * 50 + 20);
+                linePaint.setAlpha((tickCount - tick) * 50 + 20);
             }
 
-            if (f2 >= 0.0f && f2 <= f) {
-                canvas.drawLine(f2, (float) topLine, f2, baseLine, linePaint);
+            if (tickX >= 0.0f && tickX <= bandEnd) {
+                canvas.drawLine(tickX, (float) topLine, tickX, baseLine, linePaint);
             }
 
 
-            for (int i10 = 1; i10 < 5; i10++) {
-                float f3 = ((float) i10) * (this.tickSpacing / 5.0f);
-                if (!(f2 + f3 < 0 || f2 + f3 > f)) {
+            for (int minor = 1; minor < 5; minor++) {
+                float minorOffset = minor * (this.tickSpacing / 5.0f);
+                if (!(tickX + minorOffset < 0 || tickX + minorOffset > bandEnd)) {
                     // Minor ticks run from topLine+5 to midLine, shorter than the major ticks,
                     // which reach baseLine.
-                    canvas.drawLine(f2 + f3, (float) topLine + 5, f2 + f3, midLine, linePaint);
+                    canvas.drawLine(tickX + minorOffset, (float) topLine + 5, tickX + minorOffset, midLine, linePaint);
                 }
             }
         }
