@@ -293,14 +293,14 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onFirstDataChange(float progress) {
                 //拖动回调一个
-                temperatureUnit = (String) SharedPreferencesUtils.getString(MainActivity.this, "temperatureUnit", "1");
+                temperatureUnit = SharedPreferencesUtils.getString(MainActivity.this, "temperatureUnit", "1");
 
             }
 
             @Override
             public void onSecondDataChange(float progress) {
 
-                temperatureUnit = (String) SharedPreferencesUtils.getString(MainActivity.this, "temperatureUnit", "1");
+                temperatureUnit = SharedPreferencesUtils.getString(MainActivity.this, "temperatureUnit", "1");
             }
         });
 
@@ -436,8 +436,8 @@ public class MainActivity extends BaseActivity {
     }
 
     private void getState() {
-        mOperationStatus = (int) SharedPreferencesUtils.getInt(this, "status", 1);
-        temperatureUnit = (String) SharedPreferencesUtils.getString(this, "temperatureUnit", "1");
+        mOperationStatus = SharedPreferencesUtils.getInt(this, "status", 1);
+        temperatureUnit = SharedPreferencesUtils.getString(this, "temperatureUnit", "1");
     }
 
     private void initPermissions() {
@@ -478,7 +478,7 @@ public class MainActivity extends BaseActivity {
                     }
 
                     // The database import runs once, after which the flag is cleared.
-                    boolean open = (boolean) SharedPreferencesUtils.getBoolean(getApplicationContext(), "first_open_db", false);
+                    boolean open = SharedPreferencesUtils.getBoolean(getApplicationContext(), "first_open_db", false);
                     if (open) {
                         FileUtils.importDB(getApplicationContext());
                         SharedPreferencesUtils.saveBoolean(getApplicationContext(), "first_open_db", false);
@@ -612,9 +612,9 @@ public class MainActivity extends BaseActivity {
                             fileBean.setFileDeviceModel(sn);
                             // Stored as three space-separated values. With nothing saved this
                             // reads "0.99 25 0.25".
-                            fileBean.setFileEmissivity((String) SharedPreferencesUtils.getString(MainActivity.this, "radiationIndexValue", "0.99") + " "
-                                    + (String) SharedPreferencesUtils.getString(MainActivity.this, "AmbientTemperature", "25") + " "
-                                    + (String) SharedPreferencesUtils.getString(MainActivity.this, "distance", "0.25"));
+                            fileBean.setFileEmissivity(SharedPreferencesUtils.getString(MainActivity.this, "radiationIndexValue", "0.99") + " "
+                                    + SharedPreferencesUtils.getString(MainActivity.this, "AmbientTemperature", "25") + " "
+                                    + SharedPreferencesUtils.getString(MainActivity.this, "distance", "0.25"));
                             fileBean.setFileFactory("");
                             fileBean.setFileName(file.getName());
                             fileBean.setFilePath(file.getPath());
@@ -650,7 +650,7 @@ public class MainActivity extends BaseActivity {
                     ivFitter.setBackgroundResource(R.mipmap.bianji_big);
                 } else {
                     isTem = false;
-                    mOperationStatus = (int) SharedPreferencesUtils.getInt(MainActivity.this, "status", 1);
+                    mOperationStatus = SharedPreferencesUtils.getInt(MainActivity.this, "status", 1);
                     if (mOperationStatus == 2) {
                         llBottomTem.setVisibility(View.VISIBLE);
                     } else {
@@ -1308,7 +1308,7 @@ public class MainActivity extends BaseActivity {
             }
             // The colour mode saved by the filter popup is restored here. The region tools always
             // come back deselected.
-            mPcColorMode = (int) SharedPreferencesUtils.getInt(this, "color_mode", 1);
+            mPcColorMode = SharedPreferencesUtils.getInt(this, "color_mode", 1);
             getState();
             rangeProgressBar.initViews();
             ivKuang.setBackgroundResource(R.mipmap.kuang_white);
@@ -1340,8 +1340,8 @@ public class MainActivity extends BaseActivity {
         LogUtils.i("mainactivity init() startUSB:");
         if (isNeedOnResume) {
 
-            picBildrotationTopBack = (boolean) SharedPreferencesUtils.getBoolean(MainActivity.this, "PicBildrotationTopBack", true);
-            mOperationStatus = (int) SharedPreferencesUtils.getInt(this, "status", 1);
+            picBildrotationTopBack = SharedPreferencesUtils.getBoolean(MainActivity.this, "PicBildrotationTopBack", true);
+            mOperationStatus = SharedPreferencesUtils.getInt(this, "status", 1);
             if (Usbcontorl.isload) {
                 Usbcontorl.usb3803_mode_setting(1);
             }
@@ -1536,7 +1536,7 @@ public class MainActivity extends BaseActivity {
             // usb_run_status is true only after handler message 3 has reopened the camera. A
             // disconnect caused by that restart keeps the recording and just clears the flag. Any
             // other disconnect ends the recording through mCloseRunnable.
-            boolean status = (boolean) SharedPreferencesUtils.getBoolean(MainActivity.this, "usb_run_status", false);
+            boolean status = SharedPreferencesUtils.getBoolean(MainActivity.this, "usb_run_status", false);
             if (!status) {
                 videoRecording = false;
                 handler.post(mCloseRunnable);
@@ -1571,7 +1571,7 @@ public class MainActivity extends BaseActivity {
             float tempMin = temperatureView.getMinTemperature();
             rangeProgressBar.setTemperatureSampler(tempMax, tempMin);
 
-            mOperationStatus = (int) SharedPreferencesUtils.getInt(this, "status", 1);
+            mOperationStatus = SharedPreferencesUtils.getInt(this, "status", 1);
             if (mOperationStatus != 1 && (mPcColorMode != 1 && mPcColorMode != 11) && biaoChiUIRefreshFlag) {
                 llProgress.setVisibility(View.VISIBLE);
                 rangeProgressBar.setVisibility(View.VISIBLE);
@@ -1698,7 +1698,7 @@ public class MainActivity extends BaseActivity {
                 //表尺
                 dealBiaochiBg();
                 //状态
-                mOperationStatus = (int) SharedPreferencesUtils.getInt(MainActivity.this, "status", 1);
+                mOperationStatus = SharedPreferencesUtils.getInt(MainActivity.this, "status", 1);
                 if (mOperationStatus == 1) {
                     llBottomTem.setVisibility(View.GONE);
                 } else {
@@ -1754,15 +1754,15 @@ public class MainActivity extends BaseActivity {
                 // The chain goes on only while connected. After a disconnect no further poll is
                 // posted until onStart posts MSG_ALARM again.
                 if (isConnect) {
-                    boolean isAlarmHigh = (boolean) SharedPreferencesUtils.getBoolean(MainActivity.this, "isAlarmHigh", false);  //高温报警
-                    boolean isAlarmLow = (boolean) SharedPreferencesUtils.getBoolean(MainActivity.this, "isAlarmLow", false);      //低温报警
+                    boolean isAlarmHigh = SharedPreferencesUtils.getBoolean(MainActivity.this, "isAlarmHigh", false);  //高温报警
+                    boolean isAlarmLow = SharedPreferencesUtils.getBoolean(MainActivity.this, "isAlarmLow", false);      //低温报警
 
                     LogUtils.i("报警: isAlarmHigh = " + isAlarmHigh + " isAlarmLow = " + isAlarmLow);
                     if (isAlarmHigh) {
                         if (temperatureView == null) {
                             return;
                         }
-                        String highTem = (String) SharedPreferencesUtils.getString(MainActivity.this, "highTem", null);
+                        String highTem = SharedPreferencesUtils.getString(MainActivity.this, "highTem", null);
                         Float tempMax = temperatureView.getMaxTemperature();
                         LogUtils.i("报警：高温 tempMax = " + tempMax + " highTem = " + highTem);
                         // Thresholds are stored in the display unit, so the Celsius reading is
@@ -1793,7 +1793,7 @@ public class MainActivity extends BaseActivity {
                         }
                     }
                     if (isAlarmLow) {
-                        String lowTem = (String) SharedPreferencesUtils.getString(MainActivity.this, "lowTem", null);
+                        String lowTem = SharedPreferencesUtils.getString(MainActivity.this, "lowTem", null);
                         Float tempMin = temperatureView.getMinTemperature();
                         LogUtils.i("报警：低温 tempMin = " + tempMin + " lowTem = " + lowTem);
                         if (temperatureUnit.equals("1")) {    //摄氏度
@@ -1910,7 +1910,7 @@ public class MainActivity extends BaseActivity {
                 if (resultCode != RESULT_OK) {
                     // A non-OK result from HomeMineActivity sends a first-time user to the guide
                     // and closes this screen.
-                    boolean first = (boolean) SharedPreferencesUtils.getBoolean(MainActivity.this, "first_open", true);
+                    boolean first = SharedPreferencesUtils.getBoolean(MainActivity.this, "first_open", true);
                     if (first) {
                         startActivity(new Intent(this, WelcomeGuideActivity.class));
                         finish();
