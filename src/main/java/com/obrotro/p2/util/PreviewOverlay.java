@@ -31,23 +31,23 @@ public class PreviewOverlay {
     /**
      * 将指定尺寸的一张rgb图像填充区域设置到rgb总图中
      *
-     * @param b12      总图数据 格式为rgb由左上角逐行到右下角
-     * @param w1       总图宽度
-     * @param h1       总图高度
-     * @param b23      截取图像存放缓冲区
-     * @param rect     总图中要截取的区域坐标
-     * @param b3       缩放后图像存放缓冲区
-     * @param destRect 要填充的图像在总图中的坐标
+     * @param frame        总图数据 格式为rgb由左上角逐行到右下角
+     * @param frameWidth   总图宽度
+     * @param frameHeight  总图高度
+     * @param cutBuffer    截取图像存放缓冲区
+     * @param rect         总图中要截取的区域坐标
+     * @param scaledBuffer 缩放后图像存放缓冲区
+     * @param destRect     要填充的图像在总图中的坐标
      */
-    public static void overlayFrame(byte[] b12, int w1, int h1, byte[] b23, Rect rect, byte[] b3, Rect destRect) {
+    public static void overlayFrame(byte[] frame, int frameWidth, int frameHeight, byte[] cutBuffer, Rect rect, byte[] scaledBuffer, Rect destRect) {
         if (destRect == null) {
             return;
         }
-        IrProcessEngine.cutRgb(b12, w1, h1, b23, rect.left, rect.top, rect.right, rect.bottom);
-        int w3 = destRect.right - destRect.left;
-        int h3 = destRect.bottom - destRect.top;
-        FrameConverter.resizeInto(b23, b3, rect.right - rect.left, rect.bottom - rect.top, w3, h3);
-        copyRegion(b12, b3, w3, h3, w1, h1, destRect);
+        IrProcessEngine.cutRgb(frame, frameWidth, frameHeight, cutBuffer, rect.left, rect.top, rect.right, rect.bottom);
+        int insetWidth = destRect.right - destRect.left;
+        int insetHeight = destRect.bottom - destRect.top;
+        FrameConverter.resizeInto(cutBuffer, scaledBuffer, rect.right - rect.left, rect.bottom - rect.top, insetWidth, insetHeight);
+        copyRegion(frame, scaledBuffer, insetWidth, insetHeight, frameWidth, frameHeight, destRect);
 
     }
 
@@ -55,21 +55,21 @@ public class PreviewOverlay {
     /**
      * 将制定尺寸的RGB图覆盖到大图的指定区域
      *
-     * @param dest     大图位置
-     * @param src      覆盖图
-     * @param w2       src宽度
-     * @param h2       src高度
-     * @param w1       dsp宽度
-     * @param h1       dest高度
-     * @param destRect dest中要覆盖区域的坐标
+     * @param dest       大图位置
+     * @param src        覆盖图
+     * @param srcWidth   src宽度
+     * @param srcHeight  src高度
+     * @param destWidth  dest宽度
+     * @param destHeight dest高度
+     * @param destRect   dest中要覆盖区域的坐标
      */
-    private static void copyRegion(byte[] dest, byte[] src, int w2, int h2, int w1, int h1, Rect destRect) {
+    private static void copyRegion(byte[] dest, byte[] src, int srcWidth, int srcHeight, int destWidth, int destHeight, Rect destRect) {
         if (destRect == null) {
             return;
         }
 
-        int w1c = w1 * 3;
-        int w2c = w2 * 3;
+        int w1c = destWidth * 3;
+        int w2c = srcWidth * 3;
 
         int loc = 0;
         // Byte offset of the first target row. For example, top 10 in a 1920-wide frame gives
@@ -77,7 +77,7 @@ public class PreviewOverlay {
         int loc2 = destRect.top * w1c;
         int left3 = destRect.left * 3;
 
-        for (int i = destRect.top; i < destRect.top + h2; i++) {
+        for (int i = destRect.top; i < destRect.top + srcHeight; i++) {
             if (src.length < loc + w2c) {
                 return;
             }
@@ -98,21 +98,21 @@ public class PreviewOverlay {
 
 
     /**
-     * Needs updateLayout to have run first with the size of b12. Both buffers are reallocated on
+     * Needs updateLayout to have run first with the size of frame. Both buffers are reallocated on
      * every frame.
      */
-    public void processFrame(byte[] b12) {
+    public void processFrame(byte[] frame) {
         if (frameRect == null) {
             return;
         }
         sampleBuffer = new byte[cellWidth * cellHeight * 3];
-        IrProcessEngine.cutRgb(b12, previewWidth, previewHeight, sampleBuffer, targetRect.left, targetRect.top, targetRect.right, targetRect.bottom);
-        int w3 = frameRect.right - frameRect.left;
-        int h3 = frameRect.bottom - frameRect.top;
+        IrProcessEngine.cutRgb(frame, previewWidth, previewHeight, sampleBuffer, targetRect.left, targetRect.top, targetRect.right, targetRect.bottom);
+        int insetWidth = frameRect.right - frameRect.left;
+        int insetHeight = frameRect.bottom - frameRect.top;
         // Sized for cell*scale, which matches frameRect's width and height from updateLayout.
         outputBuffer = new byte[cellWidth * scale * cellHeight * scale * 3];
-        FrameConverter.resizeInto(sampleBuffer, outputBuffer, targetRect.right - targetRect.left, targetRect.bottom - targetRect.top, w3, h3);
-        copyRegion(b12, outputBuffer, w3, h3, previewWidth, previewHeight, frameRect);
+        FrameConverter.resizeInto(sampleBuffer, outputBuffer, targetRect.right - targetRect.left, targetRect.bottom - targetRect.top, insetWidth, insetHeight);
+        copyRegion(frame, outputBuffer, insetWidth, insetHeight, previewWidth, previewHeight, frameRect);
 
     }
 
