@@ -104,13 +104,13 @@ public class CameraView extends TextureView {
         mainActivity = (MainActivity) activity;
     }
 
-    public CameraView(Context context, AttributeSet paramAttributeSet) {
-        this(context, paramAttributeSet, 0);
+    public CameraView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
     }
 
-    public CameraView(Context context, AttributeSet paramAttributeSet,
-                      int paramInt) {
-        super(context, paramAttributeSet, paramInt);
+    public CameraView(Context context, AttributeSet attrs,
+                      int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         Bitmap bitmaplogo = BitmapFactory.decodeResource(getResources(),
                 R.mipmap.logo_water);
         float viewWidth = bitmaplogo.getWidth();
@@ -132,8 +132,8 @@ public class CameraView extends TextureView {
                         }
                         // lockCanvas returns null while the surface is not available, so the frame
                         // is skipped.
-                        Canvas localCanvas = lockCanvas();
-                        if (localCanvas == null) {
+                        Canvas screenCanvas = lockCanvas();
+                        if (screenCanvas == null) {
                             continue;
                         }
                         // Color mode is reread from preferences every frame (default 1), so a
@@ -206,7 +206,7 @@ public class CameraView extends TextureView {
                         // watermarked and passed to the listener.
                         mScaledBitmap = Bitmap
                                 .createScaledBitmap(mBitmap, getWidth(), getHeight(), true);
-                        localCanvas.drawBitmap(mScaledBitmap, 0, 0, null);
+                        screenCanvas.drawBitmap(mScaledBitmap, 0, 0, null);
                         // Center crosshair when "status" is 1, the default: two 40 px strokes
                         // through the view center.
                         if(SharedPreferencesUtils.getInt(context,"status",1) == 1){
@@ -214,8 +214,8 @@ public class CameraView extends TextureView {
                             paint.setStrokeWidth(DensityUtil.dp2px(context,2));
                             paint.setAntiAlias(true);
                             paint.setColor(Color.WHITE);
-                            localCanvas.drawLine(getWidth()/2-20,getHeight()/2,getWidth()/2+20,getHeight()/2,paint);
-                            localCanvas.drawLine(getWidth()/2,getHeight()/2-20,getWidth()/2,getHeight()/2+20,paint);
+                            screenCanvas.drawLine(getWidth()/2-20,getHeight()/2,getWidth()/2+20,getHeight()/2,paint);
+                            screenCanvas.drawLine(getWidth()/2,getHeight()/2-20,getWidth()/2,getHeight()/2+20,paint);
                         }
                         boolean isCheckWatermark = SharedPreferencesUtils.getBoolean(context,"watermark",false);
                         if(isCheckWatermark){
@@ -235,7 +235,7 @@ public class CameraView extends TextureView {
                             } else if (degree == 270) {
                                 matrix.postTranslate(getWidth() - viewHeight - margin, viewWidth + margin);
                             }
-                            localCanvas.drawBitmap(bitmaplogo, matrix, null);
+                            screenCanvas.drawBitmap(bitmaplogo, matrix, null);
                             // Drawing the logo into mScaledBitmap as well puts it in the captured
                             // image, not only on screen.
                             Canvas canvas = new Canvas(mScaledBitmap);
@@ -248,7 +248,7 @@ public class CameraView extends TextureView {
                                 mCaptureListener.onCaptureAvailable(mScaledBitmap, mBitmap, sensorImagSrc);
                             }
                         }
-                        unlockCanvasAndPost(localCanvas);
+                        unlockCanvasAndPost(screenCanvas);
                     }
                 }
             }

@@ -76,13 +76,13 @@ public class EditPictureView extends View {
         invalidate();
     }
 
-    public EditPictureView(Context context, AttributeSet paramAttributeSet) {
-        this(context, paramAttributeSet, 0);
+    public EditPictureView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
     }
 
-    public EditPictureView(Context context, AttributeSet paramAttributeSet,
-                           int paramInt) {
-        super(context, paramAttributeSet, paramInt);
+    public EditPictureView(Context context, AttributeSet attrs,
+                           int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         mContext = context;
         bitmaplogo = BitmapFactory.decodeResource(getResources(),
                 R.mipmap.logo_water);
