@@ -575,12 +575,12 @@ public class ImageViewActivity extends UVCBaseActivity implements ViewPager.OnPa
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -589,8 +589,8 @@ public class ImageViewActivity extends UVCBaseActivity implements ViewPager.OnPa
      * update when 101 arrives.
      */
     @Override
-    public void onPageSelected(int arg0) {
-        currentIndex = arg0;
+    public void onPageSelected(int position) {
+        currentIndex = position;
         new ImageInfoThread().start();
         refreshInfo();
     }
