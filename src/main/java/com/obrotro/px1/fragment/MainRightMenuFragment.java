@@ -119,10 +119,10 @@ public class MainRightMenuFragment extends ViewBindingBaseFragment<FragmentMainR
         //图像融合控制条
         binding.llMix.sbMix.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Progress is offset by 30. For example, progress 20 gives a ratio of 50, the
                 // default.
-                mixRatio = i + 30;
+                mixRatio = progress + 30;
                 ImageMixture.setImageMixParams(3, mixRatio);
                 binding.llMix.tvRatio.setText(mixRatio + "");
             }
