@@ -273,10 +273,10 @@ public class UsbCameraController extends AbstractIrCamera {
             imageProcessor.process(imageData);
         } else {
             //宽高调换, argb旋转
-            ImageSize imageRes2 = new ImageSize();
-            imageRes2.height = (char) irWidth;
-            imageRes2.width = (char) irHeight;
-            ImageTransform.rotateClockwise90(argbFrame, imageRes2, PixelFormat.IRPROC_SRC_FMT_ARGB8888, rotatedArgbFrame);
+            ImageSize imageRes = new ImageSize();
+            imageRes.height = (char) irWidth;
+            imageRes.width = (char) irHeight;
+            ImageTransform.rotateClockwise90(argbFrame, imageRes, PixelFormat.IRPROC_SRC_FMT_ARGB8888, rotatedArgbFrame);
             connectListener.onFrameUpdate(toBgr(rotatedArgbFrame));
             //更新温度数据
             connectListener.onTempUpdate();
@@ -422,14 +422,14 @@ public class UsbCameraController extends AbstractIrCamera {
     /**
      * 开始预览
      */
-    public void startPreview3() {
+    public void startUvcPreview() {
         // The callback is set before onStartPreview so the first frame reaches it.
         camera.setOpenStatus(true);
-        camera.setFrameCallback(frameCallback3);
+        camera.setFrameCallback(uvcFrameCallback);
         camera.onStartPreview();
     }
 
-    private final IFrameCallback frameCallback3;
+    private final IFrameCallback uvcFrameCallback;
 
 
     public UsbCameraController(Context context, final SyncState commonConfig, OnUsbDevConnectListener connectListener, FrameCallback frameCallback) {
@@ -452,7 +452,7 @@ public class UsbCameraController extends AbstractIrCamera {
                 application.isCalibrated();
                 if (createNew) {
                     openCamera(ctrlBlock);
-                    startPreview3();
+                    startUvcPreview();
                 }
                 if (null != connectListener) {
                     connectListener.onConnectDev(device, true);
@@ -494,7 +494,7 @@ public class UsbCameraController extends AbstractIrCamera {
             public void onCancel(UsbDevice device) {
             }
         });
-        frameCallback3 = new IFrameCallback() {
+        uvcFrameCallback = new IFrameCallback() {
             @Override
             public void onFrame(byte[] bytes) {
                 if (null == commonConfig) {
