@@ -97,7 +97,7 @@ public class CameraSession extends CameraDevice.StateCallback {
     /**
      * 创建预览请求并建立捕获会话
      */
-    private void startPreview2() {
+    private void startPreview() {
         try {
             requestBuilder = cameraDevice.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW);
             requestBuilder.setTag(cameraDevice.getId());
@@ -223,7 +223,7 @@ public class CameraSession extends CameraDevice.StateCallback {
         imageReader = ImageReader.newInstance(
                 previewSize.getWidth(), previewSize.getHeight(), imageFormat, 2);
         imageReader.setOnImageAvailableListener(imageListener, handler);
-        startPreview2();
+        startPreview();
     }
 
     /**
@@ -334,7 +334,7 @@ public class CameraSession extends CameraDevice.StateCallback {
                 if (zoom > 0) {
                     requestBuilder.set(CaptureRequest.SCALER_CROP_REGION, CameraUtil.computeZoomCropRect(cameraDevice.getId(), zoom));
                 }
-                // requestBuilder is rebuilt by each startPreview2(), so autofocus is set again on
+                // requestBuilder is rebuilt by each startPreview(), so autofocus is set again on
                 // every configuration.
                 requestBuilder.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_PICTURE);
                 // Results arrive on this camera's own thread. Only the preview texture and
