@@ -70,13 +70,13 @@ import org.greenrobot.eventbus.EventBus;
  * 主预览
  */
 public class PreviewFragment extends AbstractPreviewFragment<FragmentPreviewBinding> {
-    ThermalCameraController cameraController2;
+    ThermalCameraController thermalController;
     int previewWidth;
     int previewHeight;
     /**
      * This scale is used only for the pip recording size and the YUV recorder.
      */
-    float zoom2 = 2.0f;
+    float pipRecordScale = 2.0f;
     /**
      * 0 records composed bitmaps, and any other value records YUV frames. It is set by
      * startRecording.
@@ -202,9 +202,9 @@ public class PreviewFragment extends AbstractPreviewFragment<FragmentPreviewBind
 
     /**
      * Works out the recording frame size. Mode 0 uses the on-screen size of rlCenter. Any other
-     * mode uses the source size scaled by zoom2, with width and height swapped at ±90. For
-     * example, viewWidth 256, viewHeight 192 and zoom2 2.0 give 384 x 512 at 90 and 512 x 384
-     * otherwise. The cast truncates fractions.
+     * mode uses the source size scaled by pipRecordScale, with width and height swapped at ±90.
+     * For example, viewWidth 256, viewHeight 192 and pipRecordScale 2.0 give 384 x 512 at 90 and
+     * 512 x 384 otherwise. The cast truncates fractions.
      */
     private void calculatePreviewSize(FrameSize size, int rotation) {
         if (mode == 0) {
@@ -212,11 +212,11 @@ public class PreviewFragment extends AbstractPreviewFragment<FragmentPreviewBind
             size.width = binding.rlCenter.getWidth();
         } else {
             if (rotation == 90 || rotation == -90) {
-                size.width = (int) (viewHeight * zoom2);
-                size.height = (int) (viewWidth * zoom2);
+                size.width = (int) (viewHeight * pipRecordScale);
+                size.height = (int) (viewWidth * pipRecordScale);
             } else {
-                size.height = (int) (viewHeight * zoom2);
-                size.width = (int) (viewWidth * zoom2);
+                size.height = (int) (viewHeight * pipRecordScale);
+                size.width = (int) (viewWidth * pipRecordScale);
             }
         }
     }
@@ -286,7 +286,7 @@ public class PreviewFragment extends AbstractPreviewFragment<FragmentPreviewBind
 
     /**
      * setMixRegion is a static call, so the region is set at class level and not only on
-     * cameraController2.
+     * thermalController.
      */
     private void applyFusionParams(int x, int y, int w, int h) {
         ThermalCameraController.setMixRegion(x, y, w, h);
@@ -451,7 +451,7 @@ public class PreviewFragment extends AbstractPreviewFragment<FragmentPreviewBind
         // Clearing the pending flag stops updateLocationView and recording from showing the fusion
         // button again.
         app.setPendingFlag(false);
-        cameraController2.stopCamera();
+        thermalController.stopCamera();
         binding.btnFusionPeizhun.setVisibility(View.GONE);
     }
 
@@ -466,7 +466,7 @@ public class PreviewFragment extends AbstractPreviewFragment<FragmentPreviewBind
      * 暂停预览
      */
     public void pausePreview() {
-        cameraController2.requestSave();
+        thermalController.requestSave();
     }
 
     /**
@@ -517,8 +517,8 @@ public class PreviewFragment extends AbstractPreviewFragment<FragmentPreviewBind
         displayRotation = rotation;
         // The stored palette goes through decrementNonNegative before use, the same mapping
         // startFusionMode and setColorMode callers rely on.
-        int decrementNonNegative = NumberUtil.decrementNonNegative((Integer) PreferenceUtil.getPreference(getContext(), PreferenceKeys.PREF_DEFAULT_PALETTE, PreferenceKeys.DEFAULT_PALETTE_VALUE));
-        binding.cameraView.setColorParams(rotation, decrementNonNegative);
+        int paletteIndex = NumberUtil.decrementNonNegative((Integer) PreferenceUtil.getPreference(getContext(), PreferenceKeys.PREF_DEFAULT_PALETTE, PreferenceKeys.DEFAULT_PALETTE_VALUE));
+        binding.cameraView.setColorParams(rotation, paletteIndex);
     }
 
     /**
@@ -586,7 +586,7 @@ public class PreviewFragment extends AbstractPreviewFragment<FragmentPreviewBind
     public void startFusionMode(ModeConfig.ViewMode viewModes) {
         // AppContext is set up only while no fusion controller exists, so this runs once per
         // fragment unless the controller is dropped.
-        if (cameraController2 == null) {
+        if (thermalController == null) {
             byte[] data = FileUtil.readAssetBytes(getResources(), "GO600PaletteVUY0-0922.dat");
             AppContext.init(app, false, data);
         }
@@ -596,13 +596,13 @@ public class PreviewFragment extends AbstractPreviewFragment<FragmentPreviewBind
                 app.setPendingFlag(true);
                 // The controller is created once with the source size. Scale and listener are
                 // applied again on every start.
-                if (cameraController2 == null) {
-                    cameraController2 = new ThermalCameraController();
-                    cameraController2.setCameraWidth(viewWidth);
-                    cameraController2.setCameraHeight(viewHeight);
+                if (thermalController == null) {
+                    thermalController = new ThermalCameraController();
+                    thermalController.setCameraWidth(viewWidth);
+                    thermalController.setCameraHeight(viewHeight);
                 }
-                cameraController2.setScale(zoom);
-                cameraController2.setFrameListener(usbListener);
+                thermalController.setScale(zoom);
+                thermalController.setFrameListener(usbListener);
                 // mix maps to processor mode 1 and pip to mode 3. Any other view mode leaves the
                 // processor mode as it was.
                 if (viewModes == ModeConfig.ViewMode.mix) {
@@ -610,10 +610,10 @@ public class PreviewFragment extends AbstractPreviewFragment<FragmentPreviewBind
                 } else if (viewModes == ModeConfig.ViewMode.pip) {
                     ImageProcessor.getInstance().setMode(3);
                 }
-                cameraController2.allocateBuffers();
+                thermalController.allocateBuffers();
                 // The fusion rotation is read from cameraController, so that controller must
                 // already exist here.
-                cameraController2.setRotation(cameraController.getStatus());
+                thermalController.setRotation(cameraController.getStatus());
                 String json = JSON.toJSONString(new FusionParams());
                 // The default is the JSON of a fresh FusionParams, so a missing preference parses
                 // to default values. A null result skips the region update.
@@ -796,12 +796,12 @@ public class PreviewFragment extends AbstractPreviewFragment<FragmentPreviewBind
             recorder.startRecording(frameSize.width, frameSize.height, outputPath, 21);
         }
         // Mode 0 records composed bitmaps from the on-screen views. Any other mode records raw
-        // frames at the source size times zoom2 and hides the location overlay.
+        // frames at the source size times pipRecordScale and hides the location overlay.
         if (viewMode == 0) {
             mixRecorder = new BitmapDecodeThread(orientation, frameSize, binding.rlCenter, binding.handScollView, getContext());
             mixRecorder.startDecoding();
         } else {
-            pipRecorder = new YuvDecodeThread(orientation, viewWidth, viewHeight, zoom2);
+            pipRecorder = new YuvDecodeThread(orientation, viewWidth, viewHeight, pipRecordScale);
             pipRecorder.startDecoding();
             hideLocationView();
         }
@@ -1026,8 +1026,8 @@ public class PreviewFragment extends AbstractPreviewFragment<FragmentPreviewBind
         } else {
             super.setZoom(zoom);
             binding.cameraView.setZoom(zoom, app.getSensorType());
-            if (cameraController2 != null) {
-                cameraController2.setScale(zoom);
+            if (thermalController != null) {
+                thermalController.setScale(zoom);
             }
         }
     }
