@@ -45,20 +45,20 @@ public class YuvConverter2 {
     }
 
     /**
-     * Builds V,U byte pairs from the separate U plane (b1) and V plane (b2), taking every
+     * Builds V,U byte pairs from the separate U plane and V plane, taking every
      * pixelStride-th byte of each row. Both planes are indexed with the strides passed in. For
      * 640x480 this gives 320*240 pairs, or 153600 bytes. Absolute get calls leave both buffer
      * positions unchanged.
      */
-    private static ByteBuffer interleaveChroma(ByteBuffer b1, ByteBuffer b2, int width, int height,
+    private static ByteBuffer interleaveChroma(ByteBuffer uPlane, ByteBuffer vPlane, int width, int height,
                                                int rowStride, int pixelStride) {
         byte[] buffer = new byte[width * height / 2];
         int offset = 0;
         for (int i = 0; i < height / 2; ++i) {
             for (int j = 0; j < width / 2; ++j) {
                 int index = i * rowStride + j * pixelStride;
-                buffer[offset++] = b2.get(index);
-                buffer[offset++] = b1.get(index);
+                buffer[offset++] = vPlane.get(index);
+                buffer[offset++] = uPlane.get(index);
             }
         }
 
