@@ -26,7 +26,7 @@ public class ImageMixture {
 
     public static native void getResizedRgbPixels(ImageData dest, byte[] yuv, int outW, int outH, int dataQualityLevel);
 
-    public static native void setImageMixParams(int w, int h);
+    public static native void setImageMixParams(int param, int value);
 
     public static native void setOutputImageFormat(int grayscale);
 
