@@ -138,8 +138,8 @@ public abstract class ApiErrorObserver<T> implements Observer<T> {
         // A 404 is ignored without any prompt. Every other HTTP status is handled like a lost
         // connection.
         if (e instanceof HttpException) {
-            final int i = ((HttpException) e).code();
-            if (i == 404) {
+            final int httpCode = ((HttpException) e).code();
+            if (httpCode == 404) {
                 return;
             }
             showDisconnectDialog();
