@@ -22,7 +22,7 @@ class AlbumItemDelegate extends AdapterDelegate<List<AlbumBean>> {
     /**
      * 相册单个元素的点击监听器
      */
-    private AdapterListener<AlbumBean> listener2;
+    private AdapterListener<AlbumBean> listener;
 
     @Override
     public void onBindViewHolder(@NonNull List<AlbumBean> items, int position, @NonNull RecyclerView.ViewHolder holder, @NonNull List<Object> payloads) {
@@ -52,7 +52,7 @@ class AlbumItemDelegate extends AdapterDelegate<List<AlbumBean>> {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         // Read from AlbumHelper each time a holder is created, so all holders use whichever
         // listener was set most recently.
-        listener2 = AlbumHelper.getInstance().adapterListener;
+        listener = AlbumHelper.getInstance().adapterListener;
         return new AlbumViewHolder(new TaAlbumView(parent.getContext()));
     }
 
@@ -68,7 +68,7 @@ class AlbumItemDelegate extends AdapterDelegate<List<AlbumBean>> {
             v.setDownloadFlagClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener2.onDownloadClick(album);
+                    listener.onDownloadClick(album);
                 }
             });
             view.setOnClickListener(new View.OnClickListener() {
@@ -80,7 +80,7 @@ class AlbumItemDelegate extends AdapterDelegate<List<AlbumBean>> {
                         album.setChecked(!album.checked);
                         view.setChecked(album.checked);
                     }
-                    listener2.onItemClick(album, v);
+                    listener.onItemClick(album, v);
                 }
             });
 
@@ -93,11 +93,11 @@ class AlbumItemDelegate extends AdapterDelegate<List<AlbumBean>> {
                     }
                     // A long press outside choose mode reports the long click, then marks the item
                     // checked and reports a click. This happens only while the checkbox is hidden.
-                    if (listener2 != null && !view.isCheckboxVisible()) {
-                        listener2.onItemLongClick(album, v);
+                    if (listener != null && !view.isCheckboxVisible()) {
+                        listener.onItemLongClick(album, v);
                         album.setChecked(true);
                         view.setChecked(true);
-                        listener2.onItemClick(album, v);
+                        listener.onItemClick(album, v);
                     }
                     return true;
                 }
@@ -106,10 +106,10 @@ class AlbumItemDelegate extends AdapterDelegate<List<AlbumBean>> {
             view.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    if (listener2 != null) {
+                    if (listener != null) {
                         // Check changes are forwarded only in choose mode.
                         if (AlbumHelper.getInstance().isChooseMode()) {
-                            listener2.onCheckedChanged(album, buttonView);
+                            listener.onCheckedChanged(album, buttonView);
                         }
                     }
                 }
