@@ -48,7 +48,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 @Route(path = "/app/activity/delfaultpage")
 public class DefaultPageActivity extends UVCBaseActivity {
     private CircularImageView avatarView;
-    MainApplication app2;
+    MainApplication mainApp;
     LinkMessageDialogBuilder connectDialog;
     AppUpdateDialogFragment updateDialog;
     private UpdateUtil updateUtil;
@@ -89,15 +89,15 @@ public class DefaultPageActivity extends UVCBaseActivity {
         String text = getString(R.string.home_no_device_wifi) + "  " + getString(R.string.connect_now);
         SpannableString spannableString =
                 new SpannableString(text);
-        String s2 = getString(R.string.connect_now);
+        String connectNowText = getString(R.string.connect_now);
         int start = 0;
         while (start > -1) {
-            start = text.indexOf(s2, start);
+            start = text.indexOf(connectNowText, start);
             if (start > -1) {
                 // start moves past each match so the next indexOf searches further on. If a
                 // 7-character match is found at 11, start becomes 18 and both spans cover 11 to
                 // 18.
-                start = start + s2.length();
+                start = start + connectNowText.length();
                 spannableString.setSpan(new QMUITouchableSpan(color,
                         baseColor,
                         pressedBgColor,
@@ -106,8 +106,8 @@ public class DefaultPageActivity extends UVCBaseActivity {
                     public void onSpanClick(View view) {
 
                     }
-                }, start - s2.length(), start, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                spannableString.setSpan(new UnderlineSpan(), start - s2.length(), start,
+                }, start - connectNowText.length(), start, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new UnderlineSpan(), start - connectNowText.length(), start,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
@@ -316,7 +316,7 @@ public class DefaultPageActivity extends UVCBaseActivity {
         if (!debug) {
             initCrashReport();
         }
-        app2 = (MainApplication) ModuleBaseApplication.getAppContext();
+        mainApp = (MainApplication) ModuleBaseApplication.getAppContext();
         checkUpdate();
         // Paired with unregisterReceiver in onDestroy. Both must stay so the receiver is
         // registered exactly once per activity instance.
@@ -334,9 +334,9 @@ public class DefaultPageActivity extends UVCBaseActivity {
     protected void onResume() {
         super.onResume();
         avatarView.loadLatestGalleryImage();
-        Logger.d("currentConnectType=" + app2.getConnectType());
+        Logger.d("currentConnectType=" + mainApp.getConnectType());
         //  reset connect type
-        app2.setConnectType(ConnectType.CONNECT_TYPE_NONE);
+        mainApp.setConnectType(ConnectType.CONNECT_TYPE_NONE);
         isRequested = false;
     }
 
