@@ -84,8 +84,8 @@ public class GuideActivity extends BaseModuleActivity implements View.OnClickLis
     }
 
     private SpannableString createLinkedText(String content) {
-        String s1 = getResources().getString(R.string.user_xieyi_private);
-        String s2 = getResources().getString(R.string.user_xieyi_disclaimer);
+        String privacyLinkText = getResources().getString(R.string.user_xieyi_private);
+        String disclaimerLinkText = getResources().getString(R.string.user_xieyi_disclaimer);
 
         // One Intent is shared by both link spans. Each tap overwrites its fileName extra before
         // starting the activity.
@@ -98,13 +98,13 @@ public class GuideActivity extends BaseModuleActivity implements View.OnClickLis
 
         SpannableString spannableString =
                 new SpannableString(content);
-        // Every occurrence of s1 gets a touchable span. start moves past each match so the search
-        // always advances.
+        // Every occurrence of privacyLinkText gets a touchable span. start moves past each match so
+        // the search always advances.
         int start = 0;
         while (start > -1) {
-            start = content.indexOf(s1, start);
+            start = content.indexOf(privacyLinkText, start);
             if (start > -1) {
-                start = start + s1.length();
+                start = start + privacyLinkText.length();
                 spannableString.setSpan(new QMUITouchableSpan(color,
                         baseColor,
                         pressedBgColor,
@@ -122,15 +122,15 @@ public class GuideActivity extends BaseModuleActivity implements View.OnClickLis
                         }
                         startActivity(intent);
                     }
-                }, start - s1.length(), start, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                }, start - privacyLinkText.length(), start, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
         }
         // Reset so the second search starts from the beginning of the text.
         start = 0;
         while (start > -1) {
-            start = content.indexOf(s2, start);
+            start = content.indexOf(disclaimerLinkText, start);
             if (start > -1) {
-                start = start + s2.length();
+                start = start + disclaimerLinkText.length();
                 spannableString.setSpan(new QMUITouchableSpan(color,
                         baseColor,
                         pressedBgColor,
@@ -146,7 +146,7 @@ public class GuideActivity extends BaseModuleActivity implements View.OnClickLis
                         }
                         startActivity(intent);
                     }
-                }, start - s2.length(), start, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                }, start - disclaimerLinkText.length(), start, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
         }
         return spannableString;
