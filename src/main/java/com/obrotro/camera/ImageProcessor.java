@@ -140,7 +140,7 @@ public class ImageProcessor implements Handler.Callback {
             case 3:
                 byte[] infSrcData;
                 byte[] rgbSrcData;
-                boolean[] used0;
+                boolean[] buffersUsed;
                 synchronized (rgbData) {
                     // in mix mode, skip until both frames have the same width
                     if (mode == Mode.MIX && rgbData.getWidth() != infData.getWidth())
@@ -149,15 +149,15 @@ public class ImageProcessor implements Handler.Callback {
                     // generate mix data
                     infSrcData = infData.getData();
                     rgbSrcData = rgbData.getData();
-                    used0 = callback.generateMixData(mixData, infData, infSrcData, rgbSrcData);
+                    buffersUsed = callback.generateMixData(mixData, infData, infSrcData, rgbSrcData);
                 }
 
-                // used0[0] is for the infrared buffer and used0[1] for the visible one. In INF
-                // mode the visible buffer is never recycled here.
-                if (!used0[0])
+                // buffersUsed[0] is for the infrared buffer and buffersUsed[1] for the visible one.
+                // In INF mode the visible buffer is never recycled here.
+                if (!buffersUsed[0])
                     // recycle inf data
                     DataPool.instance.recycle(infSrcData);
-                if (mode != Mode.INF && !used0[1])
+                if (mode != Mode.INF && !buffersUsed[1])
                     // recycle rgb data
                     DataPool.instance.recycle(rgbSrcData);
 
