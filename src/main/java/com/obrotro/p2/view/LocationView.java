@@ -94,8 +94,8 @@ public class LocationView extends ConstraintLayout {
     private void showLocation(Location location){
         if(location==null)return;
         // Negative means south or west; exactly zero counts as N or E.
-        String direction1=location.getLatitude()<0?"S":"N";
-        String direction2=location.getLongitude()<0?"W":"E";
+        String latitudeHemisphere=location.getLatitude()<0?"S":"N";
+        String longitudeHemisphere=location.getLongitude()<0?"W":"E";
         String address=LocationUtil.getLocalityName(location.getLatitude(),location.getLongitude(),ModuleBaseApplication.getAppContext());
         post(new Runnable() {
             @Override
@@ -110,7 +110,7 @@ public class LocationView extends ConstraintLayout {
                 }else{
                     addressRow.setVisibility(INVISIBLE);
                 }
-                latitudeView.setText(direction1+LocationUtil.toDegreeMinute(location.getLatitude())+" "+direction2+LocationUtil.toDegreeMinute( location.getLongitude()));
+                latitudeView.setText(latitudeHemisphere+LocationUtil.toDegreeMinute(location.getLatitude())+" "+longitudeHemisphere+LocationUtil.toDegreeMinute( location.getLongitude()));
             }
         });
     }
