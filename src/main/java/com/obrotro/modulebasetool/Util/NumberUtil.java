@@ -13,25 +13,25 @@ public class NumberUtil {
 
         // Reads only b[0] and b[1], so b needs at least two bytes. {0x01,0x02} gives 258
         // big-endian and 513 little-endian.
-        short z = 0;
+        short value = 0;
 
         if (bigEnding) {
             for (int i = 0; i < 2; i++) {
 
-                z = (short) (z << 8 | (b[i] & 0xff));
+                value = (short) (value << 8 | (b[i] & 0xff));
 
             }
         } else {
             for (int i = 1; i >= 0; i--) {
 
-                z = (short) (z << 8 | (b[i] & 0xff));
+                value = (short) (value << 8 | (b[i] & 0xff));
 
             }
         }
 
 
 
-        return z;
+        return value;
 
     }
 
