@@ -99,7 +99,7 @@ public class CoreUpgradeActivity extends ViewBindingBaseActivity<ActivityCoreUpg
         }
 
         @Override
-        public void onConnect(UsbDevice usbDevice, USBMonitor.UsbControlBlock controlBlock, boolean b) {
+        public void onConnect(UsbDevice usbDevice, USBMonitor.UsbControlBlock controlBlock, boolean createNew) {
             serialUtil.open(usbDevice, controlBlock);
             app.setModelLabel(usbDevice.getProductName());
             deviceConnected = true;
