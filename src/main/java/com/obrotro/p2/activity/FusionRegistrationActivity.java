@@ -141,10 +141,10 @@ public class FusionRegistrationActivity extends UVCBaseActivity {
 
 
         //加载红外图片
-        File imagePath2 = new File(FileUtil.getExternalFilesPath(activityContext) + "/y.jpg");
-        try (FileInputStream fis2 = new FileInputStream(imagePath2)) {
-            BitmapFactory.Options opts2 = new BitmapFactory.Options();
-            Bitmap irBitmap = BitmapFactory.decodeFileDescriptor(fis2.getFD(), null, opts2);
+        File irImagePath = new File(FileUtil.getExternalFilesPath(activityContext) + "/y.jpg");
+        try (FileInputStream irInput = new FileInputStream(irImagePath)) {
+            BitmapFactory.Options irOptions = new BitmapFactory.Options();
+            Bitmap irBitmap = BitmapFactory.decodeFileDescriptor(irInput.getFD(), null, irOptions);
             irView.setImageBitmap(irBitmap);
         } catch (FileNotFoundException e) {
             finish();
@@ -170,12 +170,12 @@ public class FusionRegistrationActivity extends UVCBaseActivity {
         int offsetY = (int) ((0 - rectF.top) / scaleY);
         // This is the view area expressed in image pixels; a 1080-wide view at scale 2 covers 540
         // pixels.
-        int visWidth2 = (int) ((visView.getWidth()) / scaleX);
-        int visHeight2 = (int) ((visView.getHeight()) / scaleY);
+        int regionWidth = (int) ((visView.getWidth()) / scaleX);
+        int regionHeight = (int) ((visView.getHeight()) / scaleY);
 
         FusionParams fusionParams = new FusionParams();
-        fusionParams.setH(visHeight2);
-        fusionParams.setW(visWidth2);
+        fusionParams.setH(regionHeight);
+        fusionParams.setW(regionWidth);
         fusionParams.setX(offsetX);
         fusionParams.setY(offsetY);
 
@@ -187,7 +187,7 @@ public class FusionRegistrationActivity extends UVCBaseActivity {
         //保存融合参数
         PreferenceUtil.putPreference(activityContext, "fusion_params", json);
         //设置融合参数
-        ThermalCameraController.setMixRegion(offsetX, offsetY, visWidth2, visHeight2);
+        ThermalCameraController.setMixRegion(offsetX, offsetY, regionWidth, regionHeight);
     }
 
     @Override
