@@ -627,9 +627,9 @@ public class ParentControlView extends ImageView {
         DecimalFormat df = new DecimalFormat("0.0");
         String suffix = unit.equals("2") ? "℉" : unit.equals("3") ? "K" : "℃";
         int p = 0;
-        String s3 = new String();
-        String s4 = new String();
-        String s2 = new String();
+        String lineText = new String();
+        String rectText = new String();
+        String pointText = new String();
         for (BaseMeasureTemperatureView view : mChildViews) {
             view.onDraw(canvas);
 
@@ -641,15 +641,15 @@ public class ParentControlView extends ImageView {
                 // Sorted by the letter the label contains; text is appended only when a result
                 // exists.
                 if (view.getLabel().contains("P")) {
-                    s2 += view.getLabel() + "\n最大:" + df.format(toUnit(result.maxTemperature, unit))
+                    pointText += view.getLabel() + "\n最大:" + df.format(toUnit(result.maxTemperature, unit))
                             + suffix + "\n平均:" + df.format(toUnit(result.averageTemperature, unit))
                             + suffix + "\n最小:" + df.format(toUnit(result.minTemperature, unit)) + suffix + "\n";
                 } else if (view.getLabel().contains("L")) {
-                    s3 += view.getLabel() + "\n最大:" + df.format(toUnit(result.maxTemperature, unit))
+                    lineText += view.getLabel() + "\n最大:" + df.format(toUnit(result.maxTemperature, unit))
                             + suffix + "\n平均:" + df.format(toUnit(result.averageTemperature, unit))
                             + suffix + "\n最小:" + df.format(toUnit(result.minTemperature, unit)) + suffix + "\n";
                 } else if (view.getLabel().contains("R")) {
-                    s4 += view.getLabel() + "\n最大:" + df.format(toUnit(result.maxTemperature, unit))
+                    rectText += view.getLabel() + "\n最大:" + df.format(toUnit(result.maxTemperature, unit))
                             + suffix + "\n平均:" + df.format(toUnit(result.averageTemperature, unit))
                             + suffix + "\n最小:" + df.format(toUnit(result.minTemperature, unit)) + suffix + "\n";
                 }
@@ -677,17 +677,17 @@ public class ParentControlView extends ImageView {
  */
 
 
-            StaticLayout s1 = new StaticLayout(s3, textPaint, 300, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0f, true);
+            StaticLayout lineLayout = new StaticLayout(lineText, textPaint, 300, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0f, true);
             canvas.save();
             //定位显示
             canvas.translate(10, 10);
-            s1.draw(canvas);
+            lineLayout.draw(canvas);
             canvas.restore();
 
-            StaticLayout staticLayout = new StaticLayout(s2, textPaint, 300, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0f, true);
+            StaticLayout staticLayout = new StaticLayout(pointText, textPaint, 300, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0f, true);
             canvas.save();
             //定位显示
-            if (s3.length() > 0) {
+            if (lineText.length() > 0) {
                 canvas.translate(330, topNum);
             } else {
                 canvas.translate(10, topNum);
@@ -695,20 +695,20 @@ public class ParentControlView extends ImageView {
             staticLayout.draw(canvas);
             canvas.restore();
 
-            StaticLayout s5 = new StaticLayout(s4, textPaint, 300, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0f, true);
+            StaticLayout rectLayout = new StaticLayout(rectText, textPaint, 300, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0f, true);
             canvas.save();
             //定位显示
-            if (s3.length() > 0 && s2.length() > 0) {
+            if (lineText.length() > 0 && pointText.length() > 0) {
                 canvas.translate(650, 10);
-            } else if (s3.length() > 0 && s2.length() == 0) {
+            } else if (lineText.length() > 0 && pointText.length() == 0) {
                 canvas.translate(330, 10);
-            } else if (s3.length() == 0 && s2.length() > 0) {
+            } else if (lineText.length() == 0 && pointText.length() > 0) {
                 canvas.translate(330, 10);
             } else {
                 canvas.translate(10, 10);
             }
 
-            s5.draw(canvas);
+            rectLayout.draw(canvas);
             canvas.restore();
         } else if (unit.equals("2")) {
             TextPaint textPaint = new TextPaint();
@@ -728,17 +728,17 @@ public class ParentControlView extends ImageView {
  */
 
 
-            StaticLayout s1 = new StaticLayout(s3, textPaint, 300, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0f, true);
+            StaticLayout lineLayout = new StaticLayout(lineText, textPaint, 300, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0f, true);
             canvas.save();
             //定位显示
             canvas.translate(10, 10);
-            s1.draw(canvas);
+            lineLayout.draw(canvas);
             canvas.restore();
 
-            StaticLayout staticLayout = new StaticLayout(s2, textPaint, 300, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0f, true);
+            StaticLayout staticLayout = new StaticLayout(pointText, textPaint, 300, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0f, true);
             canvas.save();
             //定位显示
-            if (s3.length() > 0) {
+            if (lineText.length() > 0) {
                 canvas.translate(330, topNum);
             } else {
                 canvas.translate(10, topNum);
@@ -746,20 +746,20 @@ public class ParentControlView extends ImageView {
             staticLayout.draw(canvas);
             canvas.restore();
 
-            StaticLayout s5 = new StaticLayout(s4, textPaint, 300, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0f, true);
+            StaticLayout rectLayout = new StaticLayout(rectText, textPaint, 300, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0f, true);
             canvas.save();
             //定位显示
-            if (s3.length() > 0 && s2.length() > 0) {
+            if (lineText.length() > 0 && pointText.length() > 0) {
                 canvas.translate(650, 10);
-            } else if (s3.length() > 0 && s2.length() == 0) {
+            } else if (lineText.length() > 0 && pointText.length() == 0) {
                 canvas.translate(330, 10);
-            } else if (s3.length() == 0 && s2.length() > 0) {
+            } else if (lineText.length() == 0 && pointText.length() > 0) {
                 canvas.translate(330, 10);
             } else {
                 canvas.translate(10, 10);
             }
 
-            s5.draw(canvas);
+            rectLayout.draw(canvas);
             canvas.restore();
         } else if (unit.equals("3")) {
             TextPaint textPaint = new TextPaint();
@@ -779,17 +779,17 @@ public class ParentControlView extends ImageView {
  */
 
 
-            StaticLayout s1 = new StaticLayout(s3, textPaint, 300, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0f, true);
+            StaticLayout lineLayout = new StaticLayout(lineText, textPaint, 300, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0f, true);
             canvas.save();
             //定位显示
             canvas.translate(10, 10);
-            s1.draw(canvas);
+            lineLayout.draw(canvas);
             canvas.restore();
 
-            StaticLayout staticLayout = new StaticLayout(s2, textPaint, 300, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0f, true);
+            StaticLayout staticLayout = new StaticLayout(pointText, textPaint, 300, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0f, true);
             canvas.save();
             //定位显示
-            if (s3.length() > 0) {
+            if (lineText.length() > 0) {
                 canvas.translate(330, topNum);
             } else {
                 canvas.translate(10, topNum);
@@ -797,20 +797,20 @@ public class ParentControlView extends ImageView {
             staticLayout.draw(canvas);
             canvas.restore();
 
-            StaticLayout s5 = new StaticLayout(s4, textPaint, 300, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0f, true);
+            StaticLayout rectLayout = new StaticLayout(rectText, textPaint, 300, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0f, true);
             canvas.save();
             //定位显示
-            if (s3.length() > 0 && s2.length() > 0) {
+            if (lineText.length() > 0 && pointText.length() > 0) {
                 canvas.translate(650, 10);
-            } else if (s3.length() > 0 && s2.length() == 0) {
+            } else if (lineText.length() > 0 && pointText.length() == 0) {
                 canvas.translate(330, 10);
-            } else if (s3.length() == 0 && s2.length() > 0) {
+            } else if (lineText.length() == 0 && pointText.length() > 0) {
                 canvas.translate(330, 10);
             } else {
                 canvas.translate(10, 10);
             }
 
-            s5.draw(canvas);
+            rectLayout.draw(canvas);
             canvas.restore();
         }
 
