@@ -186,9 +186,9 @@ public class ParentControlView extends ImageView {
      * Must be called before any add or touch, since the add methods use context for toasts and
      * drawBitMap uses the sampler.
      */
-    public void init(Activity context, Bitmap bg, Libirtemp libATK2) {
+    public void init(Activity context, Bitmap bg, Libirtemp temperatureSampler) {
         this.context = context;
-        this.temperatureSampler = libATK2;
+        this.temperatureSampler = temperatureSampler;
         initCoreWriting();
         bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.target);
         bitmapRed = BitmapFactory.decodeResource(getResources(), R.mipmap.red);
@@ -405,12 +405,12 @@ public class ParentControlView extends ImageView {
         // so 50.
         int lenth = (int) (Math.sqrt((line.end.x - line.start.x) * (line.end.x - line.start.x)
                 + (line.end.y - line.start.y) * (line.end.y - line.start.y)) / 2);
-        // addMeasureTemperatureView1 calls setLine again with the view-space endpoints, so those
+        // addLineMeasureView calls setLine again with the view-space endpoints, so those
         // are what the view keeps.
         lineView.setLine(lenth, new Point(getRealWith(line.start.x), getRealHeight(line.start.y)), new Point(getRealWith(line.end.x), getRealHeight(line.end.y)));
 
         lines.put(index + "", line1);
-        addMeasureTemperatureView1(lineView, lineView, line, (line.end.x - line.start.x) / 2 + (line.start.x),
+        addLineMeasureView(lineView, lineView, line, (line.end.x - line.start.x) / 2 + (line.start.x),
                 (line.end.y - line.start.y) / 2 + (line.start.y));
 
     }
@@ -456,7 +456,7 @@ public class ParentControlView extends ImageView {
     }
 
     //添加测温配置
-    private void addMeasureTemperatureView1(BaseMeasureTemperatureView view, LineView lineView, Line line, int x, int y) {
+    private void addLineMeasureView(BaseMeasureTemperatureView view, LineView lineView, Line line, int x, int y) {
         view.setIndex(index);
         view.setBasePoint(x, y);
         int lenth = (int) (Math.sqrt((line.end.x - line.start.x) * (line.end.x - line.start.x)
