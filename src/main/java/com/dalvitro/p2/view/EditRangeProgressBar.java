@@ -32,7 +32,7 @@ public class EditRangeProgressBar extends View {
     Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     Paint mPaint1 = new Paint();
     float len;
-    int dip5;
+    int unitPx;
     int leftRightSpace;
     int topBottomSpace;
     int controlRadius;
@@ -84,9 +84,9 @@ public class EditRangeProgressBar extends View {
      * through setCountProgressTwo, so a style set before a size change is replaced.
      */
     private void initViews() {
-        dip5 = dip2px(getContext(),4);
-        leftRightSpace = dip5 * 11;
-        topBottomSpace = dip5;
+        unitPx = dip2px(getContext(),4);
+        leftRightSpace = unitPx * 11;
+        topBottomSpace = unitPx;
         // The track length excludes a fixed 30 px. A height of 530 gives len 500.
         len = getHeight() - 30;
         bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.thum);
@@ -176,10 +176,10 @@ public class EditRangeProgressBar extends View {
         // Bar-only mode fills the whole track with the selection paint and draws no thumbs or
         // labels.
         if (mProgressbar) {
-            canvas.drawRoundRect(rectf, dip5, dip5, mPaint);
+            canvas.drawRoundRect(rectf, unitPx, unitPx, mPaint);
             return;
         } else {
-            canvas.drawRoundRect(rectf, dip5, dip5, mPaint1);
+            canvas.drawRoundRect(rectf, unitPx, unitPx, mPaint1);
         }
         if (!isTwoProgress) {
             if (isAutoMax) {
@@ -190,7 +190,7 @@ public class EditRangeProgressBar extends View {
                 //绘制填充色部分标杆位置
                 fistPointX = getValueLen(firstValue);
                 rectf.bottom = fistPointX;
-                canvas.drawRoundRect(rectf, dip5, dip5, mPaint);
+                canvas.drawRoundRect(rectf, unitPx, unitPx, mPaint);
                 //绘制图标位置
                 canvas.drawBitmap(bitmap, 0, fistPointX - DensityUtil.dp2px(context, 10), painttxt);
                 //绘制文字位置
@@ -202,7 +202,7 @@ public class EditRangeProgressBar extends View {
                 //绘制填充色部分标杆位置
                 secondPointX = getValueLen(secondValue);
                 rectf.bottom = secondPointX;
-                canvas.drawRoundRect(rectf, dip5, dip5, mPaint);
+                canvas.drawRoundRect(rectf, unitPx, unitPx, mPaint);
                 //绘制图标位置
                 canvas.drawBitmap(bitmap, 0, secondPointX - DensityUtil.dp2px(context, 10), painttxt);
                 //绘制文字位置
@@ -222,7 +222,7 @@ public class EditRangeProgressBar extends View {
             // expected to be below secondValue.
             rectf.top = fistPointX;
             rectf.bottom = secondPointX;
-            canvas.drawRoundRect(rectf, dip5, dip5, mPaint);
+            canvas.drawRoundRect(rectf, unitPx, unitPx, mPaint);
             //绘制图标位置
             canvas.drawBitmap(bitmap, 0, fistPointX - DensityUtil.dp2px(context, 10), painttxt);
             canvas.drawBitmap(bitmap, 0, secondPointX - DensityUtil.dp2px(context, 10), painttxt);

@@ -46,7 +46,7 @@ public class RangeProgressBar extends View {
 
     int leftRightSpace;
 
-    int dip5;
+    int unitPx;
 
     int progressColor = getResources().getColor(R.color.progress_bg);
     int bgColor = getResources().getColor(R.color.orgen);
@@ -74,13 +74,13 @@ public class RangeProgressBar extends View {
     }
 
     public void initViews() {
-        dip5 = dip2px(getContext(), 4f);
+        unitPx = dip2px(getContext(), 4f);
 
-        // The bar starts 11 × dip5 px from the left, leaving room for the thumb bitmap and its
-        // label.
-        leftRightSpace = dip5 * 11;
+        // The bar starts 11 × unitPx (44 dp) from the left, leaving room for the thumb bitmap and
+        // its label.
+        leftRightSpace = unitPx * 11;
 
-        topBottomSpace = dip5;
+        topBottomSpace = unitPx;
 
         // len depends on the laid-out height, which is why this runs from onSizeChanged and not
         // the constructor.
@@ -195,9 +195,9 @@ public class RangeProgressBar extends View {
         // With mProgressbar set, only the full track is drawn in the fill paint: no thumbs and no
         // labels.
         if (mProgressbar) {
-            canvas.drawRoundRect(rectf, dip5, dip5, mPaint);
+            canvas.drawRoundRect(rectf, unitPx, unitPx, mPaint);
         } else {
-            canvas.drawRoundRect(rectf, dip5, dip5, mPaint1);
+            canvas.drawRoundRect(rectf, unitPx, unitPx, mPaint1);
 
             if (!isTwoProgress) {
                 //单进度
@@ -219,7 +219,7 @@ public class RangeProgressBar extends View {
                     fistPointX = getValueLen(firstValue);
 
                     rectf.bottom = fistPointX;
-                    canvas.drawRoundRect(rectf, dip5, dip5, mPaint);
+                    canvas.drawRoundRect(rectf, unitPx, unitPx, mPaint);
 
                     // The thumb bitmap's top sits 10dp above the thumb position, at the left edge
                     // of the view.
@@ -245,7 +245,7 @@ public class RangeProgressBar extends View {
                     secondPointX = getValueLen(secondValue);
 
                     rectf.bottom = secondPointX;
-                    canvas.drawRoundRect(rectf, dip5, dip5, mPaint);
+                    canvas.drawRoundRect(rectf, unitPx, unitPx, mPaint);
 
                     canvas.drawBitmap(bitmap, 0, secondPointX - DensityUtil.dp2px(context, 10), painttxt);
 
@@ -290,7 +290,7 @@ public class RangeProgressBar extends View {
                 // the top edge down to its thumb.
                 rectf.top = fistPointX;
                 rectf.bottom = secondPointX;
-                canvas.drawRoundRect(rectf, dip5, dip5, mPaint);
+                canvas.drawRoundRect(rectf, unitPx, unitPx, mPaint);
 
                 canvas.drawBitmap(bitmap, 0, fistPointX - DensityUtil.dp2px(context, 10), painttxt);
 
