@@ -343,19 +343,19 @@ public class MainActivity extends BaseActivity {
                     dian_state = false;
                     /**测量*/
 
-                    SharedPreferencesUtils.saveInt(MainActivity.this, "status", 2);
+                    SharedPreferencesUtils.saveInt(MainActivity.this, "status", TemperatureView.OPERATION_STATUS_PRO);
 
                     if (temperatureView != null) {
                         temperatureView.setVisibility(View.VISIBLE);
                         temperatureView.clear();
-                        temperatureView.setOperationStatus(2);
+                        temperatureView.setOperationStatus(TemperatureView.OPERATION_STATUS_PRO);
                         temperatureView.setTemperatureRegionMode(TemperatureView.REGION_MODE_NONE);
                     }
                 } else {
                     ivPic.setVisibility(View.VISIBLE);
                     llBottomTem.setVisibility(View.GONE);
                     llProgress.setVisibility(View.GONE);
-                    SharedPreferencesUtils.saveInt(MainActivity.this, "status", 1);
+                    SharedPreferencesUtils.saveInt(MainActivity.this, "status", TemperatureView.OPERATION_STATUS_EASY);
                     SharedPreferencesUtils.saveBoolean(MainActivity.this, "biaochistatus", false);
 
                     // Rectangle mode is applied only while a camera is connected. Without one, the
@@ -364,7 +364,7 @@ public class MainActivity extends BaseActivity {
                         temperatureView.setVisibility(View.VISIBLE);
                         llProgress.setVisibility(View.GONE);
                         temperatureView.clear();
-                        temperatureView.setOperationStatus(1);
+                        temperatureView.setOperationStatus(TemperatureView.OPERATION_STATUS_EASY);
                         temperatureView.setTemperatureRegionMode(TemperatureView.REGION_MODE_RECTANGLE);
                     }
                 }
@@ -436,7 +436,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void getState() {
-        mOperationStatus = SharedPreferencesUtils.getInt(this, "status", 1);
+        mOperationStatus = SharedPreferencesUtils.getInt(this, "status", TemperatureView.OPERATION_STATUS_EASY);
         temperatureUnit = SharedPreferencesUtils.getString(this, "temperatureUnit", "1");
     }
 
@@ -650,8 +650,8 @@ public class MainActivity extends BaseActivity {
                     ivFitter.setBackgroundResource(R.mipmap.bianji_big);
                 } else {
                     isTem = false;
-                    mOperationStatus = SharedPreferencesUtils.getInt(MainActivity.this, "status", 1);
-                    if (mOperationStatus == 2) {
+                    mOperationStatus = SharedPreferencesUtils.getInt(MainActivity.this, "status", TemperatureView.OPERATION_STATUS_EASY);
+                    if (mOperationStatus == TemperatureView.OPERATION_STATUS_PRO) {
                         llBottomTem.setVisibility(View.VISIBLE);
                     } else {
                         llBottomTem.setVisibility(View.GONE);
@@ -1131,7 +1131,7 @@ public class MainActivity extends BaseActivity {
                 SharedPreferencesUtils.saveInt(MainActivity.this, "color_mode", mPcColorMode);
 
                 //通知表尺是否UI显示
-                if (mOperationStatus != 1) {
+                if (mOperationStatus != TemperatureView.OPERATION_STATUS_EASY) {
                     dealBiaochiBg();
                 } else {
                     llProgress.setVisibility(View.GONE);
@@ -1341,14 +1341,14 @@ public class MainActivity extends BaseActivity {
         if (isNeedOnResume) {
 
             picBildrotationTopBack = SharedPreferencesUtils.getBoolean(MainActivity.this, "PicBildrotationTopBack", true);
-            mOperationStatus = SharedPreferencesUtils.getInt(this, "status", 1);
+            mOperationStatus = SharedPreferencesUtils.getInt(this, "status", TemperatureView.OPERATION_STATUS_EASY);
             if (Usbcontorl.isload) {
                 Usbcontorl.usb3803_mode_setting(1);
             }
             // Status 1 shows rectangle regions with the bottom tools hidden; any other value shows
             // no region with the tools visible. The ruler state is always reset to off.
-            if (mOperationStatus == 1) {
-                temperatureView.setOperationStatus(1);
+            if (mOperationStatus == TemperatureView.OPERATION_STATUS_EASY) {
+                temperatureView.setOperationStatus(TemperatureView.OPERATION_STATUS_EASY);
                 temperatureView.setTemperatureRegionMode(TemperatureView.REGION_MODE_RECTANGLE);
                 temperatureView.setVisibility(View.VISIBLE);
                 SharedPreferencesUtils.saveBoolean(this, "biaochistatus", false);
@@ -1360,7 +1360,7 @@ public class MainActivity extends BaseActivity {
 
             } else {
                 mSwitchButton.setChecked(true);
-                temperatureView.setOperationStatus(2);
+                temperatureView.setOperationStatus(TemperatureView.OPERATION_STATUS_PRO);
                 temperatureView.setTemperatureRegionMode(TemperatureView.REGION_MODE_NONE);
                 temperatureView.setVisibility(View.VISIBLE);
                 ivPic.setVisibility(View.VISIBLE);//测温
@@ -1571,8 +1571,8 @@ public class MainActivity extends BaseActivity {
             float tempMin = temperatureView.getMinTemperature();
             rangeProgressBar.setTemperatureSampler(tempMax, tempMin);
 
-            mOperationStatus = SharedPreferencesUtils.getInt(this, "status", 1);
-            if (mOperationStatus != 1 && (mPcColorMode != 1 && mPcColorMode != 11) && biaoChiUIRefreshFlag) {
+            mOperationStatus = SharedPreferencesUtils.getInt(this, "status", TemperatureView.OPERATION_STATUS_EASY);
+            if (mOperationStatus != TemperatureView.OPERATION_STATUS_EASY && (mPcColorMode != 1 && mPcColorMode != 11) && biaoChiUIRefreshFlag) {
                 llProgress.setVisibility(View.VISIBLE);
                 rangeProgressBar.setVisibility(View.VISIBLE);
             } else {
@@ -1698,8 +1698,8 @@ public class MainActivity extends BaseActivity {
                 //表尺
                 dealBiaochiBg();
                 //状态
-                mOperationStatus = SharedPreferencesUtils.getInt(MainActivity.this, "status", 1);
-                if (mOperationStatus == 1) {
+                mOperationStatus = SharedPreferencesUtils.getInt(MainActivity.this, "status", TemperatureView.OPERATION_STATUS_EASY);
+                if (mOperationStatus == TemperatureView.OPERATION_STATUS_EASY) {
                     llBottomTem.setVisibility(View.GONE);
                 } else {
                     llBottomTem.setVisibility(View.VISIBLE);

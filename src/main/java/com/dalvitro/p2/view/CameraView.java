@@ -207,9 +207,9 @@ public class CameraView extends TextureView {
                         mScaledBitmap = Bitmap
                                 .createScaledBitmap(mBitmap, getWidth(), getHeight(), true);
                         screenCanvas.drawBitmap(mScaledBitmap, 0, 0, null);
-                        // Center crosshair when "status" is 1, the default: two 40 px strokes
-                        // through the view center.
-                        if(SharedPreferencesUtils.getInt(context,"status",1) == 1){
+                        // Center crosshair when "status" is easy (1), the default: two 40 px
+                        // strokes through the view center.
+                        if(SharedPreferencesUtils.getInt(context,"status",EditTemperatureView.OPERATION_STATUS_EASY) == EditTemperatureView.OPERATION_STATUS_EASY){
                             Paint paint = new Paint();
                             paint.setStrokeWidth(DensityUtil.dp2px(context,2));
                             paint.setAntiAlias(true);

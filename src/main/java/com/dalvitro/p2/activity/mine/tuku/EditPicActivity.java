@@ -341,7 +341,7 @@ public class EditPicActivity extends BaseActivity {
         temperatureView.setSyncimage(syncimage);
         temperatureView.setTemperature(temperature);
         temperatureView.setTemperatureRegionMode(TemperatureView.REGION_MODE_NONE);
-        temperatureView.setOperationStatus(2);
+        temperatureView.setOperationStatus(EditTemperatureView.OPERATION_STATUS_PRO);
 
         temperatureView.setZOrderOnTop(true);
         temperatureView.setParentActivity(this);
