@@ -36,6 +36,7 @@ import com.obrotro.modulenetwork.Beans.sdcard.SdcardStatus;
 import com.obrotro.modulenetwork.Beans.sdcard.SdcardStatusData;
 import com.obrotro.modulenetwork.Beans.timeTitle.TimeTitle;
 import com.obrotro.modulenetwork.Beans.timeTitle.TimeTitleData;
+import com.obrotro.modulenetwork.Beans.webSocket.WebSocketBaseData;
 import com.obrotro.modulenetwork.config.AppConfig;
 import com.obrotro.modulenetwork.config.ResultCodes;
 import com.obrotro.modulenetwork.http.Api;
@@ -146,8 +147,9 @@ public class VlcPreviewFragment extends ViewBindingBaseFragment<FragmentVlcPrevi
             webSocketService.connect(new WebSocketService.WebSocketCallback() {
                 @Override
                 public void onEvent(int event) {
-                    // 3: 设备电量低. Socket events arrive on OkHttp's thread; the dialog needs the UI thread.
-                    if (event == 3) {
+                    // The power-off event shows the low-battery dialog. Socket events arrive on
+                    // OkHttp's thread; the dialog needs the UI thread.
+                    if (event == WebSocketBaseData.WebSocketEvent.APP_EVENT_BATTERY_POWER_OFF) {
                         getActivity().runOnUiThread(() -> showDisconnectDialog(getString(R.string.low_battery)));
                     }
                 }

@@ -81,18 +81,19 @@ public class WebSocketService extends Service {
                 // same text again with its typed payload.
                 WebSocketBaseData data = gson.fromJson(text,WebSocketBaseData.class);
                 int event = data.getEvent();
-                // Event 3 is passed on as a bare number. Event numbers with no case are ignored.
+                // The power-off event is passed on as just its event number, with no payload
+                // parsed. Event numbers with no case are ignored.
                 switch (event){
-                    case 3:
+                    case WebSocketBaseData.WebSocketEvent.APP_EVENT_BATTERY_POWER_OFF:
                         callback.onEvent(data.getEvent());
                         break;
-                    case 6:
+                    case WebSocketBaseData.WebSocketEvent.APP_EVENT_MODULE:
                         parse = new NetLinkParse();//平台连接更新
                         break;
-                    case 1:
+                    case WebSocketBaseData.WebSocketEvent.APP_EVENT_KEY:
                         parse = new KeyResultParse();//拍照和录像快捷键事件回调
                         break;
-                    case 5:
+                    case WebSocketBaseData.WebSocketEvent.APP_EVENT_SD_STATUS:
                         parse = new SdStatusParse();//存储设备状态信息
                         break;
                 }
