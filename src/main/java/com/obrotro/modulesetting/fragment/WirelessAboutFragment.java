@@ -130,9 +130,10 @@ public class WirelessAboutFragment extends ViewBindingBaseFragment<FragmentWirel
                         // Only the first card entry is read, so the data list must hold at least
                         // one element here.
                         SdcardStatusData statusData = sdcardStatus.getData().get(0);
-                        // Any status other than 2 counts as no card. Only status 2 opens storage
-                        // management, with the entry passed under the "sdcardStatus" extra.
-                        if (statusData.getStatus() != 2) {
+                        // Any status other than normal (2) counts as no card. Only a normal card
+                        // opens storage management, with the entry passed under the "sdcardStatus"
+                        // extra.
+                        if (statusData.getStatus() != SdcardStatus.SDCARD_STATUS_NOMAL) {
                             showToast("未检测到SD卡！");
                         } else {
                             Intent intent = new Intent(ModuleBaseApplication.getAppContext(), StorageManageActivity.class);
