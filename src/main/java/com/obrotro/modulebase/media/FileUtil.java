@@ -235,7 +235,7 @@ public class FileUtil {
             String width = retr.extractMetadata(18);
             String height = retr.extractMetadata(19);
 
-            duration = retr.extractMetadata(9);
+            duration = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
 
             String resolution = width + " x " + height;
             //获取时长

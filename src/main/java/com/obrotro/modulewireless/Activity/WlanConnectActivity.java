@@ -9,6 +9,7 @@ import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.util.ArrayMap;
 import android.util.Log;
 import android.view.View;
@@ -422,7 +423,7 @@ public class WlanConnectActivity extends ViewBindingBaseActivity<ActivityWlanSet
         QMUIDialog.EditTextDialogBuilder builder = new QMUIDialog.EditTextDialogBuilder(activityContext);
         String ssid = scanResult.SSID;
 
-        builder.setTitle(R.string.input_password).setInputType(1).setPlaceholder("").addAction(getString(R.string.cancel), new QMUIDialogAction.ActionListener() {
+        builder.setTitle(R.string.input_password).setInputType(InputType.TYPE_CLASS_TEXT).setPlaceholder("").addAction(getString(R.string.cancel), new QMUIDialogAction.ActionListener() {
             @Override
             public void onClick(QMUIDialog dialog, int index) {
                 dialog.dismiss();
