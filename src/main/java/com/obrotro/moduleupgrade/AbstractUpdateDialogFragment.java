@@ -114,7 +114,7 @@ public abstract class AbstractUpdateDialogFragment extends DialogFragment implem
     }
 
     private void setupHeader() {
-        int color = (int) -1490119;  //0xFFE94339
+        int color = -1490119;  //0xFFE94339
         int drawableId = headBackgroundRes;
         setHeaderImage(color, drawableId);
     }

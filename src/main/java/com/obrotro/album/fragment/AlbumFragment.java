@@ -128,7 +128,7 @@ public abstract class AlbumFragment extends Fragment implements TimeAlbumListene
 
     private void showConfirmDialog(String content, int type) {
         // type 0 confirms a delete and type 1 confirms a download.
-        QMUIDialog.MessageDialogBuilder dialogBuilder = (QMUIDialog.MessageDialogBuilder) new QMUIDialog.MessageDialogBuilder(getContext()).setTitle(content)
+        QMUIDialog.MessageDialogBuilder dialogBuilder = new QMUIDialog.MessageDialogBuilder(getContext()).setTitle(content)
                 .addAction(getString(R.string.confirm), new QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {

@@ -52,7 +52,7 @@ public class PreferenceUtil {
         }else if (value instanceof Long){
             editor.putLong(key,(Long) value);
         }else{
-            editor.putString(key,(String) value.toString());
+            editor.putString(key,value.toString());
         }
         ApplyCompat.applyOrCommit(editor);
     }

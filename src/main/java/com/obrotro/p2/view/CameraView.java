@@ -247,8 +247,8 @@ public class CameraView extends TextureView implements TextureView.OnTouchListen
 
         // fullWidth and fullHeight hold half the logical size, which is the base updateMagnifier
         // divides by the zoom.
-        fullWidth = (int) (width / 2);
-        fullHeight = (int) (height / 2);
+        fullWidth = width / 2;
+        fullHeight = height / 2;
     }
 
     @Override
@@ -327,8 +327,8 @@ public class CameraView extends TextureView implements TextureView.OnTouchListen
         // The area size is the half size divided by the zoom times the view-to-image aspect ratio.
         // For a 1080 by 1440 view, a 192 by 256 image and zoom 2, the ratio is 2, giving 96 / 2 =
         // 48 and 128 / 2 = 64. Before layout the view height is 0 and both sizes come out as 0.
-        magnifyWidth = (int) (fullWidth / (( float)(zoom * getWidth() * viewHeight) / (float)(viewWidth * getHeight())));
-        magnifyHeight = (int) (fullHeight / (( float)(zoom * getWidth() * viewHeight) / (float)(viewWidth * getHeight())));
+        magnifyWidth = (int) (fullWidth / ((zoom * getWidth() * viewHeight) / (float)(viewWidth * getHeight())));
+        magnifyHeight = (int) (fullHeight / ((zoom * getWidth() * viewHeight) / (float)(viewWidth * getHeight())));
 
 
         float x = downPoint.x ;

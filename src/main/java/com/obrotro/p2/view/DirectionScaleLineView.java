@@ -98,7 +98,7 @@ public class DirectionScaleLineView extends ScaleLineView {
             if(vPos >= 100 && vPos <= getHeight() - 100 - 0){
                 //draw short line
                 canvas.drawLine(leftX, vPos, rightX, vPos, linePaint);
-                int angle = (int)(startAngle + (i * 5) - (ScaleLineView.tickCount * 5) / 2);
+                int angle = startAngle + (i * 5) - (ScaleLineView.tickCount * 5) / 2;
                 // Labels within 15 pixels of the centre are skipped so they do not overlap the
                 // current value.
                 if(vPos > getHeight() / 2 + 15 || vPos < getHeight() / 2 - 15){
