@@ -141,7 +141,7 @@ public class PixelFormatConverter {
         // U plane starts after the pixel-count Y bytes and V a quarter of that later. Width and
         // height must be even.
         int length2 = yuv422.length/2;
-        int length3 = (int) ((int) yuv422.length/2*1.5);
+        int length3 = (int) (yuv422.length/2*1.5);
         byte[] yuv420p = new byte[length3];
         // 每两行YUYV合成一组 YYYY-UU-VV
         int Y = 0;

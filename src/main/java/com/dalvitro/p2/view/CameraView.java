@@ -318,8 +318,8 @@ public class CameraView extends TextureView {
     public static int convertByteToInt(byte data) {
 
         // Unsigned value 0 to 255 from the two nibbles; (byte)0xF0 gives 15*16 + 0 = 240.
-        int heightBit = (int) ((data >> 4) & 0x0F);
-        int lowBit = (int) (0x0F & data);
+        int heightBit = (data >> 4) & 0x0F;
+        int lowBit = 0x0F & data;
 
         return heightBit * 16 + lowBit;
 

@@ -1021,14 +1021,14 @@ public class EditPicActivity extends BaseActivity {
                     // gets no shift. For example, at 0° with a 100 x 40 mark, margin 30 and a 1080
                     // x 1440 view, the shift is (1080 - 130, 1440 - 70) = (950, 1370).
                     if (degree == 0) {
-                        matrix.postTranslate((float) (mImageview.getWidth() - (viewWidth + margin)), (float) (mImageview.getHeight() - (viewHeight + margin)));
+                        matrix.postTranslate(mImageview.getWidth() - (viewWidth + margin), mImageview.getHeight() - (viewHeight + margin));
                     } else if (degree == 90) {
-                        matrix.postTranslate((float) (viewHeight + margin), (float) (mImageview.getHeight() - (viewWidth + margin)));
+                        matrix.postTranslate(viewHeight + margin, mImageview.getHeight() - (viewWidth + margin));
                     } else if (degree == 180) {
-                        matrix.postTranslate((float) (viewWidth + margin), (float) (viewHeight + margin));
+                        matrix.postTranslate(viewWidth + margin, viewHeight + margin);
 
                     } else if (degree == 270) {
-                        matrix.postTranslate((float) (mImageview.getWidth() - (viewHeight + margin)), (float) (viewWidth + margin));
+                        matrix.postTranslate(mImageview.getWidth() - (viewHeight + margin), viewWidth + margin);
 
                     }
                     // The 192 x 256 frame is first scaled to the JPEG's size so the mark and the
