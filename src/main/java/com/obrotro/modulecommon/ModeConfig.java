@@ -1,7 +1,5 @@
 package com.obrotro.modulecommon;
 
-import java.text.DecimalFormat;
-
 public class ModeConfig {
     /**
      * These are public static and mutable, so a write anywhere changes what every reader sees.
@@ -12,10 +10,6 @@ public class ModeConfig {
     public static float[] sizes = {50.0f, 41.0f};
 
     public static int[] bounds = {36, 235, 540, 600};
-
-    static {
-        new DecimalFormat("0.0");
-    }
 
     public static final int[] codes = {
             5120, 22576, 22592, 22598,

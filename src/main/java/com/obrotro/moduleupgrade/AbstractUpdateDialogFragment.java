@@ -66,7 +66,6 @@ public abstract class AbstractUpdateDialogFragment extends DialogFragment implem
         // The bean must be stored as Serializable under "update_dialog_values". Without it the
         // texts stay empty and no click listener is attached.
         updateBeans = (UpgradeBeans) getArguments().getSerializable("update_dialog_values");
-        getArguments().getString("localName");
 
         setupHeader();
 

@@ -3,7 +3,6 @@ package com.obrotro.modulecommon.view;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -69,7 +68,6 @@ public class CircleProgressView extends View {
     public void initPaints() {
         // Software layer so the shadow layers on the stroke and fill paints are rendered.
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        new BlurMaskFilter(1f, BlurMaskFilter.Blur.SOLID);
         trackPaint = new Paint();
         trackPaint.setColor(initialColor);
         // Stroke scales with width, e.g. a 357 px view gives a 20 px stroke.

@@ -24,8 +24,6 @@ import com.obrotro.modulecommon.ModeConfig;
 import com.obrotro.moduleirprocess.IrProcessEngine;
 import com.obrotro.p2.util.YuvConverter2;
 
-import java.util.concurrent.locks.ReentrantLock;
-
 import org.greenrobot.eventbus.EventBus;
 
 import com.yc.ycthreadpoollib.PoolThread;
@@ -44,7 +42,6 @@ public class ThermalCameraController {
     ModuleBaseApplication app;
 
     public ThermalCameraController() {
-        new ReentrantLock();
         this.imageData = new ImageData(false);
         app = (ModuleBaseApplication) ModuleBaseApplication.getAppContext();
         initCamera();
