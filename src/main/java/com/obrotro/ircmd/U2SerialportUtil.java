@@ -494,7 +494,6 @@ public class U2SerialportUtil {
                     Log.i("commandGet", "切换测温范围");
                     notifyWriteComplete(1);
                 } else if (data[4] == 0x33 && tempRangeSwitching) {
-                    byte state = data[5];
                     Log.i("commandGet", "测温范围: " + Arrays.toString(data));
                     tempRangeSwitching = false;
                 }

@@ -66,7 +66,6 @@ public class ExifUtil {
             longitude = exifInterface.getAttribute(ExifInterface.TAG_GPS_LONGITUDE);
             latitudeRef = exifInterface.getAttribute(ExifInterface.TAG_GPS_LATITUDE_REF);
             longitudeRef = exifInterface.getAttribute(ExifInterface.TAG_GPS_LONGITUDE_REF);
-            String imageResolution = exifInterface.getAttribute(ExifInterface.TAG_IMAGE_WIDTH) + " x " + exifInterface.getAttribute(ExifInterface.TAG_IMAGE_LENGTH);
             fileInfo.model = exifInterface.getAttribute(ExifInterface.TAG_MODEL);
             fileInfo.makerNote = exifInterface.getAttribute(ExifInterface.TAG_MAKER_NOTE);
             Log.i("TAG", "getInfoFromJpeg: " + latitude + " " + longitude + " " + fileInfo.makerNote + " " + fileInfo.model);

@@ -38,7 +38,6 @@ public class FileUtil {
      * returns 0. Example: 2048 bytes with index 2 gives 2.0.
      */
     public static double convertSize(long bytes, int unitIndex) {
-        DecimalFormat decimalFormat = new DecimalFormat("#.00");
         double result = 0;
         switch (unitIndex) {
             case 1:
@@ -230,14 +229,8 @@ public class FileUtil {
         try {
             fis = new FileInputStream(file.getAbsolutePath());
             retr.setDataSource(fis.getFD());
-            // 18, 19 and 9 are the MediaMetadataRetriever keys for video width, video height and
-            // duration in milliseconds.
-            String width = retr.extractMetadata(18);
-            String height = retr.extractMetadata(19);
-
             duration = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
 
-            String resolution = width + " x " + height;
             //获取时长
 
             if (duration != null) {

@@ -12,7 +12,6 @@ public class TimeFormatter {
         } else {
             s = "0" + day;
         }
-        String dayString = s;
         long chu = millis % (1000 * 60 * 60 * 24);//以天为单位取余
         long hour = millis / (1000 * 60 * 60);//以小时为单位求整
         // Values under 10 get a leading zero, so every field is at least two digits.

@@ -300,7 +300,6 @@ public class DoubleSlideSeekBarVertical extends View {
         // Recomputed on every draw. Touch handling uses the last drawn value.
         centerX = this.getWidth() / 2;
 
-        int ballH = (bitmapHeight / 2);
         //计算有无刻度
         if (hasRule) {
             drawRuler(canvas);

@@ -108,7 +108,6 @@ public class IEasyPlayer extends FrameLayout implements TextureView.SurfaceTextu
         textureView.setOpaque(false);
         textureView.setSurfaceTextureListener(this);
         progressBar = rootView.findViewById(R.id.progress);
-        final ImageView iv_cover = rootView.findViewById(R.id.surface_cover);
         thumbView = rootView.findViewById(R.id.live_video_snap_thumb);
         // Receives status codes from the player client; its Handler is bound to the thread that
         // builds the view.
@@ -220,7 +219,6 @@ public class IEasyPlayer extends FrameLayout implements TextureView.SurfaceTextu
             }
 
         };
-        final GestureDetector dectector = new GestureDetector(getContext(), listener);
     }
 
 

@@ -2,7 +2,6 @@ package com.obrotro.p2.util;
 
 import android.media.Image;
 
-import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
 public class YuvConverter2 {
@@ -18,7 +17,6 @@ public class YuvConverter2 {
         }
 
         int sourceOffset = source.position();
-        int capacity = source.capacity();
         byte[] buffer = new byte[rowSize * rowCount];
 
         int sliceSize = rowSize;
@@ -77,8 +75,6 @@ public class YuvConverter2 {
      */
     public static void convertToNv21(Image.Plane[] planes, int width, int height, byte[] dest) {
 
-        long s1 = System.currentTimeMillis();
-
         ByteBuffer yBuffer = copyRows(planes[0].getBuffer(), width, planes[0].getRowStride(), height, false);
 
         ByteBuffer vuBuffer;
@@ -101,8 +97,6 @@ public class YuvConverter2 {
         // the final byte is taken from the end of the U plane
         ByteBuffer uBuffer = planes[1].getBuffer();
         dest[size - 1] = uBuffer.get(uBuffer.capacity() - 1);
-
-        long s = System.currentTimeMillis();
     }
 
 }

@@ -16,7 +16,6 @@ import com.obrotro.modulebase.base.ViewBindingBaseFragment;
 import com.obrotro.modulebase.message.ViewMessages;
 import com.obrotro.modulebase.message.DeviceMessages;
 import com.obrotro.modulesetting.activity.SettingsActivity;
-import com.obrotro.px1.data.MainApplication;
 import com.obrotro.px1.databinding.FragmentMainLeftMenuBinding;
 
 import java.util.List;
@@ -269,7 +268,6 @@ public class MainLeftMenuFragment extends ViewBindingBaseFragment<FragmentMainLe
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MainApplication mainApplication = (MainApplication)ModuleBaseApplication.getAppContext().getApplicationContext();
     }
 
     @Override
