@@ -35,7 +35,6 @@ import android.view.WindowManager;
 import android.widget.Chronometer;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.MediaController;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -430,7 +429,6 @@ public class MainActivity extends BaseActivity {
         VideoView videoView = findViewById(R.id.videoView);
         String uri = "android.resource://" + getPackageName() + "/" + R.raw.test;
         videoView.setVideoURI(Uri.parse(uri));
-        MediaController mediaController = new MediaController(this);
         videoView.setMediaController(null);
         videoView.requestFocus();
     }
@@ -604,7 +602,7 @@ public class MainActivity extends BaseActivity {
                             bSN = new byte[16];
                             int snsize;
                             byte[] buffer = new byte[4];
-                            int retval = Libircmd.get_device_info(Libircmd.DEV_INFO_PROJECT_INFO, buffer, p2camera.uvcCamera.nativePtr);
+                            Libircmd.get_device_info(Libircmd.DEV_INFO_PROJECT_INFO, buffer, p2camera.uvcCamera.nativePtr);
                             snsize = Libircmd.get_device_info(Libircmd.DEV_INFO_GET_SN, bSN, p2camera.uvcCamera.nativePtr);
                             // The string is built from all 16 bytes, so any unused tail bytes stay
                             // in the serial text.
@@ -1957,8 +1955,6 @@ public class MainActivity extends BaseActivity {
             handler.postDelayed(mCloseRunnable, 500);
             ToastUtils.showToast(MainActivity.this, getString(R.string.video_save_successfully));
             LogUtils.i("refreshAlbum mMuxer.getOutputPath() = " + mMuxer.getOutputPath());
-
-            File newName = new File(mMuxer.getOutputPath());
         }
     }
 

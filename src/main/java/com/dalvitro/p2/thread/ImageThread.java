@@ -58,8 +58,6 @@ public class ImageThread extends Thread {
         // ARGB takes 4 bytes per pixel, e.g. 256x192 gives 196608 bytes; the bitmap must hold at
         // least that many bytes for copyPixelsFromBuffer.
         byte[] y16Src = new byte[imageWidth * imageHeight * 4];
-        byte[] temp = new byte[imageWidth * imageHeight * 2];
-        byte[] y16tmp = new byte[imageWidth * imageHeight * 2];
 
         byte[] colorysrc = new byte[imageWidth * imageHeight * 4];
 

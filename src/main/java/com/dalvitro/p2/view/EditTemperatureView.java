@@ -1674,7 +1674,6 @@ public class EditTemperatureView extends SurfaceView implements SurfaceHolder.Ca
         @Override
         public void run() {
             Context context = getContext();
-            byte[] tempdata = new byte[imageWidth * imageHeight * 2];
             whitePait = new Paint();
             whitePait.setColor(0xFFFFFFFF);//画线画笔(白色)
             whitePait.setStrokeWidth(3);//画笔的粗细

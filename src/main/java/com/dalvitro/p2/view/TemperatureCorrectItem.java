@@ -3,7 +3,6 @@ package com.dalvitro.p2.view;
 import android.app.Dialog;
 import android.content.Context;
 import android.util.AttributeSet;
-import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -269,7 +268,6 @@ public class TemperatureCorrectItem extends LinearLayout implements View.OnClick
         dialogWindow.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
 
-        DisplayMetrics d = getResources().getDisplayMetrics();
         dialogWindow.setAttributes(lp);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);

@@ -626,7 +626,6 @@ public class ParentControlView extends ImageView {
 
         DecimalFormat df = new DecimalFormat("0.0");
         String suffix = unit.equals("2") ? "℉" : unit.equals("3") ? "K" : "℃";
-        int p = 0;
         String lineText = new String();
         String rectText = new String();
         String pointText = new String();
@@ -654,7 +653,6 @@ public class ParentControlView extends ImageView {
                             + suffix + "\n最小:" + df.format(toUnit(result.minTemperature, unit)) + suffix + "\n";
                 }
             }
-            p++;
         }
 
         // The three branches draw identical text, already in the stored unit; the stored unit only
