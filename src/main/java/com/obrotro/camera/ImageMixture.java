@@ -57,7 +57,7 @@ public class ImageMixture {
             }
             return;
         }
-        int a, y, u, v;
+        int y, u, v;
         int yOff, uvOff, uvIndex;
         int i, x, y1;
         int rgb[] = new int[3];
@@ -85,8 +85,7 @@ public class ImageMixture {
                     rgb[k] = (rgb[k] > 255) ? 255
                             : (rgb[k] < 0) ? 0 : rgb[k];
                 }
-                a = 255;
-                rgba[i++] = Color.argb(a, rgb[0], rgb[1], rgb[2]);
+                rgba[i++] = Color.argb(255, rgb[0], rgb[1], rgb[2]);
             }
         }
     }

@@ -113,9 +113,7 @@ public abstract class AbstractUpdateDialogFragment extends DialogFragment implem
     }
 
     private void setupHeader() {
-        int color = -1490119;  //0xFFE94339
-        int drawableId = headBackgroundRes;
-        setHeaderImage(color, drawableId);
+        setHeaderImage(-1490119, headBackgroundRes);  //0xFFE94339
     }
 
     private void bindViews(View rootView) {

@@ -142,13 +142,11 @@ public class PreviewOverlay {
         int frameWidth = cellWidth * scale;//frameRect的宽高和小格子宽高系数为3
         int top = (parentHeight / 2 - marginTop - frameHeight);
         int left = (parentWidth - frameWidth) / 2;
-        int width = frameWidth;
-        int height = frameHeight;
 
         frameRect.left = left;
-        frameRect.right = left + width;
+        frameRect.right = left + frameWidth;
         frameRect.top = top;
-        frameRect.bottom = top + height;
+        frameRect.bottom = top + frameHeight;
         previewWidth = parentWidth;
         previewHeight = parentHeight;
 
