@@ -67,9 +67,9 @@ JNIEXPORT jbyteArray JNICALL Java_com_obrotro_camera_ImageMixture_setColorMap(JN
 
 /*
  * Cuts the registered region (slots 8 to 11; ParamsManager's mix params until one is registered)
- * out of the visible frame, width x height as NV21 (a Y plane then V, U interleaved), scales it to the IR
- * size (slots 6 and 7) by nearest pixel and fills dest with it as I420. Nothing is made before
- * the IR size is known.
+ * out of the visible frame, width x height as NV21 (a Y plane then V, U interleaved), scales it
+ * to the IR size (slots 6 and 7) by nearest pixel and fills dest with it as I420. Nothing is made
+ * before the IR size is known.
  */
 JNIEXPORT void JNICALL Java_com_obrotro_camera_ImageMixture_getResizedRgbPixels(JNIEnv *env, jclass cls, jobject dest,
         jbyteArray yuv, jint width, jint height, jint dataQualityLevel)

@@ -154,12 +154,9 @@ public abstract class AbstractUpdateDialogFragment extends DialogFragment implem
                 if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     Toast.makeText(getContext(), "请授权访问存储空间权限，否则App无法更新", Toast.LENGTH_LONG).show();
-                    requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                            1);
-                } else {
-                    requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                            1);
                 }
+                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                        1);
             } else {
                 startDownload(updateBeans);
                 Toast.makeText(getContext(), getString(R.string.background_download_prompt), Toast.LENGTH_SHORT).show();

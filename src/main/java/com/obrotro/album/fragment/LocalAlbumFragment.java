@@ -1,8 +1,6 @@
 package com.obrotro.album.fragment;
 
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +17,7 @@ import com.obrotro.resourceLibrary.Util.RefreshDataUtil;
 import gdut.bsx.share2.ShareFiles;
 
 import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.BiConsumer;
 import io.reactivex.functions.Function;
@@ -31,7 +30,6 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.Executor;
 
 /**
  * 本地照片页面
@@ -182,14 +180,7 @@ public abstract class LocalAlbumFragment extends AlbumFragment {
                     }
                 })
                 .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.from(new Executor() {
-                    private final Handler mainHandler = new Handler(Looper.getMainLooper());
-
-                    @Override
-                    public void execute(Runnable command) {
-                        mainHandler.post(command);
-                    }
-                }))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BiConsumer<List<TimeBean>, Throwable>() {
                     @Override
                     public void accept(List<TimeBean> timeBeans, Throwable throwable) throws Exception {

@@ -240,9 +240,7 @@ public class FileUtil {
             }
         } catch (FileNotFoundException e) {
             Logger.e(e.toString());
-        } catch (IOException e) {
-            Logger.e(e.toString());
-        } catch (RuntimeException e) {
+        } catch (IOException | RuntimeException e) {
             Logger.e(e.toString());
         } finally {
             try {

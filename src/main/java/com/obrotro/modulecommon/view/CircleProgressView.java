@@ -57,6 +57,7 @@ public class CircleProgressView extends View {
     }
 
     private void updatePaintSizes() {
+        // Stroke scales with width, e.g. a 357 px view gives a 20 px stroke.
         float strokeWidth = (float) viewWidth / (float) 17.85;
         trackPaint.setStrokeWidth(strokeWidth);
         progressPaint.setStrokeWidth(strokeWidth);
@@ -70,8 +71,6 @@ public class CircleProgressView extends View {
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         trackPaint = new Paint();
         trackPaint.setColor(initialColor);
-        // Stroke scales with width, e.g. a 357 px view gives a 20 px stroke.
-        trackPaint.setStrokeWidth((float) viewWidth / (float) 17.85);
         trackPaint.setAntiAlias(true);
         trackPaint.setDither(true);
         trackPaint.setStyle(Paint.Style.STROKE);
@@ -80,7 +79,6 @@ public class CircleProgressView extends View {
 
         progressPaint = new Paint();
         progressPaint.setColor(finishColor);
-        progressPaint.setStrokeWidth((float) viewWidth / (float) 17.85);
         progressPaint.setAntiAlias(true);
         progressPaint.setDither(true);
         progressPaint.setStyle(Paint.Style.STROKE);
@@ -89,7 +87,6 @@ public class CircleProgressView extends View {
 
         centerDotPaint = new Paint();
         centerDotPaint.setColor(finishColor);
-        centerDotPaint.setStrokeWidth((float) viewWidth / (float) 17.85);
         centerDotPaint.setAntiAlias(true);
         centerDotPaint.setDither(false);
         centerDotPaint.setStyle(Paint.Style.FILL_AND_STROKE);
@@ -98,18 +95,17 @@ public class CircleProgressView extends View {
 
         textPaint = new Paint();
         textPaint.setColor(finishColor);
-        textPaint.setTextSize((float) (viewWidth) / (float) (3.85));
         textPaint.setFakeBoldText(true);
         textPaint.setFilterBitmap(true);
 
         sectionPaint = new Paint();
         sectionPaint.setColor(finishColor);
-        sectionPaint.setStrokeWidth((float) viewWidth / (float) 17.85);
         sectionPaint.setAntiAlias(true);
         sectionPaint.setDither(true);
         sectionPaint.setStyle(Paint.Style.STROKE);
         sectionPaint.setFilterBitmap(true);
         sectionPaint.setShadowLayer(7.0f, 9.0f, 9.0f, Color.parseColor("#55000000"));
+        updatePaintSizes();
     }
 
     @SuppressLint("DrawAllocation")

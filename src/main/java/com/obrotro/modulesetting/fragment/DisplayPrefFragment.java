@@ -62,8 +62,7 @@ public class DisplayPrefFragment extends PrefFragment {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            locationSwitch.setChecked(false);
-                            LocationUtil.getInstance().stopUpdates();
+                            turnLocationOff();
                         }
                     }, 500);
                 } else {
@@ -83,8 +82,7 @@ public class DisplayPrefFragment extends PrefFragment {
                                     if (never) {
                                         Toast.makeText(getContext(), getContext().getString(R.string.permission_info_gallery), Toast.LENGTH_SHORT).show();
                                     }
-                                    locationSwitch.setChecked(false);
-                                    LocationUtil.getInstance().stopUpdates();
+                                    turnLocationOff();
                                 }
                             });
                 }
@@ -95,11 +93,16 @@ public class DisplayPrefFragment extends PrefFragment {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    locationSwitch.setChecked(false);
-                    LocationUtil.getInstance().stopUpdates();
+                    turnLocationOff();
                 }
             }, 500);
         }
+    }
+
+    /** Unchecks the location switch and stops the updates that checking it started. */
+    private void turnLocationOff() {
+        locationSwitch.setChecked(false);
+        LocationUtil.getInstance().stopUpdates();
     }
 
     @Override
@@ -108,8 +111,7 @@ public class DisplayPrefFragment extends PrefFragment {
         // Results for request code 1 clear the switch if location services are still off.
         if (requestCode == 1) {
             if (!LocationUtil.isLocationEnabled(getContext())) {
-                locationSwitch.setChecked(false);
-                LocationUtil.getInstance().stopUpdates();
+                turnLocationOff();
             }
         }
     }
@@ -143,8 +145,7 @@ public class DisplayPrefFragment extends PrefFragment {
         // Checked on every resume. Only the coarse permission counts here.
         if (!LocationUtil.isLocationEnabled(getContext()) || !XXPermissions.isGranted(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION)
         ) {
-            locationSwitch.setChecked(false);
-            LocationUtil.getInstance().stopUpdates();
+            turnLocationOff();
         }
     }
 }
