@@ -34,7 +34,7 @@ public class Video_Play_Dialog extends Dialog {
 
     public void videoPlay(Context mContext, VideoView videoView) {
         LogUtils.i(TAG+":videoPlay");
-        videoView.setVideoURI(Uri.parse("android.resource://" + mContext.getPackageName() + "/2131623937"));
+        videoView.setVideoURI(Uri.parse("android.resource://" + mContext.getPackageName() + "/" + R.raw.test));
         LogUtils.i(TAG+":videoPlay11111111111");
         videoView.setMediaController(null);
         videoView.requestFocus();
