@@ -30,13 +30,15 @@ public class AutoFitTextureView extends TextureView {
     @Override
     protected void onMeasure(int widthMeasureSpec, final int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        int height = MeasureSpec.getSize(heightMeasureSpec);
         // Whichever side is too long for 160:190 is cut down to match the other; the dp2px factors
         // cancel up to rounding. With 320 and 570: 570*160/190 = 480 exceeds 320, so height
         // becomes 320*190/160 = 380.
-        if(widthMeasureSpec < heightMeasureSpec*DensityUtil.dp2px(getContext(), 160)/DensityUtil.dp2px(getContext(), 190)){
-            setMeasuredDimension(widthMeasureSpec,widthMeasureSpec*DensityUtil.dp2px(getContext(), 190)/DensityUtil.dp2px(getContext(), 160));
+        if(width < height*DensityUtil.dp2px(getContext(), 160)/DensityUtil.dp2px(getContext(), 190)){
+            setMeasuredDimension(width,width*DensityUtil.dp2px(getContext(), 190)/DensityUtil.dp2px(getContext(), 160));
         }else{
-            setMeasuredDimension(heightMeasureSpec*DensityUtil.dp2px(getContext(), 160)/DensityUtil.dp2px(getContext(), 190),heightMeasureSpec);
+            setMeasuredDimension(height*DensityUtil.dp2px(getContext(), 160)/DensityUtil.dp2px(getContext(), 190),height);
         }
     }
 
