@@ -90,13 +90,18 @@ public class DisplayUtil {
             toast.show();
         }catch (Exception e){
             // The fallback shows a plain toast. On a thread without a Looper it prepares one, and
-            // loop() then keeps that thread in the message loop.
-            if ( Looper.myLooper() == null )
+            // loop() then keeps that thread in the message loop; a thread that has a Looper (the
+            // main thread) is not made to loop again.
+            boolean prepared = Looper.myLooper() == null;
+            if ( prepared )
             {
                 Looper.prepare();
             }
             Toast.makeText(context,msg, Toast.LENGTH_SHORT).show();
-            Looper.loop();
+            if ( prepared )
+            {
+                Looper.loop();
+            }
         }
 
     }
