@@ -53,16 +53,16 @@ public class CornerImageView extends AppCompatImageView {
     }
 
     /**
-     * Non-bitmap drawables are rendered at their intrinsic size; createBitmap throws if either
-     * size is zero or negative.
+     * Non-bitmap drawables are rendered at their intrinsic size, or at the view's size when they
+     * have none (a colour drawable gives -1).
      */
     private Bitmap toBitmap(Drawable drawable) {
         if (drawable instanceof BitmapDrawable) {
             return ((BitmapDrawable) drawable).getBitmap();
         }
 
-        int w = drawable.getIntrinsicWidth();
-        int h = drawable.getIntrinsicHeight();
+        int w = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : getWidth();
+        int h = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : getHeight();
 
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -123,8 +123,7 @@ public class CornerImageView extends AppCompatImageView {
         updateShader();
 
         if (type == 0) {
-            // radius and diameter are only set in onMeasure, and setType only invalidates, so
-            // switching to a circle takes effect after the next layout.
+            // radius and diameter are only set in onMeasure; setType requests a layout.
             canvas.drawCircle(radius, radius, radius, paint);
         } else if (type == 1) {
             paint.setColor(0xFFFF0000);
@@ -167,6 +166,7 @@ public class CornerImageView extends AppCompatImageView {
     public void setType(int type) {
         if (this.type != type) {
             this.type = type;
+            requestLayout();
             invalidate();
         }
     }
