@@ -383,11 +383,15 @@ public class IEasyPlayer extends FrameLayout implements TextureView.SurfaceTextu
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
         // Reattaches the retained texture instead of taking the new one, so the running player
-        // keeps drawing to the same surface.
+        // keeps drawing to the same surface. A start asked for before the first texture (a URL
+        // set, no player yet) begins here.
         if (surfaceTexture != null) {
             textureView.setSurfaceTexture(surfaceTexture);
         } else {
             this.surfaceTexture = surface;
+            if (url != null && playerClient == null) {
+                startPlayer(surface);
+            }
         }
 
     }
@@ -422,8 +426,8 @@ public class IEasyPlayer extends FrameLayout implements TextureView.SurfaceTextu
     @Override
     public void startVideoPlay() {
         SurfaceTexture surfaceTexture = this.surfaceTexture;
-        // Without a texture nothing starts, and onSurfaceTextureAvailable does not start playback
-        // by itself, so this must be called again later.
+        // Without a texture nothing starts here; onSurfaceTextureAvailable starts it when the
+        // texture comes.
         if (surfaceTexture != null) {
             startPlayer(surfaceTexture);
         }
