@@ -50,6 +50,7 @@ import com.dalvitro.iruvc.ircmd.IRCMD;
 import com.dalvitro.iruvc.ircmd.IrcmdResult;
 import com.dalvitro.iruvc.utils.CommonParams;
 import com.dalvitro.usbCamera.R;
+import com.obrotro.ir.camera.OnUsbDevConnectListener;
 import com.obrotro.ir.camera.UsbCameraController;
 import com.obrotro.modulebase.PreferenceKeys;
 import com.obrotro.modulebase.base.ModuleBaseApplication;
@@ -213,7 +214,8 @@ public class MainScreenTest {
         ((AudioManager) main.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_NOTIFICATION, 5, 0);
         Bitmap shown = nextPicture();
         main.findViewById(R.id.btn_capture).performClick();
-        waitFor(() -> new File(FileUtil.pictureDir).list() != null && new File(FileUtil.pictureDir).list().length > 0);
+        // the picture is saved on its own thread; the shutter sound comes after the EXIF
+        waitFor(() -> sounds.size() == 1);
 
         File[] files = new File(FileUtil.pictureDir).listFiles();
         assertEquals(1, files.length);
@@ -443,6 +445,20 @@ public class MainScreenTest {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    public void afterAStreamErrorTheScreenStillTurnsFullScreen() {
+        openCamera();
+        // the camera's report of a frame of the wrong size; the preview lets its camera go
+        OnUsbDevConnectListener camera = ReflectionHelpers.getField(preview(), "usbListener");
+        camera.onStartError("stream error!");
+        View surface = main.findViewById(R.id.surface_root);
+        int width = surface.getWidth();
+        tap(surface, 300, 200);
+        tap(surface, 300, 200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotEquals(width, surface.getWidth());
     }
 
     @Test

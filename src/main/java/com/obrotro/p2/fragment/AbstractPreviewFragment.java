@@ -80,13 +80,13 @@ public abstract class  AbstractPreviewFragment<T extends ViewBinding> extends Fr
     }
 
     public void stopCamera() {
-        cameraController.open();
+        if (cameraController != null)
+            cameraController.open();
     }
 
     /**
      * Tears the camera down (the controller's startPreview releases it). After this the controller
-     * is null. Methods that dereference it, such as setZoom, zoomAt and setColorMode, must not run
-     * until it is assigned again.
+     * is null until it is assigned again; the methods that use it skip it meanwhile.
      */
     protected void closeCamera() {
         if (cameraController != null) {
@@ -145,14 +145,16 @@ public abstract class  AbstractPreviewFragment<T extends ViewBinding> extends Fr
             ImageMixture.setColorMap(NumberUtil.decrementNonNegative(i));
         }
 
-        cameraController.setOrientation(i);
+        if (cameraController != null)
+            cameraController.setOrientation(i);
 
 
     }
 
     // 对预览图进行倒置
     public void setPaused(boolean isInvarted) {
-        cameraController.setInverted(isInvarted);
+        if (cameraController != null)
+            cameraController.setInverted(isInvarted);
     }
 
     protected abstract void setPreviewState(int position);
@@ -171,7 +173,8 @@ public abstract class  AbstractPreviewFragment<T extends ViewBinding> extends Fr
         } else {
             updateLocationView();
         }
-        cameraController.setFlipped(flipped);
+        if (cameraController != null)
+            cameraController.setFlipped(flipped);
 
     }
 
@@ -180,7 +183,8 @@ public abstract class  AbstractPreviewFragment<T extends ViewBinding> extends Fr
     }
 
     public void setZoom(float zoom) {
-        cameraController.setScale(zoom);
+        if (cameraController != null)
+            cameraController.setScale(zoom);
         this.zoom = zoom;
     }
 
@@ -257,12 +261,14 @@ public abstract class  AbstractPreviewFragment<T extends ViewBinding> extends Fr
     protected void zoomAt(float level, PointF pivot) {
         // The fragment view must exist, because the pivot is scaled against its current width and
         // height.
-        cameraController.setScaleWithCenter(level, pivot, getView().getWidth(), getView().getHeight());
+        if (cameraController != null)
+            cameraController.setScaleWithCenter(level, pivot, getView().getWidth(), getView().getHeight());
         this.zoom = level;
     }
 
     protected void setLocked(boolean locked) {
-        cameraController.setPreviewing(locked);
+        if (cameraController != null)
+            cameraController.setPreviewing(locked);
     }
 
     protected void updateLocationView() {

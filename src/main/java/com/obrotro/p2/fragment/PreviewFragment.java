@@ -459,7 +459,7 @@ public class PreviewFragment extends AbstractPreviewFragment<FragmentPreviewBind
      * 保存图片
      */
     public void savePhoto(String fileName) {
-        new SaveIrPhotoThread().run();
+        new SaveIrPhotoThread().start();
     }
 
     /**
@@ -505,7 +505,9 @@ public class PreviewFragment extends AbstractPreviewFragment<FragmentPreviewBind
         setConstraintSize(binding.clContainer, previewWidth, previewHeight);
         // DragView bounds take height first, then width, as in setDragMode.
         binding.dragView.setBounds(binding.cameraView.getHeight(), binding.cameraView.getWidth());
-        cameraController.onSizeChanged(binding.cameraView.getWidth(), binding.cameraView.getHeight());
+        // After a stream error the controller is gone until the camera starts again.
+        if (cameraController != null)
+            cameraController.onSizeChanged(binding.cameraView.getWidth(), binding.cameraView.getHeight());
     }
 
     /**
@@ -575,7 +577,8 @@ public class PreviewFragment extends AbstractPreviewFragment<FragmentPreviewBind
                 code = 1;
             }
         }
-        cameraController.setTemperatureMode(code);
+        if (cameraController != null)
+            cameraController.setTemperatureMode(code);
     }
 
     /**
@@ -611,9 +614,10 @@ public class PreviewFragment extends AbstractPreviewFragment<FragmentPreviewBind
                     ImageProcessor.getInstance().setMode(3);
                 }
                 thermalController.allocateBuffers();
-                // The fusion rotation is read from cameraController, so that controller must
-                // already exist here.
-                thermalController.setRotation(cameraController.getStatus());
+                // The fusion rotation is read from cameraController; without one (after a stream
+                // error) the rotation stays as it was.
+                if (cameraController != null)
+                    thermalController.setRotation(cameraController.getStatus());
                 String json = JSON.toJSONString(new FusionParams());
                 // The default is the JSON of a fresh FusionParams, so a missing preference parses
                 // to default values. A null result skips the region update.
