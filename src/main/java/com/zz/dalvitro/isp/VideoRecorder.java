@@ -93,7 +93,7 @@ public class VideoRecorder {
                     inputBuffer.clear();
                     inputBuffer.put(nv12);
 
-                    mediaCodec.queueInputBuffer(index, 0, nv12.length, inputFrameIndex * 1000000 / frameRate, 0);
+                    mediaCodec.queueInputBuffer(index, 0, nv12.length, inputFrameIndex * 1000000L / frameRate, 0);
                     inputFrameIndex++;
                 } else {
                     codec.getInputBuffer(index).clear();
@@ -123,6 +123,7 @@ public class VideoRecorder {
                         if (outputFrameIndex > 10) {
                             VideoRecorder.this.byteBuffer = ByteBuffer.allocate(keyFrameBuffer.length);
                             VideoRecorder.this.byteBuffer.put(keyFrameBuffer);
+                            info.set(0, keyFrameBuffer.length, info.presentationTimeUs, info.flags);
                             mediaMuxer.writeSampleData(videoTrackIndex, VideoRecorder.this.byteBuffer, info);
                             outputValid = true;
                             VideoRecorder.this.byteBuffer.clear();
