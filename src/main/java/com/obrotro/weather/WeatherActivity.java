@@ -147,4 +147,11 @@ public class WeatherActivity extends UVCBaseActivity {
 
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // A fetch that ends after the page is left reaches no listener; onStart sets a new one.
+        WeatherApi.getInstance().clearListener();
+    }
+
 }

@@ -3,6 +3,7 @@ package com.obrotro.weather;
 import static com.obrotro.px1.StartPath.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -163,6 +164,8 @@ public class WeatherTest {
             assertShowsTheWeather(again);
             StartPath.close(again);
         }
+        // the page left, a later fetch no longer holds on to it
+        assertNull(WeatherApi.getInstance().listener);
     }
 
     private void assertShowsTheWeather(Activity weather) throws InterruptedException {
