@@ -290,6 +290,9 @@ public class EditRangeProgressBar extends View {
             this.maxTemperature = max + 273.15f;
             this.minTemperature = min + 273.15f;
         }
+        // The thumbs keep their places on the track and take the new range's temperatures.
+        setFirstValue(firstValue);
+        setSecondValue(secondValue);
         refreshUi();
     }
 
