@@ -207,7 +207,9 @@ public class ThermalCameraController {
         @Override
         public boolean[] generateMixData(ImageData visibleData, ImageData infraredData, byte[] infraredExtra, byte[] mixedData) {
             ImageMixture.getMixPixels(visibleData, infraredExtra, infraredData.getWidth(), infraredData.getHeight(), mixedData);
-            return new boolean[]{false, false};
+            // The visible frame stays in use: it is mixed again with each infrared frame until the
+            // next visible frame replaces it.
+            return new boolean[]{false, true};
         }
 
         @Override
