@@ -340,6 +340,12 @@ public class GalleryTest {
             gallery.findViewById(R.id.btn_video).performClick();
             waitFor(() -> refresh.getVisibility() == View.VISIBLE && days.getChildCount() == 1);
             assertEquals(View.VISIBLE, item(days, 0).findViewById(R.id.iv_play).getVisibility());
+            // back to the video tab before the picture tab's answer: the videos alone show
+            gallery.findViewById(R.id.btn_picture).performClick();
+            gallery.findViewById(R.id.btn_video).performClick();
+            Thread.sleep(500);
+            waitFor(() -> days.getChildCount() == 1);
+            assertEquals(1, ((RecyclerView) ((ViewGroup) days.getChildAt(0)).getChildAt(1)).getAdapter().getItemCount());
             // a video deleted in edit mode goes from the device
             item(days, 0).performLongClick();
             gallery.findViewById(R.id.iv_delete).performClick();

@@ -371,6 +371,12 @@ public class NetAlbumFragment extends AlbumFragment {
             return;
         timeBeans.clear();
         pageIndex = 0;
+        // A request of the previous util still in flight (the other tab's) fills a list that is
+        // not shown and moves no page.
+        if (refreshDataUtil != null) {
+            refreshDataUtil.setTimeBeans(new ArrayList<>());
+            refreshDataUtil.setRefreshListener(() -> { });
+        }
         // A new util is made for every refresh, bound to the just-cleared timeBeans, and paging
         // restarts from 0.
         refreshDataUtil = new RefreshDataUtil();
