@@ -155,16 +155,14 @@ public class VideoRecorder {
 
             @Override
             public void onOutputFormatChanged(@NonNull MediaCodec codec, @NonNull MediaFormat format) {
-
+                videoTrackIndex = mediaMuxer.addTrack(format);
+                mediaMuxer.start();
             }
         });
-
-        videoTrackIndex = mediaMuxer.addTrack(mediaFormat);
     }
 
     public void startEncoder() {
         mediaCodec.start();
-        mediaMuxer.start();
     }
 
     public void destroyEncoder() {
