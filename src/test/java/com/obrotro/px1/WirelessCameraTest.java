@@ -353,6 +353,17 @@ public class WirelessCameraTest {
         assertEquals(DefaultPageActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void anEmptyFirmwareFileIsReportedInsteadOfSent() throws Exception {
+        File firmware = new File(FileUtil.getExternalFilesPath(app), "GoPro_V1.0.5");
+        Files.write(firmware.toPath(), new byte[0]);
+        Activity kernel = StartPath.start(new Intent(app, KernelVersionActivity.class).putExtra("localFileName", firmware.getPath()));
+        TextView update = kernel.findViewById(R.id.btn_update);
+        update.performClick();
+        assertEquals(View.VISIBLE, update.getVisibility());
+        assertNotEquals(kernel.getString(R.string.return_default_page), update.getText().toString());
+    }
+
     /** Joins the device from the home page's Wi-Fi card and logs in; the live view it opens is not started. */
     private void connect() {
         WirelessSide.pick(device, WirelessSide.openConnectScreen(StartPath.toHomePage(), device.ssid()), device.hotspotPassword());

@@ -185,7 +185,8 @@ public class UploadFileUtils {
     }
 
     public static void uploadFile(String userId, File file, IOUploadFileListener listener) {
-        if (file.exists()) {
+        // An empty file has no block to send, so it is reported like a missing one.
+        if (file.exists() && file.length() > 0) {
             // Number of 10 MiB blocks, rounded up: a 26214400-byte file gives 2 full blocks plus a
             // remainder, so 3.
             blockCount = (int) (file.length() / 10485760);
