@@ -34,6 +34,11 @@ public class HostSurfaces {
         private final FakeSurfaceHolder holder = new FakeSurfaceHolder() {
             @Override
             public Canvas lockCanvas() {
+                // As on a device, the surface exists only once the view's layout, size change
+                // included, has finished.
+                if (!view.isLaidOut()) {
+                    return null;
+                }
                 bitmap = surface(bitmap, view.getWidth(), view.getHeight());
                 return bitmap == null ? null : new Canvas(bitmap);
             }
