@@ -134,7 +134,7 @@ public class CaptureTest {
     public void pictureInPictureShowsThePhoneCameraWhereItIsDraggedAndSwapsCameras() throws Exception {
         // Picture rotation set to upside down; the main screen reads it when it comes back.
         SharedPreferencesUtils.saveBoolean(app, "PicBildrotationTopBack", false);
-        controller.pause().stop().start().resume();
+        controller.pause().stop().restart().resume();
         CameraManager cameras = app.getSystemService(CameraManager.class);
         for (int facing : new int[]{CameraCharacteristics.LENS_FACING_BACK, CameraCharacteristics.LENS_FACING_FRONT}) {
             CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
